@@ -1,0 +1,13 @@
+package com.hd.lib_base.command
+
+/**
+ * Action
+ *
+ * 动作
+ */
+interface Action {
+    /**
+     * Runs the work of a Command once its condition allows it.
+     */
+    fun call()
+}

@@ -1,0 +1,91 @@
+package com.hd.loginlib.ui.dialog
+
+import com.hd.lib_base.presentation.dialog.BottomMenu
+import com.hd.lib_base.tracking.StatTracker
+import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.loginlib.R
+import com.hd.loginlib.databinding.DialogExportUpgradeVipDialogBinding
+import com.solnero.sensors.bean.HdClick
+import com.solnero.sensors.bean.HdClickType
+import com.solnero.sensors.bean.HdView
+
+/** VIP 引导升级 */
+class ExportUpgradeVipDialog : BottomMenu<DialogExportUpgradeVipDialogBinding>(R.layout.dialog_export_upgrade_vip_dialog) {
+
+    /**
+     * The view event is titled as the edit page, while both click events use the upgrade-dialog
+     * title.
+     */
+    private object EditPageView: HdView() {
+
+        override val hd_position: String
+            get() = ExportUpgradeVipDialog::class.java.name
+        override val hd_aname: String
+            get() = "升级VIP可去除视频中的水印"
+        override val hd_name: String
+            get() = "升级VIP可去除视频中的水印"
+        override val hd_title: String
+            get() = "视频编辑页"
+    }
+
+    private object ContinueExportClick: HdClick() {
+
+        override val hd_click_type: HdClickType
+            get() = HdClickType.Button
+        override val hd_position: String
+            get() = ExportUpgradeVipDialog::class.java.name
+        override val hd_aname: String
+            get() = "继续导出"
+        override val hd_name: String
+            get() = "继续导出"
+        override val hd_title: String
+            get() = "升级VIP弹窗"
+    }
+
+    private object NoWatermarkExportClick: HdClick() {
+
+        override val hd_click_type: HdClickType
+            get() = HdClickType.Button
+        override val hd_position: String
+            get() = ExportUpgradeVipDialog::class.java.name
+        override val hd_aname: String
+            get() = "无水印导出"
+        override val hd_name: String
+            get() = "无水印导出"
+        override val hd_title: String
+            get() = "升级VIP弹窗"
+    }
+
+    /**
+     * A click records its tracking event before calling the listener. Neither click dismisses the
+     * dialog, so closing it is left to the listener or the caller.
+     */
+    override fun initView() {
+        setOnDebouncedClickListener(binding.llContinue) {
+            StatTracker.trackClick(ContinueExportClick)
+            listener?.onContinue()
+        }
+        setOnDebouncedClickListener(binding.llExportWithoutWatermark) {
+            StatTracker.trackClick(NoWatermarkExportClick)
+            listener?.onWaterless()
+        }
+        // The no-watermark option starts out highlighted, so it appears as the preferred choice.
+        binding.llExportWithoutWatermark.isSelected = true
+
+        StatTracker.trackView(EditPageView)
+    }
+
+    /**
+     * If listener is null, clicks are still tracked but nothing else happens.
+     */
+    var listener: UpgradeListener? = null
+
+    interface UpgradeListener {
+        fun onContinue()
+        fun onWaterless()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,19 @@
+package com.hd.loginlib.util
+
+import androidx.fragment.app.FragmentActivity
+import com.hd.loginlib.utils.permission.PermissionHelper
+
+fun FragmentActivity.requestAvatarStoragePermissions(
+    block: () -> Unit,
+    denied: () -> Unit = { },
+    never: () -> Unit = { },
+) {
+    PermissionHelper.instance.requestAvatarPermission(this,block,denied,never)
+}
+fun FragmentActivity.requestStoragePermissions(
+    block: () -> Unit,
+    denied: () -> Unit = { },
+    never: () -> Unit = { },
+) {
+    PermissionHelper.instance.requestStoragePermission(this,block,denied,never)
+}

@@ -1,0 +1,9 @@
+package com.solderia.light.app.a.d
+
+sealed class Result {
+    /**
+     * data is Any, so callers must cast it to what each use case produced.
+     */
+    data class Success(val data: Any) : Result()
+    data class Error(val e: Throwable) : Result()
+}

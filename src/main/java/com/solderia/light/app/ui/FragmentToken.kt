@@ -1,0 +1,9 @@
+package com.solderia.light.app.ui
+
+import androidx.fragment.app.Fragment
+import j.a.a.g0
+
+/**
+ * Fragment receiver token, used only by the MaterialFragmentViewModel binding.
+ */
+internal class FragmentToken : g0<Fragment>()

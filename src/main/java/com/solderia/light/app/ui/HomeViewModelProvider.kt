@@ -1,0 +1,16 @@
+package com.solderia.light.app.ui
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
+import com.solderia.light.app.ui.viewmodel.HomeViewModel
+import j.a.a.n0.l_2
+
+object HomeViewModelProvider : (l_2<FragmentActivity>) -> HomeViewModel {
+
+	override fun invoke(receiver: l_2<FragmentActivity>): HomeViewModel = receiver.run {
+		// The model is kept in the activity's ViewModelStore, so repeated calls for one activity
+		// return the same HomeViewModel.
+		ViewModelProviders.of(context, HomeViewModelFactory(receiver)).get(HomeViewModel::class.java)
+	}
+
+}

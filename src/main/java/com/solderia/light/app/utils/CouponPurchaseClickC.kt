@@ -1,0 +1,9 @@
+package com.solderia.light.app.utils
+
+/**
+ * Singleton, so every click sends this exact aname and name.
+ */
+object CouponPurchaseClickC : CouponClickEvent(
+    aname = "用券购买",
+    name = "下单未付费优惠券_5美元_用券购买"
+)

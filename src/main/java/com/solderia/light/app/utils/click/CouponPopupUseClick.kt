@@ -1,0 +1,31 @@
+package com.solderia.light.app.utils.click
+
+import com.solderia.light.app.ui.activity.MainActivity
+import com.solnero.sensors.bean.HdClick
+import com.solnero.sensors.bean.HdClickType
+
+/**
+ * This is a class, so every use creates a new instance. All returned values are fixed, and the
+ * position is MainActivity's class name.
+ */
+class CouponPopupUseClick : HdClick() {
+    override fun getHd_title(): String {
+        return "优惠券弹窗"
+    }
+
+    override fun getHd_aname(): String {
+        return "优惠券弹窗"
+    }
+
+    override fun getHd_name(): String {
+        return "去使用"
+    }
+
+    override fun getHd_click_type(): HdClickType {
+        return HdClickType.Button
+    }
+
+    override fun getHd_position(): String {
+        return MainActivity::class.java.name
+    }
+}

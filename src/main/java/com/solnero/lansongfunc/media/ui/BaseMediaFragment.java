@@ -1,0 +1,6 @@
+package com.solnero.lansongfunc.media.ui;
+
+import com.solnero.lansongfunc.common.base.BetterModuleFragment;
+
+public abstract class BaseMediaFragment extends BetterModuleFragment {
+}
