@@ -5,7 +5,7 @@ package com.hd.lib_base.command
  *
  * 动作
  */
-interface Action {
+fun interface Action {
     /**
      * Runs the work of a Command once its condition allows it.
      */

@@ -5,7 +5,7 @@ import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import l.a.a
+import timber.log.Timber
 
 abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutId: Int) :
     InjectionActivity() {
@@ -24,6 +24,6 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutId
         //鍵盤彈出時不調整佈局
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
-        a.d("onCreate ${javaClass.simpleName}")
+        Timber.d("onCreate ${javaClass.simpleName}")
     }
 }

@@ -15,13 +15,12 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app._DialogFragment
 import com.hd.lib_base.R
 
 /**
  * 基类
  */
-abstract class BaseDialog<B : ViewDataBinding>(@LayoutRes private val layoutId: Int) : _DialogFragment() {
+abstract class BaseDialog<B : ViewDataBinding>(@LayoutRes private val layoutId: Int) : DialogFragment() {
 
     protected lateinit var binding: B
 

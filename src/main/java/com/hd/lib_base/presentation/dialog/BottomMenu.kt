@@ -45,7 +45,7 @@ abstract class BottomMenu<B : ViewDataBinding>(layoutId: Int) : BaseDialog<B>(la
         slide.duration = 400
         // fillAfter keeps the view at the end position once the animation finishes.
         slide.fillAfter = true
-        slide.fillEnabled = true
+        slide.isFillEnabled = true
         view.startAnimation(slide)
         slide.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {

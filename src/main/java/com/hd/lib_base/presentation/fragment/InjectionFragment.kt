@@ -3,39 +3,38 @@ package com.hd.lib_base.presentation.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import j.a.a.g0
-import j.a.a.k0
-import j.a.a.p
-import j.a.a.q
-import j.a.a.t
-import j.a.a.y
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
+import org.kodein.di.KodeinContext
+import org.kodein.di.KodeinTrigger
 import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic
 
-abstract class InjectionFragment : Fragment(), q {
-    private val kodeinContext: t<Fragment> = t.a_4.a(k0.b(object : g0<Fragment>() {}), this)
+abstract class InjectionFragment : Fragment(), KodeinAware {
+    private val fragmentContext: KodeinContext<Fragment> = KodeinContext(generic<Fragment>(), this)
 
-    private val kodein: p by closestKodein()
+    private val parentKodein: Kodein by closestKodein()
 
     /**
-     * Because of lazy, I() is computed once, on first call, and then reused.
+     * Because of lazy, kodeinTrigger is computed once, on first call, and then reused.
      */
     private val kodeinLazy = lazy(KodeinProvider())
 
-    private inner class KodeinProvider : () -> y? {
-        override fun invoke() = super<q>@InjectionFragment.I()
+    private inner class KodeinProvider : () -> KodeinTrigger? {
+        override fun invoke() = super<KodeinAware>@InjectionFragment.kodeinTrigger
     }
 
-    final override fun f0() = kodeinContext
+    final override val kodeinContext get() = fragmentContext
 
-    final override fun V() = kodein
+    final override val kodein get() = parentKodein
 
-    final override fun I() = kodeinLazy.value
+    final override val kodeinTrigger get() = kodeinLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // 视图创建后触发注入
-        I()?.b()
+        kodeinTrigger?.trigger()
     }
 
     override fun onDestroyView() {

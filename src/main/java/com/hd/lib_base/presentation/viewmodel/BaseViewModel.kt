@@ -3,7 +3,7 @@ package com.hd.lib_base.presentation.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.hd.lib_base.ui.ext.asLiveData
+import com.hd.lib_base.ui.asLiveData
 import kotlin.properties.Delegates
 
 /**
@@ -15,7 +15,7 @@ abstract class BaseViewModel<TState : ViewState, TAction : ViewAction>(initialSt
     private var stateMonitor: ViewStateMonitor? = null
 
     private val stateLiveData = MutableLiveData<TState>().apply {
-        asLiveData(this)
+        asLiveData()
     }
 
     val liveState: LiveData<TState> = stateLiveData
