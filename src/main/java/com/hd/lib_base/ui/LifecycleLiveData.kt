@@ -11,3 +11,6 @@ fun <T> LifecycleOwner.observe(
     // The observer is removed automatically when this owner is destroyed.
     liveData.observe(this, observer)
 }
+
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: Observer<T>) =
+    owner.observe(liveData, observer)

@@ -14,3 +14,9 @@ fun Context.toast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) {
 fun Context.toast(text: String, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, text, duration).show()
 }
+
+fun Context.toastText(text: String) = toast(text)
+
+fun toastText(context: Context, text: String) = context.toast(text)
+
+fun Context.toastRes(@StringRes resId: Int) = toast(resId)

@@ -14,3 +14,14 @@ fun View.setOnDebouncedClickListener(action: () -> Unit) {
     val debounced = DebouncedClick(action)
     setOnClickListener { debounced.onClick() }
 }
+
+fun View.setVisible(visible: Boolean) {
+    this.visible = visible
+}
+
+fun View.isVisible(): Boolean = visible
+
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+fun setOnDebouncedClickListener(view: View, action: () -> Unit) =
+    view.setOnDebouncedClickListener(action)

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.utils.AudioFocusManager
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the AudioFocusManager binding, paired with AudioFocusManagerToken2.
  */
-internal class AudioFocusManagerToken : g0<AudioFocusManager>()
+internal class AudioFocusManagerToken : TypeReference<AudioFocusManager>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.utils.AudioFocusManager
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the AudioFocusManager binding, alongside FragmentActivityToken.
  */
-internal class AudioFocusManagerToken2 : g0<AudioFocusManager>()
+internal class AudioFocusManagerToken2 : TypeReference<AudioFocusManager>()

@@ -4,12 +4,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.solderia.light.app.ui.viewmodel.CacheViewModel
-import j.a.a.n0.l_2
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-class CacheViewModelFactory(private val receiver: l_2<FragmentActivity>) : ViewModelProvider.Factory {
+class CacheViewModelFactory(private val receiver: NoArgSimpleBindingKodein<FragmentActivity>) : ViewModelProvider.Factory {
 
 	@Suppress("UNCHECKED_CAST")
-	override fun <U : ViewModel?> create(modelClass: Class<U>): U = receiver.run {
+	override fun <U : ViewModel> create(modelClass: Class<U>): U = receiver.run {
 		// externalCacheDir is null when shared storage is unavailable, so CacheViewModel may
 		// receive a null path.
 		CacheViewModel(this.context.externalCacheDir?.absolutePath) as U

@@ -3,11 +3,11 @@ package com.solderia.light.app.ui
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import com.solderia.light.app.ui.viewmodel.CacheViewModel
-import j.a.a.n0.l_2
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-object CacheViewModelProvider : (l_2<FragmentActivity>) -> CacheViewModel {
+object CacheViewModelProvider : (NoArgSimpleBindingKodein<FragmentActivity>) -> CacheViewModel {
 
-	override fun invoke(receiver: l_2<FragmentActivity>): CacheViewModel = receiver.run {
+	override fun invoke(receiver: NoArgSimpleBindingKodein<FragmentActivity>): CacheViewModel = receiver.run {
 		// There is one CacheViewModel per activity. The cache path is read only when that instance
 		// is first created.
 		ViewModelProviders.of(context, CacheViewModelFactory(receiver)).get(CacheViewModel::class.java)

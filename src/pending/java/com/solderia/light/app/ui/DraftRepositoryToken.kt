@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.data.repository.DraftRepositoryImpl
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the DraftRepository binding, paired with DraftRepositoryToken2.
  */
-internal class DraftRepositoryToken : g0<DraftRepositoryImpl>()
+internal class DraftRepositoryToken : TypeReference<DraftRepositoryImpl>()

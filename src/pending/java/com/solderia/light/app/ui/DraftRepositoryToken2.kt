@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.data.repository.DraftRepositoryImpl
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the DraftRepository binding, created from builder.c() and builder.a().
  */
-internal class DraftRepositoryToken2 : g0<DraftRepositoryImpl>()
+internal class DraftRepositoryToken2 : TypeReference<DraftRepositoryImpl>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.viewmodel.DraftViewModel
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the DraftViewModel binding, paired with DraftViewModelToken2.
  */
-internal class DraftViewModelToken : g0<DraftViewModel>()
+internal class DraftViewModelToken : TypeReference<DraftViewModel>()

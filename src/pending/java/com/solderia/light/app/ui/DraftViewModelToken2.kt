@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.viewmodel.DraftViewModel
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the DraftViewModel binding, alongside FragmentToken2.
  */
-internal class DraftViewModelToken2 : g0<DraftViewModel>()
+internal class DraftViewModelToken2 : TypeReference<DraftViewModel>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import androidx.fragment.app.Fragment
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Fragment receiver token, used only by the MaterialFragmentViewModel binding.
  */
-internal class FragmentToken : g0<Fragment>()
+internal class FragmentToken : TypeReference<Fragment>()

@@ -2,13 +2,13 @@
 
 package com.solderia.light.app.ui
 
-import j.a.a.p
+import org.kodein.di.Kodein
 
 /**
  * Built once when this file's class loads; getFreshModule returns that same instance on every
  * call.
  */
-private val freshModule = p.h_2("FreshModule") {
+private val freshModule = Kodein.Module("FreshModule") {
     SdkModuleInitializer(this)
 }
 

@@ -1,10 +1,10 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.GadgetAdapter
-import j.a.a.n0.i_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
-object GadgetAdapterProvider : (i_2<Any>) -> GadgetAdapter {
-	override fun invoke(receiver: i_2<Any>): GadgetAdapter = receiver.run {
+object GadgetAdapterProvider : (NoArgBindingKodein<Any>) -> GadgetAdapter {
+	override fun invoke(receiver: NoArgBindingKodein<Any>): GadgetAdapter = receiver.run {
 		// The receiver is unused; every invoke constructs a new GadgetAdapter.
 		GadgetAdapter()
 	}

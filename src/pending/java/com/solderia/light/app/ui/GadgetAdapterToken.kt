@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.GadgetAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the GadgetAdapter binding, paired with GadgetAdapterToken2.
  */
-class GadgetAdapterToken : g0<GadgetAdapter>()
+class GadgetAdapterToken : TypeReference<GadgetAdapter>()

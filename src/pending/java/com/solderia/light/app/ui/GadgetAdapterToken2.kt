@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.GadgetAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the GadgetAdapter binding, created from builder.a().
  */
-class GadgetAdapterToken2 : g0<GadgetAdapter>()
+class GadgetAdapterToken2 : TypeReference<GadgetAdapter>()

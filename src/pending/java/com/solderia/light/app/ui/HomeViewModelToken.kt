@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.viewmodel.HomeViewModel
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the HomeViewModel binding, paired with HomeViewModelToken2.
  */
-internal class HomeViewModelToken : g0<HomeViewModel>()
+internal class HomeViewModelToken : TypeReference<HomeViewModel>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the LinearLayoutManager binding, used alongside ContextToken2.
  */
-internal class LinearLayoutManagerToken2 : g0<LinearLayoutManager>()
+internal class LinearLayoutManagerToken2 : TypeReference<LinearLayoutManager>()

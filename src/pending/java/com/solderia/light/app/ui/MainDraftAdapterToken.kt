@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.MainDraftAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the MainDraftAdapter binding, paired with MainDraftAdapterToken2.
  */
-internal class MainDraftAdapterToken : g0<MainDraftAdapter>()
+internal class MainDraftAdapterToken : TypeReference<MainDraftAdapter>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.MainDraftAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the MainDraftAdapter binding, created from builder.a().
  */
-internal class MainDraftAdapterToken2 : g0<MainDraftAdapter>()
+internal class MainDraftAdapterToken2 : TypeReference<MainDraftAdapter>()

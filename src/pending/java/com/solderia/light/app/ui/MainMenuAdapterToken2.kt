@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.MainMenuAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the MainMenuAdapter binding, created from builder.a().
  */
-internal class MainMenuAdapterToken2 : g0<MainMenuAdapter>()
+internal class MainMenuAdapterToken2 : TypeReference<MainMenuAdapter>()

@@ -3,23 +3,23 @@ package com.solderia.light.app.ui
 import androidx.fragment.app.Fragment
 import com.solderia.light.app.a.d.MaterialUseCase
 import com.solderia.light.app.ui.viewmodel.MaterialFragmentViewModel
-import j.a.a.g0
-import j.a.a.k0
-import j.a.a.n0.l_2
+import org.kodein.di.TypeReference
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-object MaterialFragmentViewModelProvider : (l_2<Fragment>) -> MaterialFragmentViewModel {
+object MaterialFragmentViewModelProvider : (NoArgSimpleBindingKodein<Fragment>) -> MaterialFragmentViewModel {
 
 	/**
 	 * This does not go through ViewModelProviders. Each invoke builds a new
 	 * MaterialFragmentViewModel that no ViewModelStore retains.
 	 */
-	override fun invoke(receiver: l_2<Fragment>): MaterialFragmentViewModel = receiver.run {
-		val useCase: MaterialUseCase = b().a(k0.b(MaterialRepositoryToken()), null)
+	override fun invoke(receiver: NoArgSimpleBindingKodein<Fragment>): MaterialFragmentViewModel = receiver.run {
+		val useCase: MaterialUseCase = dkodein.Instance(TT(MaterialRepositoryToken()), null)
 		MaterialFragmentViewModel(useCase)
 	}
 
 	/**
 	 * Its type argument, MaterialUseCase, is what the lookup above receives.
 	 */
-	private class MaterialRepositoryToken : g0<MaterialUseCase>()
+	private class MaterialRepositoryToken : TypeReference<MaterialUseCase>()
 }

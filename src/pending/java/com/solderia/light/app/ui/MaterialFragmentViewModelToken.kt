@@ -1,10 +1,10 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.viewmodel.MaterialFragmentViewModel
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the MaterialFragmentViewModel binding, paired with
  * MaterialFragmentViewModelToken2.
  */
-internal class MaterialFragmentViewModelToken : g0<MaterialFragmentViewModel>()
+internal class MaterialFragmentViewModelToken : TypeReference<MaterialFragmentViewModel>()

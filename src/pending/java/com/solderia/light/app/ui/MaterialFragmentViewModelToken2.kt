@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.viewmodel.MaterialFragmentViewModel
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the MaterialFragmentViewModel binding, alongside FragmentToken.
  */
-internal class MaterialFragmentViewModelToken2 : g0<MaterialFragmentViewModel>()
+internal class MaterialFragmentViewModelToken2 : TypeReference<MaterialFragmentViewModel>()

@@ -1,10 +1,10 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.MaterialTypeAdapter
-import j.a.a.n0.i_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
-object MaterialTypeAdapterProvider : (i_2<Any>) -> MaterialTypeAdapter {
-	override fun invoke(receiver: i_2<Any>): MaterialTypeAdapter = receiver.run {
+object MaterialTypeAdapterProvider : (NoArgBindingKodein<Any>) -> MaterialTypeAdapter {
+	override fun invoke(receiver: NoArgBindingKodein<Any>): MaterialTypeAdapter = receiver.run {
 		// The receiver is unused; every invoke constructs a new MaterialTypeAdapter.
 		MaterialTypeAdapter()
 	}

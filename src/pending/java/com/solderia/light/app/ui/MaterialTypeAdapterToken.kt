@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.MaterialTypeAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the MaterialTypeAdapter binding, paired with MaterialTypeAdapterToken2.
  */
-internal class MaterialTypeAdapterToken : g0<MaterialTypeAdapter>()
+internal class MaterialTypeAdapterToken : TypeReference<MaterialTypeAdapter>()

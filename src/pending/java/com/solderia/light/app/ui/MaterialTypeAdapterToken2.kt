@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.MaterialTypeAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the MaterialTypeAdapter binding, created from builder.a().
  */
-internal class MaterialTypeAdapterToken2 : g0<MaterialTypeAdapter>()
+internal class MaterialTypeAdapterToken2 : TypeReference<MaterialTypeAdapter>()

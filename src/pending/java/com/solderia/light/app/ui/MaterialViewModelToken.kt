@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.viewmodel.MaterialViewModel
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the MaterialViewModel binding, paired with MaterialViewModelToken2.
  */
-internal class MaterialViewModelToken : g0<MaterialViewModel>()
+internal class MaterialViewModelToken : TypeReference<MaterialViewModel>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.viewmodel.MaterialViewModel
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the MaterialViewModel binding, alongside FragmentActivityToken3.
  */
-internal class MaterialViewModelToken2 : g0<MaterialViewModel>()
+internal class MaterialViewModelToken2 : TypeReference<MaterialViewModel>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.dialog.OnlineServiceDialog
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the OnlineServiceDialog binding, paired with OnlineServiceDialogToken2.
  */
-internal class OnlineServiceDialogToken : g0<OnlineServiceDialog>()
+internal class OnlineServiceDialogToken : TypeReference<OnlineServiceDialog>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.dialog.OnlineServiceDialog
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the OnlineServiceDialog binding, created from builder.c() and builder.a().
  */
-internal class OnlineServiceDialogToken2 : g0<OnlineServiceDialog>()
+internal class OnlineServiceDialogToken2 : TypeReference<OnlineServiceDialog>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.PermissionsAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the PermissionsAdapter binding, paired with PermissionsAdapterToken2.
  */
-internal class PermissionsAdapterToken : g0<PermissionsAdapter>()
+internal class PermissionsAdapterToken : TypeReference<PermissionsAdapter>()

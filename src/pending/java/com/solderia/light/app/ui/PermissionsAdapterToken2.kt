@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.PermissionsAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the PermissionsAdapter binding, created from builder.a().
  */
-internal class PermissionsAdapterToken2 : g0<PermissionsAdapter>()
+internal class PermissionsAdapterToken2 : TypeReference<PermissionsAdapter>()

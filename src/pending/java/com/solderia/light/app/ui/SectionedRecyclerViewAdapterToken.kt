@@ -1,10 +1,10 @@
 package com.solderia.light.app.ui
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the SectionedRecyclerViewAdapter binding, paired with
  * SectionedRecyclerViewAdapterToken2.
  */
-internal class SectionedRecyclerViewAdapterToken : g0<SectionedRecyclerViewAdapter>()
+internal class SectionedRecyclerViewAdapterToken : TypeReference<SectionedRecyclerViewAdapter>()

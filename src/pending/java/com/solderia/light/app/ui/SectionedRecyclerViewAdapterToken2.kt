@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the SectionedRecyclerViewAdapter binding, created from builder.a().
  */
-internal class SectionedRecyclerViewAdapterToken2 : g0<SectionedRecyclerViewAdapter>()
+internal class SectionedRecyclerViewAdapterToken2 : TypeReference<SectionedRecyclerViewAdapter>()

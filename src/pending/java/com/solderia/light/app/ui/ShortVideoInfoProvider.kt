@@ -3,11 +3,11 @@ package com.solderia.light.app.ui
 import android.content.Context
 import com.pelvovik.api.IShortVideoInfo
 import com.pelvovik.api.SdkEntry
-import j.a.a.n0.i_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
-object ShortVideoInfoProvider : (i_2<Context>) -> IShortVideoInfo {
+object ShortVideoInfoProvider : (NoArgBindingKodein<Context>) -> IShortVideoInfo {
 	/**
 	 * Each invoke queries SdkEntry again, passing the receiver's Context.
 	 */
-	override fun invoke(receiver: i_2<Context>): IShortVideoInfo = SdkEntry.getShortVideoInfo(receiver.context)
+	override fun invoke(receiver: NoArgBindingKodein<Context>): IShortVideoInfo = SdkEntry.getShortVideoInfo(receiver.context)
 }

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.pelvovik.api.IShortVideoInfo
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the ShortVideoInfo binding, paired with ShortVideoInfoToken2.
  */
-internal class ShortVideoInfoToken : g0<IShortVideoInfo>()
+internal class ShortVideoInfoToken : TypeReference<IShortVideoInfo>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.pelvovik.api.IShortVideoInfo
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the ShortVideoInfo binding, used alongside ContextToken.
  */
-internal class ShortVideoInfoToken2 : g0<IShortVideoInfo>()
+internal class ShortVideoInfoToken2 : TypeReference<IShortVideoInfo>()

@@ -1,10 +1,10 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.SystemSettingAdapter
-import j.a.a.n0.i_2
+import org.kodein.di.bindings.NoArgBindingKodein
 
-object SystemSettingAdapterProvider : (i_2<Any>) -> SystemSettingAdapter {
-	override fun invoke(receiver: i_2<Any>): SystemSettingAdapter = receiver.run {
+object SystemSettingAdapterProvider : (NoArgBindingKodein<Any>) -> SystemSettingAdapter {
+	override fun invoke(receiver: NoArgBindingKodein<Any>): SystemSettingAdapter = receiver.run {
 		// The receiver is unused; every invoke constructs a new SystemSettingAdapter.
 		SystemSettingAdapter()
 	}

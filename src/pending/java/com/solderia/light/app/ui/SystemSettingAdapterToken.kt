@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.SystemSettingAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the SystemSettingAdapter binding, paired with SystemSettingAdapterToken2.
  */
-internal class SystemSettingAdapterToken : g0<SystemSettingAdapter>()
+internal class SystemSettingAdapterToken : TypeReference<SystemSettingAdapter>()

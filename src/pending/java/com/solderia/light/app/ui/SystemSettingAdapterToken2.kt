@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.SystemSettingAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the SystemSettingAdapter binding, created from builder.a().
  */
-internal class SystemSettingAdapterToken2 : g0<SystemSettingAdapter>()
+internal class SystemSettingAdapterToken2 : TypeReference<SystemSettingAdapter>()

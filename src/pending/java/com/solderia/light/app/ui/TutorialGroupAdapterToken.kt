@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.TutorialGroupAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the TutorialGroupAdapter binding, paired with TutorialGroupAdapterToken2.
  */
-internal class TutorialGroupAdapterToken : g0<TutorialGroupAdapter>()
+internal class TutorialGroupAdapterToken : TypeReference<TutorialGroupAdapter>()

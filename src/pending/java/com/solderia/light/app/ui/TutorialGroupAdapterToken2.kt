@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.adapter.TutorialGroupAdapter
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the TutorialGroupAdapter binding, created from builder.a().
  */
-internal class TutorialGroupAdapterToken2 : g0<TutorialGroupAdapter>()
+internal class TutorialGroupAdapterToken2 : TypeReference<TutorialGroupAdapter>()

@@ -3,11 +3,11 @@ package com.solderia.light.app.ui
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import com.solderia.light.app.ui.viewmodel.TutorialViewModel
-import j.a.a.n0.l_2
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-object TutorialViewModelProvider : (l_2<FragmentActivity>) -> TutorialViewModel {
+object TutorialViewModelProvider : (NoArgSimpleBindingKodein<FragmentActivity>) -> TutorialViewModel {
 
-	override fun invoke(receiver: l_2<FragmentActivity>): TutorialViewModel = receiver.run {
+	override fun invoke(receiver: NoArgSimpleBindingKodein<FragmentActivity>): TutorialViewModel = receiver.run {
 		// This is activity-scoped: the factory runs only when the activity's store holds no
 		// TutorialViewModel yet.
 		ViewModelProviders.of(context, TutorialViewModelFactory(receiver)).get(TutorialViewModel::class.java)

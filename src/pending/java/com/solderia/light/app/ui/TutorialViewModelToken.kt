@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.viewmodel.TutorialViewModel
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the TutorialViewModel binding, paired with TutorialViewModelToken2.
  */
-internal class TutorialViewModelToken : g0<TutorialViewModel>()
+internal class TutorialViewModelToken : TypeReference<TutorialViewModel>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.ui.viewmodel.TutorialViewModel
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the TutorialViewModel binding, alongside FragmentActivityToken2.
  */
-internal class TutorialViewModelToken2 : g0<TutorialViewModel>()
+internal class TutorialViewModelToken2 : TypeReference<TutorialViewModel>()

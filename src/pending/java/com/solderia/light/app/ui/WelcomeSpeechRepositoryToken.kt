@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.data.repository.WelcomeSpeechRepositoryImpl
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * First token of the WelcomeSpeechRepository binding, paired with WelcomeSpeechRepositoryToken2.
  */
-internal class WelcomeSpeechRepositoryToken : g0<WelcomeSpeechRepositoryImpl>()
+internal class WelcomeSpeechRepositoryToken : TypeReference<WelcomeSpeechRepositoryImpl>()

@@ -1,9 +1,9 @@
 package com.solderia.light.app.ui
 
 import com.solderia.light.app.data.repository.WelcomeSpeechRepositoryImpl
-import j.a.a.g0
+import org.kodein.di.TypeReference
 
 /**
  * Second token of the WelcomeSpeechRepository binding, created from builder.c() and builder.a().
  */
-internal class WelcomeSpeechRepositoryToken2 : g0<WelcomeSpeechRepositoryImpl>()
+internal class WelcomeSpeechRepositoryToken2 : TypeReference<WelcomeSpeechRepositoryImpl>()
