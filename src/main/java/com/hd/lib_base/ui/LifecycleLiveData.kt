@@ -12,5 +12,6 @@ fun <T> LifecycleOwner.observe(
     liveData.observe(this, observer)
 }
 
+@JvmName("observeOf")
 fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: Observer<T>) =
     owner.observe(liveData, observer)

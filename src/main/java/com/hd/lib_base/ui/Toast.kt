@@ -17,6 +17,7 @@ fun Context.toast(text: String, duration: Int = Toast.LENGTH_SHORT) {
 
 fun Context.toastText(text: String) = toast(text)
 
+@JvmName("toastTextOf")
 fun toastText(context: Context, text: String) = context.toast(text)
 
 fun Context.toastRes(@StringRes resId: Int) = toast(resId)

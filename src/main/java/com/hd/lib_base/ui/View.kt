@@ -15,13 +15,17 @@ fun View.setOnDebouncedClickListener(action: () -> Unit) {
     setOnClickListener { debounced.onClick() }
 }
 
+@JvmName("setVisibleOf")
 fun View.setVisible(visible: Boolean) {
     this.visible = visible
 }
 
+@JvmName("isVisibleOf")
 fun View.isVisible(): Boolean = visible
 
+@JvmName("setVisibleOfView")
 fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
+@JvmName("setOnDebouncedClickListenerOf")
 fun setOnDebouncedClickListener(view: View, action: () -> Unit) =
     view.setOnDebouncedClickListener(action)
