@@ -9,9 +9,9 @@ import cn.jzvd.Jzvd
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.hd.lib_base.command.Command
-import com.hd.lib_base.binding.ext.observe
-import com.hd.lib_base.binding.ext.setVisible
-import com.hd.lib_base.binding.ext.toastText
+import com.hd.lib_base.ui.observe
+import com.hd.lib_base.ui.setVisible
+import com.hd.lib_base.ui.toastText
 import com.hd.lib_base.presentation.activity.BaseActivity
 import com.hd.lib_base.tracking.StatTracker
 import com.hd.loginlib.R

@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.hd.lib_base.presentation.activity.ToolBarActivity
-import com.hd.lib_base.utils.ext.setOnDebouncedClickListener
-import com.hd.lib_base.utils.ext.setVisible
-import com.hd.lib_base.utils.ext.toastRes
-import com.hd.lib_base.utils.ext.toastText
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
+import com.hd.lib_base.ui.toastRes
+import com.hd.lib_base.ui.toastText
 import com.hd.loginlib.R
 import com.hd.loginlib.data.model.UserInfoManager
 import com.hd.loginlib.databinding.ActivityEditUserInfoBinding

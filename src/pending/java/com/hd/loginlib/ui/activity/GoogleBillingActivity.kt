@@ -17,8 +17,8 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.gyf.immersionbar.ImmersionBar
 import com.hd.lib_base.presentation.activity.BaseActivity
 import com.hd.lib_base.tracking.StatTracker
-import com.hd.lib_base.ui.ext.setVisible
-import com.hd.lib_base.ui.ext.toastText
+import com.hd.lib_base.ui.setVisible
+import com.hd.lib_base.ui.toastText
 import com.hd.loginlib.R
 import com.hd.loginlib.data.ProfileConfig
 import com.hd.loginlib.data.model.UserInfoManager

@@ -9,8 +9,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.hd.lib_base.presentation.activity.BaseActivity
-import com.hd.lib_base.ui.ext.setVisible
-import com.hd.lib_base.ui.ext.toastRes
+import com.hd.lib_base.ui.setVisible
+import com.hd.lib_base.ui.toastRes
 import com.hd.loginlib.R
 import com.hd.loginlib.profile.ProfileUseCaseFactory
 import com.hd.loginlib.profile.Result

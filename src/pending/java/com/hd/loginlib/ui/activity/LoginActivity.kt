@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.hd.lib_base.command.Action
 import com.hd.lib_base.command.Command
-import com.hd.lib_base.binding.view.setVisible
+import com.hd.lib_base.ui.setVisible
 import com.hd.lib_base.presentation.activity.BaseActivity
 import com.hd.loginlib.R
 import com.hd.loginlib.data.ProfileConfig

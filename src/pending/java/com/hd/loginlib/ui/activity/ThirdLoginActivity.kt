@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setVisible
 import com.hd.loginlib.R
 import com.hd.loginlib.core.callback.LoginCallback
 import com.hd.loginlib.login.QqLogin

@@ -2,7 +2,7 @@ package com.hd.loginlib.ui.dialog
 
 import com.hd.lib_base.presentation.dialog.BottomMenu
 import com.hd.lib_base.tracking.StatTracker
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 import com.hd.loginlib.R
 import com.hd.loginlib.databinding.DialogExportUpgradeVipDialogBinding
 import com.solnero.sensors.bean.HdClick

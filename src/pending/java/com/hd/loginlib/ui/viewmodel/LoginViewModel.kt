@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.hd.lib_base.common.ext.asLiveData
+import com.hd.lib_base.ui.asLiveData
 import com.hd.loginlib.data.model.UserInfo
 import com.hd.loginlib.data.retrofit.response.BaseProfileResponse
 import com.hd.loginlib.data.retrofit.response.UserInfoResponse

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import cn.jzvd.Jzvd
 import cn.jzvd.s
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setVisible
 import com.hd.loginlib.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

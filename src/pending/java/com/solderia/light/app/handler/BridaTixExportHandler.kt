@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.solderia.light.app.ui.dialog.BridaTixExportDialog
 import com.solderia.light.app.utils.VideoSdkHelper
-import com.hd.lib_base.mvvm.ui.observe
+import com.hd.lib_base.ui.observe
 import com.hd.loginlib.data.model.UserInfoManager
 import com.solnero.lansongfunc.ls.func.EditFeature
 import com.solnero.lansongfunc.ls.func.ExportCallback

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solderia.light.R
 import com.solderia.light.databinding.ActivityAboutUsBinding
-import com.hd.lib_base.binding.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 import com.hd.lib_base.presentation.activity.ToolBarActivity
 
 /**

@@ -11,9 +11,9 @@ import com.solderia.light.app.utils.RouteNavigator
 import com.hd.lib_base.command.Action
 import com.hd.lib_base.command.Command
 import com.hd.lib_base.presentation.activity.ToolBarActivity
-import com.hd.lib_base.binding.ui.observe
-import com.hd.lib_base.binding.ui.setOnDebouncedClickListener
-import com.hd.lib_base.binding.ui.setVisible
+import com.hd.lib_base.ui.observe
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.hd.loginlib.data.model.UserInfo
 import com.hd.loginlib.data.model.UserInfoManager
 import com.hd.loginlib.view.account.AccountInfoCommands

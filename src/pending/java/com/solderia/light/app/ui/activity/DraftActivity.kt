@@ -12,7 +12,7 @@ import com.solderia.light.databinding.ActivityDraftBinding
 import com.hd.lib_base.command.Action
 import com.hd.lib_base.command.Command
 import com.hd.lib_base.presentation.activity.ToolBarActivity
-import com.hd.lib_base.binding.ui.setVisible
+import com.hd.lib_base.ui.setVisible
 import com.pelvovik.utils.ToastUtil
 
 /**

@@ -63,10 +63,10 @@ import com.solderia.light.databinding.ActivityMainBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.hd.lib_base.presentation.activity.BaseActivity
 import com.hd.lib_base.tracking.StatTracker
-import com.hd.lib_base.ui.ext.isVisible
-import com.hd.lib_base.ui.ext.observe
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.isVisible
+import com.hd.lib_base.ui.observe
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.hd.loginlib.core.coupon.CouponManager
 import com.hd.loginlib.data.model.CouponCountDownLiveData
 import com.hd.loginlib.data.model.CouponNotifyLiveData

@@ -29,9 +29,9 @@ import com.solderia.light.databinding.ActivityMaterialBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.hd.lib_base.presentation.activity.BaseActivity
 import com.hd.lib_base.tracking.StatTracker
-import com.hd.lib_base.common.ext.observe
-import com.hd.lib_base.common.ext.setOnDebouncedClickListener
-import com.hd.lib_base.common.ext.setVisible
+import com.hd.lib_base.ui.observe
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.pelvovik.itemdecoration.Divider
 import com.pelvovik.itemdecoration.DividerBuilder
 import com.pelvovik.itemdecoration.Dp2Px

@@ -14,7 +14,7 @@ import com.solderia.light.databinding.LayoutTabMaterialItemBinding
 import com.google.android.material.tabs.TabLayout
 import com.hd.lib_base.presentation.activity.ToolBarActivity
 import com.hd.lib_base.tracking.StatTracker
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 import org.kodein.di.generic.instance
 
 @Route(path = "/app/materialType")

@@ -11,7 +11,7 @@ import com.solderia.light.app.ui.adapter.PermissionsAdapter
 import com.solderia.light.app.utils.RouteNavigator
 import com.solderia.light.databinding.ActivityPermissionSettingsBinding
 import com.hd.lib_base.presentation.activity.ToolBarActivity
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 import com.pelvovik.itemdecoration.Divider
 import com.pelvovik.itemdecoration.DividerBuilder
 import com.pelvovik.itemdecoration.DividerItemDecoration

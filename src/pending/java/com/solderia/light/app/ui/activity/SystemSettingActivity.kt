@@ -19,9 +19,9 @@ import com.solderia.light.app.utils.RouteNavigator
 import com.solderia.light.databinding.ActivitySystemSettingBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.hd.lib_base.presentation.activity.BaseActivity
-import com.hd.lib_base.utils.ext.observe
-import com.hd.lib_base.utils.ext.setOnDebouncedClickListener
-import com.hd.lib_base.utils.ext.setVisible
+import com.hd.lib_base.ui.observe
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 
 import org.kodein.di.generic.instance
 

@@ -14,9 +14,9 @@ import com.solderia.light.app.ui.viewmodel.TutorialViewModel
 import com.solderia.light.app.utils.RouteNavigator
 import com.solderia.light.databinding.ActivityTutorialBinding
 import com.hd.lib_base.presentation.activity.ToolBarActivity
-import com.hd.lib_base.utils.ext.observe
-import com.hd.lib_base.utils.ext.setOnDebouncedClickListener
-import com.hd.lib_base.utils.ext.setVisible
+import com.hd.lib_base.ui.observe
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.pelvovik.itemdecoration.Divider
 import com.pelvovik.itemdecoration.DividerBuilder
 

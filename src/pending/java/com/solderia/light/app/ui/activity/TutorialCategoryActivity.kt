@@ -22,8 +22,8 @@ import com.solderia.light.databinding.ActivityTutorialCategoryBinding
 import com.hd.lib_base.di.KotlinViewModelProvider
 import com.hd.lib_base.presentation.activity.ToolBarActivity
 import com.hd.lib_base.tracking.StatTracker
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.pelvovik.itemdecoration.Divider
 import com.pelvovik.itemdecoration.DividerBuilder
 import kotlinx.coroutines.flow.collectLatest

@@ -29,8 +29,8 @@ import com.solderia.light.R
 import com.solderia.light.app.utils.CustomerServiceHelper
 import com.solderia.light.databinding.ActivityWebviewBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.hd.lib_base.binding.view.setOnDebouncedClickListener
-import com.hd.lib_base.binding.view.setVisible
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.hd.lib_base.presentation.activity.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 

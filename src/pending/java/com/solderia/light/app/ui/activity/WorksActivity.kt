@@ -21,8 +21,8 @@ import com.solderia.light.databinding.ActivityWorksBinding
 import com.hd.lib_base.tracking.StatTracker
 import com.hd.lib_base.command.Action
 import com.hd.lib_base.command.Command
-import com.hd.lib_base.binding.view.setOnDebouncedClickListener
-import com.hd.lib_base.binding.view.setVisible
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.hd.lib_base.presentation.activity.ToolBarActivity
 import com.solnero.lansongfunc.common.tab.ViewPagerHelper
 import com.solnero.lansongfunc.common.tab.buildins.commonnavigator.CommonNavigator

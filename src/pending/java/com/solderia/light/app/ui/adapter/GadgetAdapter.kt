@@ -9,8 +9,8 @@ import com.solderia.light.R
 import com.solderia.light.app.data.model.GadgetItem
 import com.solderia.light.app.ui.adapter.click.AdapterItemClickListener
 import com.solderia.light.databinding.ListItemGadgetBinding
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 
 class GadgetAdapter :
     ListAdapter<GadgetItem, GadgetAdapter.GadgetItemViewHolder>(GadgetDiffCallback()) {

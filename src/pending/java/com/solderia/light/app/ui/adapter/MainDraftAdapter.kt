@@ -12,8 +12,8 @@ import com.bumptech.glide.Glide
 import com.solderia.light.app.ui.adapter.click.AdapterItemClickListener
 import com.solderia.light.app.utils.VideoSdkHelper
 import com.solderia.light.databinding.ListItemHomeDraftBinding
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.pelvovik.api.IShortVideoInfo
 import com.alvaza.base.lib.utils.FileUtils
 

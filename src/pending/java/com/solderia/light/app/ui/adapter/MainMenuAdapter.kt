@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.solderia.light.R
 import com.solderia.light.app.data.model.MainMenuItem
 import com.solderia.light.databinding.ItemMainMenuBinding
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 
 class MainMenuAdapter : BaseListAdapter<MainMenuItem, ItemMainMenuBinding>(R.layout.item_main_menu, MainMenuDiffCallback()) {
     override fun bindItem(mDataBinding: ItemMainMenuBinding, position: Int, item: MainMenuItem) {

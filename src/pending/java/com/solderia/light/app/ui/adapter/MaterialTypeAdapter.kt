@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.pelvovik.R
 import com.solderia.light.app.data.retrofit.reponse.MaterialType
 import com.solderia.light.databinding.ListItemMaterialTypeBinding
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 
 class MaterialTypeAdapter : BaseListAdapter<MaterialType, ListItemMaterialTypeBinding>(
     R.layout.list_item_material_type,

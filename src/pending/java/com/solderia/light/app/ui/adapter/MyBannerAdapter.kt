@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.solderia.light.app.data.retrofit.reponse.BannerData
 import com.solderia.light.databinding.ListItemBannerBinding
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 import com.pelvovik.utils.glide.GlideApp
 import com.youth.banner.adapter.BannerAdapter
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.pelvovik.R
 import com.solderia.light.app.data.retrofit.reponse.Material
 import com.solderia.light.databinding.ListItemEffectAndFilterBinding
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 
 class SpecialEffectAndFilterAdapter(
     private val type: String,

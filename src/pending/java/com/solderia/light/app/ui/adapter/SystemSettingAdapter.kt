@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.DiffUtil
 import com.pelvovik.R
 import com.solderia.light.app.data.model.MainMenuItem
 import com.solderia.light.databinding.ListItemSystemSettingBinding
-import com.hd.lib_base.ui.ext.isVisible
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.isVisible
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 
 class SystemSettingAdapter : BaseListAdapter<MainMenuItem, ListItemSystemSettingBinding>(
     R.layout.list_item_system_setting,

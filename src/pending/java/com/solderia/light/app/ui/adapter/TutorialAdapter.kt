@@ -12,8 +12,8 @@ import com.solderia.light.app.utils.click.GenericClick
 import com.solderia.light.databinding.LayoutTutorialArrowBinding
 import com.solderia.light.databinding.ListItemTutorialBinding
 import com.hd.lib_base.tracking.StatTracker
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 
 /**
  * Shows one group's courses followed by one arrow cell. View type 0 is the arrow and 1 is a

@@ -6,7 +6,7 @@ import com.solderia.light.R
 import com.solderia.light.app.data.retrofit.reponse.Course
 import com.solderia.light.app.utils.AppHelper
 import com.solderia.light.databinding.ListItemTutorial1Binding
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 
 class TutorialAdapter1 : BasePagingDataAdapter<Course, ListItemTutorial1Binding>(R.layout.list_item_tutorial_1, CourseDiffCallback()) {
 

@@ -11,7 +11,7 @@ import com.solderia.light.app.utils.RouteNavigator
 import com.solderia.light.app.utils.click.GenericClick
 import com.solderia.light.databinding.ListItemTutorialGroupBinding
 import com.hd.lib_base.tracking.StatTracker
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 import com.hd.loginlib.utils.export.ExportHolder
 import com.pelvovik.itemdecoration.Divider
 import com.pelvovik.itemdecoration.DividerBuilder

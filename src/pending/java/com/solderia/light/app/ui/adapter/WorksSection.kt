@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide
 import com.solderia.light.app.R
 import com.solderia.light.app.data.model.Media
 import com.solderia.light.app.utils.VideoSdkHelper
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.pelvovik.itemdecoration.Dp2Px
 import com.alvaza.base.lib.utils.FileUtils
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section

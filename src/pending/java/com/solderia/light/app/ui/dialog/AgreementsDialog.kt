@@ -10,7 +10,7 @@ import android.view.View
 import com.solderia.light.R
 import com.solderia.light.databinding.DialogAgreementsBinding
 import com.hd.lib_base.presentation.dialog.BaseDialog
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 import com.pelvovik.api.ChangeLanguageHelper
 
 /**

@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import com.solderia.light.app.utils.AnimationUtils2
 import com.hd.lib_base.presentation.dialog.BaseDialog
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setVisible
 
 /**
  * Full-width, full-height dialog. Closing it without a positive result first flies the pick-up

@@ -5,8 +5,8 @@ import com.solderia.light.R
 import com.solderia.light.databinding.DialogBridatixExportBinding
 import com.hd.lib_base.presentation.dialog.BottomMenu
 import com.hd.lib_base.tracking.StatTracker
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.hd.loginlib.data.model.UserInfoManager
 import com.lansosdk.box.LSOExportType
 import com.pelvovik.utils.sensors.SensorsEvents

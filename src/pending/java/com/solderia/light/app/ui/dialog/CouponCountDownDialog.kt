@@ -17,7 +17,7 @@ import com.solderia.light.app.utils.CouponType3CloseClick
 import com.solderia.light.app.utils.CouponType3PayClick
 import com.solderia.light.databinding.DialogCouponCountdownBinding
 import com.hd.lib_base.command.Command
-import com.hd.lib_base.binding.ui.observe
+import com.hd.lib_base.ui.observe
 import com.hd.lib_base.presentation.dialog.BaseDialog
 import com.hd.lib_base.tracking.StatTracker
 import com.hd.loginlib.core.coupon.CouponManager

@@ -9,7 +9,7 @@ import com.solderia.light.app.utils.click.CouponPopupUseClick
 import com.solderia.light.app.utils.click.CouponPopupView
 import com.solderia.light.databinding.DialogCouponBinding
 import com.hd.lib_base.command.Command
-import com.hd.lib_base.binding.ui.setVisible
+import com.hd.lib_base.ui.setVisible
 import com.hd.lib_base.tracking.StatTracker
 
 class CouponDialog : BasePickUpDialog<DialogCouponBinding>(R.layout.dialog_coupon), EditorStateSource {

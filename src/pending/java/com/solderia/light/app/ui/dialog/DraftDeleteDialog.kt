@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import com.solderia.light.R
 import com.solderia.light.databinding.DialogDeleteDraftBinding
 import com.hd.lib_base.presentation.dialog.BaseDialog
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 
 /**
  * Confirm dialog for deleting a draft. The title travels in the fragment arguments; the listener

@@ -8,7 +8,7 @@ import com.solderia.light.R
 import com.solderia.light.app.utils.CustomerServiceHelper
 import com.solderia.light.databinding.DialogContactServiceBinding
 import com.hd.lib_base.presentation.dialog.BaseDialog
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 import com.pelvovik.utils.ToastUtil
 
 /**

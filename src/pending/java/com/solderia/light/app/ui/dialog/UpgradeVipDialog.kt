@@ -11,7 +11,7 @@ import com.solderia.light.databinding.DialogUpgradeVipBinding
 import com.hd.lib_base.command.Action
 import com.hd.lib_base.command.Command
 import com.hd.lib_base.tracking.StatTracker
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setVisible
 
 /**
  * 提升VIP会员弹窗

@@ -13,9 +13,9 @@ import com.solderia.light.app.ui.viewmodel.MaterialFragmentViewModel
 import com.solderia.light.app.utils.RouteNavigator
 import com.solderia.light.app.utils.click.ModuleNames
 import com.solderia.light.databinding.FragmentMaterialBinding
-import com.hd.lib_base.extension.ui.observe
-import com.hd.lib_base.extension.ui.setOnDebouncedClickListener
-import com.hd.lib_base.extension.ui.setVisible
+import com.hd.lib_base.ui.observe
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.hd.lib_base.tracking.StatTracker
 import j.a.a.a
 import j.a.a.b

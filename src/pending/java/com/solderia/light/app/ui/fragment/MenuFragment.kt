@@ -28,8 +28,8 @@ import com.solderia.light.app.utils.click.UpgradeVipPersonalCenterClick
 import com.solderia.light.databinding.FragmentMenuBinding
 import com.hd.lib_base.presentation.fragment.BaseFragment
 import com.hd.lib_base.tracking.StatTracker
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
-import com.hd.lib_base.ui.ext.setVisible
+import com.hd.lib_base.ui.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setVisible
 import com.hd.loginlib.data.model.UserInfo
 import com.hd.loginlib.data.model.UserInfoManager
 import com.hd.loginlib.login.OneKeyLoginManager

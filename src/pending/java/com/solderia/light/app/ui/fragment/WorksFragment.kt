@@ -26,8 +26,8 @@ import com.solderia.light.app.utils.VideoSdkHelper
 import com.solderia.light.databinding.FragmentWorksBinding
 import com.hd.lib_base.command.Action
 import com.hd.lib_base.command.Command
-import com.hd.lib_base.core.ui.observe
-import com.hd.lib_base.core.ui.setVisible
+import com.hd.lib_base.ui.observe
+import com.hd.lib_base.ui.setVisible
 import com.hd.loginlib.util.requestStoragePermissions
 import com.hd.loginlib.utils.PreferenceHelper
 import com.hd.loginlib.utils.export.ExportState
