@@ -11,7 +11,7 @@ class MaterialTypeAdapter : BaseListAdapter<MaterialType, ListItemMaterialTypeBi
     R.layout.list_item_material_type,
     ItemDiffCallback()
 ) {
-    override fun onBindItem(
+    override fun bindItem(
         binding: ListItemMaterialTypeBinding,
         position: Int,
         item: MaterialType

@@ -12,7 +12,7 @@ class PermissionsAdapter : BaseListAdapter<PermissionInfo, ListItemPermissonBind
     R.layout.list_item_permisson,
     PermissionDiffCallback()
 ) {
-    override fun onBindItem(binding: ListItemPermissonBinding, position: Int, item: PermissionInfo) {
+    override fun bindItem(binding: ListItemPermissonBinding, position: Int, item: PermissionInfo) {
         binding.tvPermission.text = item.title
         binding.tvMsg.text = item.msg
     }

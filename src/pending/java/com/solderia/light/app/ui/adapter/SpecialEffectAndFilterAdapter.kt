@@ -22,7 +22,7 @@ class SpecialEffectAndFilterAdapter(
     private var selectedPosition = 0
 
     @SuppressLint("SetTextI18n")
-    override fun onBindItem(
+    override fun bindItem(
         binding: ListItemEffectAndFilterBinding,
         position: Int,
         item: Material

@@ -13,7 +13,7 @@ class SystemSettingAdapter : BaseListAdapter<MainMenuItem, ListItemSystemSetting
     R.layout.list_item_system_setting,
     MenuItemDiffCallback()
 ) {
-    override fun onBindItem(
+    override fun bindItem(
         binding: ListItemSystemSettingBinding,
         position: Int,
         item: MainMenuItem

@@ -17,18 +17,18 @@ import com.hd.lib_base.ui.observe
 import com.hd.lib_base.ui.setOnDebouncedClickListener
 import com.hd.lib_base.ui.setVisible
 import com.hd.lib_base.tracking.StatTracker
-import j.a.a.a
-import j.a.a.b
-import j.a.a.g0
+import org.kodein.di.Instance
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
 
 class MaterialFragment : LazyFragment<FragmentMaterialBinding>(R.layout.fragment_material) {
 
     private var type: String? = null
 
     // 从依赖注入容器中获取实例
-    private val viewModel: MaterialFragmentViewModel by a(b(object : g0<MaterialFragmentViewModel>() {}), null)
+    private val viewModel: MaterialFragmentViewModel by Instance(TT(object : TypeReference<MaterialFragmentViewModel>() {}), null)
 
-    private val materialTypeAdapter: MaterialTypeAdapter by a(b(object : g0<MaterialTypeAdapter>() {}), null)
+    private val materialTypeAdapter: MaterialTypeAdapter by Instance(TT(object : TypeReference<MaterialTypeAdapter>() {}), null)
 
     companion object {
         // The type goes into arguments under the same "type" key read in onCreate, so it survives
@@ -64,14 +64,14 @@ class MaterialFragment : LazyFragment<FragmentMaterialBinding>(R.layout.fragment
         binding.loadingFailed.tvReload.setOnDebouncedClickListener {
             loadData()
         }
-        materialTypeAdapter.setOnItemClickListener(object : BaseListAdapter.OnItemClickListener<MaterialType> {
+        materialTypeAdapter.itemClickListener = object : BaseListAdapter.OnItemClickListener2<MaterialType> {
             override fun onItemClick(v: View, position: Int, item: MaterialType) {
                 StatTracker.trackClick(ModuleNames.MaterialClick(item.type, item.name))
                 val fragmentActivity = requireActivity()
                 val name = item.name
                 RouteNavigator.openMaterial(fragmentActivity, name, item.type, item.id.toInt())
             }
-        })
+        }
     }
 
     override fun loadData() {

@@ -20,7 +20,7 @@ class CacheViewModel(
             viewModelScope.launch {
                 // File work runs on the IO dispatcher, and only the result comes back to
                 // viewModelScope.
-                val size = withContext(Dispatchers.IO) { FileUtils2.instance.getFormattedSize(cacheDirectory) }
+                val size = withContext(Dispatchers.IO) { FileUtils2.getFormattedSize(cacheDirectory) }
                 // A null size dispatches nothing, so the previous state is kept.
                 if (size != null) {
                     dispatch(ViewAction.SizeLoaded(size))
@@ -35,7 +35,7 @@ class CacheViewModel(
 
     fun clearCache() {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) { FileUtils2.instance.deletePath(cacheDirectory) }
+            withContext(Dispatchers.IO) { FileUtils2.deletePath(cacheDirectory) }
             // Dispatched only after deletePath returns, so the UI is not told the cache is cleared
             // before deletion finishes.
             dispatch(ViewAction.ClearRequested)

@@ -6,9 +6,9 @@ import com.solderia.light.app.a.d.Result
 import com.solderia.light.app.a.d.WorksUseCase
 import com.solderia.light.app.data.model.Media
 import com.solderia.light.app.data.repository.DraftRepositoryImpl
-import com.hd.lib_base.presentation.viewmodel.BaseViewAction
+import com.hd.lib_base.presentation.viewmodel.ViewAction as BaseViewAction
 import com.hd.lib_base.presentation.viewmodel.BaseViewModel
-import com.hd.lib_base.presentation.viewmodel.BaseViewState
+import com.hd.lib_base.presentation.viewmodel.ViewState as BaseViewState
 import com.hd.loginlib.utils.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class DraftViewModel(
             // A failure also clears the list, replacing any drafts already shown.
             when(val works = worksUseCase.invoke()) {
                 is Result.Success -> dispatch(ViewAction.LoadedDrafts( works.data as LinkedHashMap<String, MutableList<Media>>))
-                is Result.Failure -> dispatch(ViewAction.Empty)
+                is Result.Error -> dispatch(ViewAction.Empty)
             }
         }
     }

@@ -58,8 +58,8 @@ class MaterialFragmentViewModel constructor(private val materialUseCase: Materia
             // A Success whose data is not a MaterialTypeResponse throws ClassCastException inside
             // the coroutine instead of reaching the Failure branch.
             when (val result = materialUseCase.getMaterialType(type)) {
-                is Result.Success<*> -> dispatch(MaterialFragmentViewAction.MaterialFragmentLoaded((result.data as MaterialTypeResponse).data))
-                is Result.Failure -> dispatch(MaterialFragmentViewAction.MaterialFragmentError)
+                is Result.Success -> dispatch(MaterialFragmentViewAction.MaterialFragmentLoaded((result.data as MaterialTypeResponse).data))
+                is Result.Error -> dispatch(MaterialFragmentViewAction.MaterialFragmentError)
             }
         }
     }

@@ -21,8 +21,8 @@ class MaterialViewModel constructor(
             // Each page replaces the whole list instead of appending, so loading page 2 drops page
             // 1.
             when (val result = materialUseCase.getMaterial(type, page)) {
-                is Result.Success<*> -> dispatch(MaterialViewAction.MaterialLoaded((result.data as MaterialResponse).data))
-                is Result.Failure -> dispatch(MaterialViewAction.MaterialError)
+                is Result.Success -> dispatch(MaterialViewAction.MaterialLoaded((result.data as MaterialResponse).data))
+                is Result.Error -> dispatch(MaterialViewAction.MaterialError)
             }
         }
     }

@@ -9,18 +9,18 @@ import com.hd.lib_base.presentation.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 
 /**
- * Each onLoadData call reduces Loading, then exactly one of Loaded or LoadError, into a single
+ * Each onLoad call reduces Loading, then exactly one of Loaded or LoadError, into a single
  * ViewState.
  */
 class TutorialViewModel(private val httpUseCase: HttpUseCase) :
     BaseViewModel<TutorialViewModel.ViewState, TutorialViewModel.ViewAction>(ViewState()) {
 
-    override fun onLoadData() {
+    override fun onLoad() {
         viewModelScope.launch {
             dispatch(ViewAction.Loading)
             val data = httpUseCase.getTutorialGroup(1, 50)
             when (data) {
-                is Result.Failure ->
+                is Result.Error ->
                     dispatch(ViewAction.LoadError)
 
                 is Result.Success -> {
