@@ -1,0 +1,57 @@
+package com.lansosdk.videoeditor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lansosdk.videoeditor.R;
+
+/**
+ * Binding for R.layout.simple_adapter_vh_empty. The layout has no views with ids and declares no
+ * bindable variables.
+ */
+public abstract class SimpleAdapterVhEmptyBinding extends ViewDataBinding {
+  protected SimpleAdapterVhEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static SimpleAdapterVhEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static SimpleAdapterVhEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static SimpleAdapterVhEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SimpleAdapterVhEmptyBinding>inflateInternal(inflater, R.layout.simple_adapter_vh_empty, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static SimpleAdapterVhEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SimpleAdapterVhEmptyBinding>inflateInternal(inflater, R.layout.simple_adapter_vh_empty, null, false, component);
+  }
+
+  public static SimpleAdapterVhEmptyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static SimpleAdapterVhEmptyBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only for a view inflated from simple_adapter_vh_empty.
+    return (SimpleAdapterVhEmptyBinding)bind(component, view, R.layout.simple_adapter_vh_empty);
+  }
+}

@@ -1,0 +1,57 @@
+package com.lansosdk.videoeditor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lansosdk.videoeditor.R;
+
+/**
+ * Binding for R.layout.simple_adapter_vh_loading. The layout has no views with ids and declares no
+ * bindable variables.
+ */
+public abstract class SimpleAdapterVhLoadingBinding extends ViewDataBinding {
+  protected SimpleAdapterVhLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static SimpleAdapterVhLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static SimpleAdapterVhLoadingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static SimpleAdapterVhLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SimpleAdapterVhLoadingBinding>inflateInternal(inflater, R.layout.simple_adapter_vh_loading, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static SimpleAdapterVhLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SimpleAdapterVhLoadingBinding>inflateInternal(inflater, R.layout.simple_adapter_vh_loading, null, false, component);
+  }
+
+  public static SimpleAdapterVhLoadingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static SimpleAdapterVhLoadingBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only for a view inflated from simple_adapter_vh_loading.
+    return (SimpleAdapterVhLoadingBinding)bind(component, view, R.layout.simple_adapter_vh_loading);
+  }
+}
