@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(
         // lifecycleScope cancels this job if the activity is destroyed, so no navigation happens
         // after that.
         lifecycleScope.launch {
-            ConfigUtils.initApp(application)
+            ConfigUtils.init(application)
             CouponManager.loadCoupons(262)
             CouponManager.markCouponsVersion()
             // The delay starts only after the setup calls above finish, so the total wait is setup

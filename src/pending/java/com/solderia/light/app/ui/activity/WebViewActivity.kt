@@ -56,11 +56,9 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activity_w
             builtInZoomControls = true
             useWideViewPort = true
             setSupportMultipleWindows(false)
-            setAppCacheEnabled(true)
             domStorageEnabled = true
             javaScriptEnabled = true
             setGeolocationEnabled(true)
-            setAppCacheMaxSize(Long.MAX_VALUE)
             pluginState = WebSettings.PluginState.ON_DEMAND
             setMediaPlaybackRequiresUserGesture(false)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

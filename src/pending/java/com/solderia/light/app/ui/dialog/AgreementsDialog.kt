@@ -19,7 +19,7 @@ import com.pelvovik.api.ChangeLanguageHelper
  */
 class AgreementsDialog : BaseDialog<DialogAgreementsBinding>(R.layout.dialog_agreements) {
     var listener: AgreementListener? = null
-    override val canceled: Boolean get() = false
+    override fun getCanceled(): Boolean = false
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val string = getString(R.string.agreements)
