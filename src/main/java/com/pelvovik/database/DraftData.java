@@ -1,0 +1,151 @@
+package com.pelvovik.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.pelvovik.model.ShortVideoInfoImp;
+
+import java.util.ArrayList;
+
+/**
+ * The draft table. initilize must run before the other calls; until then they find nothing.
+ */
+public class DraftData {
+
+    private static final String DB_NAME = "draft.db";
+    private static final int DB_VERSION = 1;
+    private static final String TABLE = "draft";
+    private static final String ID = "_id";
+    private static final String CREATE_TIME = "create_time";
+    private static final String DURATION = "duration";
+    private static final String COVER = "cover";
+
+    private static DraftData sInstance;
+
+    private DraftHelper mHelper;
+
+    private DraftData() {
+    }
+
+    public static synchronized DraftData getInstance() {
+        if (sInstance == null) {
+            sInstance = new DraftData();
+        }
+        return sInstance;
+    }
+
+    public synchronized void initilize(Context context) {
+        if (mHelper == null) {
+            mHelper = new DraftHelper(context.getApplicationContext());
+        }
+    }
+
+    /**
+     * Stores a new draft or overwrites the stored one with the same id. A new draft gets its id
+     * here.
+     *
+     * @return the draft's id, or -1 when it could not be stored
+     */
+    public synchronized int replace(ShortVideoInfoImp info) {
+        if (mHelper == null || info == null) {
+            return -1;
+        }
+        ContentValues values = new ContentValues();
+        if (info.getId() != -1) {
+            values.put(ID, info.getId());
+        }
+        values.put(CREATE_TIME, info.getCreateTime());
+        values.put(DURATION, info.getDuration());
+        values.put(COVER, info.getCover());
+        long rowId = mHelper.getWritableDatabase().replace(TABLE, null, values);
+        if (rowId == -1) {
+            return -1;
+        }
+        info.setId((int) rowId);
+        return (int) rowId;
+    }
+
+    /**
+     * @return the draft, or null when there is none with this id
+     */
+    public synchronized ShortVideoInfoImp queryOne(int id) {
+        if (mHelper == null) {
+            return null;
+        }
+        Cursor cursor = mHelper.getReadableDatabase().query(TABLE, null, ID + " = ?",
+                new String[]{String.valueOf(id)}, null, null, null);
+        try {
+            return cursor.moveToFirst() ? read(cursor) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * All drafts, newest first.
+     */
+    public synchronized ArrayList<ShortVideoInfoImp> queryAll() {
+        ArrayList<ShortVideoInfoImp> list = new ArrayList<>();
+        if (mHelper == null) {
+            return list;
+        }
+        Cursor cursor = mHelper.getReadableDatabase().query(TABLE, null, null, null, null, null,
+                CREATE_TIME + " DESC, " + ID + " DESC");
+        try {
+            while (cursor.moveToNext()) {
+                list.add(read(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    /**
+     * @return true when a draft with this id was removed
+     */
+    public synchronized boolean delete(int id) {
+        if (mHelper == null) {
+            return false;
+        }
+        return mHelper.getWritableDatabase().delete(TABLE, ID + " = ?",
+                new String[]{String.valueOf(id)}) > 0;
+    }
+
+    public synchronized void close() {
+        if (mHelper != null) {
+            mHelper.close();
+            mHelper = null;
+        }
+    }
+
+    private static ShortVideoInfoImp read(Cursor cursor) {
+        ShortVideoInfoImp info = new ShortVideoInfoImp(
+                cursor.getLong(cursor.getColumnIndexOrThrow(CREATE_TIME)),
+                cursor.getFloat(cursor.getColumnIndexOrThrow(DURATION)));
+        info.setId(cursor.getInt(cursor.getColumnIndexOrThrow(ID)));
+        info.setCover(cursor.getString(cursor.getColumnIndexOrThrow(COVER)));
+        return info;
+    }
+
+    private static class DraftHelper extends SQLiteOpenHelper {
+
+        DraftHelper(Context context) {
+            super(context, DB_NAME, null, DB_VERSION);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE " + TABLE + " (" + ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+                    + CREATE_TIME + " INTEGER NOT NULL, " + DURATION + " REAL NOT NULL, "
+                    + COVER + " TEXT)");
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelvovik.utils;
+
+/**
+ * What the host asked the editor to open first: a function such as "clear_watermark", or with
+ * "materials" a material type (e.g. "filter2", "stickers") and category name.
+ */
+public class AutoSelect {
+
+    private static final String MATERIALS = "materials";
+
+    private static String sFunction;
+    private static String sMaterialType;
+    private static String sMaterialName;
+
+    public static void set(String function, String materialType, String materialName) {
+        sFunction = function;
+        sMaterialType = materialType;
+        sMaterialName = materialName;
+    }
+
+    /**
+     * True when a material was chosen.
+     */
+    public static boolean ok() {
+        return MATERIALS.equals(sFunction) && sMaterialType != null;
+    }
+
+    public static boolean isMaterialTypeMatch(String materialType) {
+        return materialType != null && materialType.equals(sMaterialType);
+    }
+}
