@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * Moshi maps the JSON key "utctime" onto the camel-case utcTime property.
  */
 data class ServerTimeResponse(
-    @field:Json(name = "utctime")
+    @Json(name = "utctime")
     val utcTime : Long
 ):BaseHttpResponse()

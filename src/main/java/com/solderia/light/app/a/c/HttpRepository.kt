@@ -7,7 +7,7 @@ import com.solderia.light.app.data.retrofit.reponse.ServerTimeResponse
 import com.solderia.light.app.data.retrofit.reponse.TutorialGroupResponse
 
 /**
- * HttpUseCase catches anything these calls throw and turns it into Result.Error.
+ * HttpUseCase catches anything these calls throw and turns it into Result.Failure.
  */
 interface HttpRepository {
 

@@ -108,7 +108,7 @@ class MaterialUseCase(private val materialRepository: MaterialRepository) {
                     // Keeps only types with a non-empty HD icon and a positive count. A
                     // non-numeric count throws and fails the whole call.
                     !TextUtils.isEmpty(it.icon_hd) && it.count.toInt() > 0
-                }
+                }.toMutableList()
                 Result.Success(response)
             } else {
                 Result.Failure(Throwable(response.message))

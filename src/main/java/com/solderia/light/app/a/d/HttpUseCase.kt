@@ -19,7 +19,7 @@ class HttpUseCase(private val httpRepository: HttpRepository) {
         return if (response.code == 10000) {
             Result.Success(response)
         } else {
-            Result.Error(Throwable(response.toString()))
+            Result.Failure(Throwable(response.toString()))
         }
     }
 
@@ -28,7 +28,7 @@ class HttpUseCase(private val httpRepository: HttpRepository) {
             // Time sync never throws, so a failed sync still lets the request go ahead.
             onSureServerTime()
 
-            val region = if (ProfileConfig.isGoogleChanel()) "international" else "inland"
+            val region = if (ProfileConfig.isGoogleChanel) "international" else "inland"
             val response: BannerResponse = httpRepository.getBanners(region, "android", versionName)
             // Google-channel builds request international banners; all others request inland ones.
             if (response.ok()) {
@@ -42,10 +42,10 @@ class HttpUseCase(private val httpRepository: HttpRepository) {
                 }
                 Result.Success(bannerList)
             } else {
-                Result.Error(Throwable("get banner failed"))
+                Result.Failure(Throwable("get banner failed"))
             }
         } catch (e: java.lang.Exception) {
-            Result.Error(e)
+            Result.Failure(e)
         }
     }
 
@@ -55,7 +55,7 @@ class HttpUseCase(private val httpRepository: HttpRepository) {
             onSureServerTime()
             toResult(httpRepository.getCourseByCategory(categoryId, pageIndex, pageSize))
         } catch (e: java.lang.Exception) {
-            Result.Error(e)
+            Result.Failure(e)
         }
     }
 
@@ -64,7 +64,7 @@ class HttpUseCase(private val httpRepository: HttpRepository) {
             onSureServerTime()
             toResult(httpRepository.getCourseGroup(courseId, groupId))
         } catch (e: java.lang.Exception) {
-            Result.Error(e)
+            Result.Failure(e)
         }
     }
 
@@ -73,13 +73,13 @@ class HttpUseCase(private val httpRepository: HttpRepository) {
      * done.
      */
     private suspend fun onSureServerTime() {
-        if (AppSession.isTimeSynced()) return
+        if (AppSession.timeSynced) return
         try {
             val response: ServerTimeResponse = httpRepository.getServerTime()
             if (response.ok()) {
                 // The offset is in seconds: utcTime 1000 with a device clock of 998000 ms gives a
                 // diff of 2.
-                AppSession.setTimeDiff(response.utcTime - System.currentTimeMillis() / 1000)
+                AppSession.timeDiffValue = response.utcTime - System.currentTimeMillis() / 1000
             }
         } catch (e: java.lang.Exception) {
             e.toString()
@@ -92,7 +92,7 @@ class HttpUseCase(private val httpRepository: HttpRepository) {
             val response: BaseHttpResponse = httpRepository.stat(event, type, value, 4)
             toResult(response)
         } catch (e: java.lang.Exception) {
-            Result.Error(e)
+            Result.Failure(e)
         }
     }
 }

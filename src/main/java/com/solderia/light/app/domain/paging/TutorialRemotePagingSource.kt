@@ -1,6 +1,7 @@
 package com.solderia.light.app.domain.paging
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.solderia.light.app.a.d.HttpUseCase
 import com.solderia.light.app.a.d.Result
 import com.solderia.light.app.data.retrofit.reponse.TutorialGroup
@@ -34,4 +35,10 @@ class TutorialRemotePagingSource: PagingSource<Int, TutorialGroup>() {
         }
     }
 
+    // Refreshes the page around the last read position; pages are numbered from 1.
+    override fun getRefreshKey(state: PagingState<Int, TutorialGroup>): Int? {
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
+        }
+    }
 }
