@@ -56,7 +56,7 @@ class DraftViewModel(
             // A failure also clears the list, replacing any drafts already shown.
             when(val works = worksUseCase.invoke()) {
                 is Result.Success -> dispatch(ViewAction.LoadedDrafts( works.data as LinkedHashMap<String, MutableList<Media>>))
-                is Result.Error -> dispatch(ViewAction.Empty)
+                is Result.Failure -> dispatch(ViewAction.Empty)
             }
         }
     }

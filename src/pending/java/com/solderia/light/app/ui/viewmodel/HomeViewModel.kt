@@ -51,7 +51,7 @@ class HomeViewModel(private val draftRepositoryImpl: DraftRepositoryImpl,private
 		viewModelScope.launch{
 			when (val result = httpUseCase.getBanners("2.6.2")) {
 				is Result.Success -> dispatch(ViewAction.BannersLoaded(result.data as List<BannerData>))
-				is Result.Error -> dispatch(ViewAction.BannersFailed)
+				is Result.Failure -> dispatch(ViewAction.BannersFailed)
 			}
 		}
 	}

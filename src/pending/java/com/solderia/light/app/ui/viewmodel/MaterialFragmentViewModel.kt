@@ -59,7 +59,7 @@ class MaterialFragmentViewModel constructor(private val materialUseCase: Materia
             // the coroutine instead of reaching the Failure branch.
             when (val result = materialUseCase.getMaterialType(type)) {
                 is Result.Success -> dispatch(MaterialFragmentViewAction.MaterialFragmentLoaded((result.data as MaterialTypeResponse).data))
-                is Result.Error -> dispatch(MaterialFragmentViewAction.MaterialFragmentError)
+                is Result.Failure -> dispatch(MaterialFragmentViewAction.MaterialFragmentError)
             }
         }
     }

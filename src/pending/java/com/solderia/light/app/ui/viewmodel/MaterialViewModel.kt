@@ -22,7 +22,7 @@ class MaterialViewModel constructor(
             // 1.
             when (val result = materialUseCase.getMaterial(type, page)) {
                 is Result.Success -> dispatch(MaterialViewAction.MaterialLoaded((result.data as MaterialResponse).data))
-                is Result.Error -> dispatch(MaterialViewAction.MaterialError)
+                is Result.Failure -> dispatch(MaterialViewAction.MaterialError)
             }
         }
     }

@@ -20,7 +20,7 @@ class TutorialViewModel(private val httpUseCase: HttpUseCase) :
             dispatch(ViewAction.Loading)
             val data = httpUseCase.getTutorialGroup(1, 50)
             when (data) {
-                is Result.Error ->
+                is Result.Failure ->
                     dispatch(ViewAction.LoadError)
 
                 is Result.Success -> {
