@@ -4,5 +4,5 @@ package com.solnero.sensors.bean;
  * Stand-in for the analytics SDK's task results.
  */
 public enum HdTaskResult {
-    Success
+    Success, Fail, Cancelled
 }

@@ -1,0 +1,36 @@
+package com.sensorsdata.analytics.android.sdk;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioGroup;
+
+/**
+ * Stand-in for the Sensors Analytics SDK's auto-track hooks (its compile-time plugin inserts these
+ * calls), which can't be had in this package: every hook is a no-op, nothing is tracked.
+ */
+public final class SensorsDataAutoTrackHelper {
+    private SensorsDataAutoTrackHelper() {
+    }
+
+    public static void trackViewOnClick(View view) {
+    }
+
+    public static void trackDialog(DialogInterface dialogInterface, int whichButton) {
+    }
+
+    public static void trackRadioGroup(RadioGroup view, int checkedId) {
+    }
+
+    public static void trackFragmentResume(Object fragment) {
+    }
+
+    public static void trackOnHiddenChanged(Object fragment, boolean hidden) {
+    }
+
+    public static void onFragmentViewCreated(Object fragment, View rootView, Bundle bundle) {
+    }
+
+    public static void trackFragmentSetUserVisibleHint(Object fragment, boolean isVisibleToUser) {
+    }
+}
