@@ -35,7 +35,11 @@ object ProfileConfig {
 
     var weChatAppId = ""
 
+    @get:JvmName("googleChanel")
     var isGoogleChanel = false
+
+    fun isGoogleChanel() = isGoogleChanel
+
     var oneKeyLoginKey = ""
     var qqKey = ""
 

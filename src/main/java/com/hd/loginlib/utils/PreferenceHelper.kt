@@ -164,5 +164,24 @@ object PreferenceHelper {
         }
     }
 
+    /**
+     * One-argument forms read and written under the same file as getInt/putInt and the others.
+     */
+    fun getFlag(key: String): Boolean = getBoolean(key)
+
+    fun getBoolean2(key: String, value: Boolean): Boolean = getBoolean(key, value)
+
+    fun putBoolean2(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun getInt2(key: String): Int = getInt(key)
+
+    fun putInt2(key: String, value: Int) = putInt(key, value)
+
+    fun getLong2(key: String): Long = getLong(key)
+
+    fun putLong2(key: String, value: Long) = putLong(key, value)
+
+    fun getString2(key: String): String = getString(key)
+
     private fun Any?.isNotNull(): Boolean = this != null
 }

@@ -9,6 +9,6 @@ fun Fragment.requestStoragePermissions(
     never: () -> Unit = { },
 ) {
     activity?.let {
-        PermissionHelper.instance.requestStoragePermission(it,block,denied,never)
+        PermissionHelper.requestStoragePermission(it,block,denied,never)
     }
 }

@@ -8,12 +8,12 @@ fun FragmentActivity.requestAvatarStoragePermissions(
     denied: () -> Unit = { },
     never: () -> Unit = { },
 ) {
-    PermissionHelper.instance.requestAvatarPermission(this,block,denied,never)
+    PermissionHelper.requestAvatarPermission(this,block,denied,never)
 }
 fun FragmentActivity.requestStoragePermissions(
     block: () -> Unit,
     denied: () -> Unit = { },
     never: () -> Unit = { },
 ) {
-    PermissionHelper.instance.requestStoragePermission(this,block,denied,never)
+    PermissionHelper.requestStoragePermission(this,block,denied,never)
 }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import com.hd.lib_base.presentation.dialog.BaseDialog
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 import com.hd.loginlib.R
 import com.hd.loginlib.databinding.DialogPermisionsBinding
 
 class PermissionsDialog:
-    BaseDialog<DialogPermisionsBinding>(layoutResource = R.layout.dialog_permisions) {
+    BaseDialog<DialogPermisionsBinding>(layoutId = R.layout.dialog_permisions) {
     private var message : String? = null
 
     companion object {

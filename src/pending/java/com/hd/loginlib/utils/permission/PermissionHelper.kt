@@ -154,8 +154,8 @@ object PermissionHelper {
         // The system request starts only after the user confirms this explanation dialog.
         val dialog = PermissionsDialog.newInstance(message)
 
-        dialog.setListener(object : PermissionsDialog.ActionListener {
-            override fun onPermissionsConfirmed() {
+        dialog.listener = object : PermissionsDialog.ActionListener {
+            override fun onConfirm() {
                 // The timer starts at confirmation, so the duration covers the system prompt.
                 val start = System.currentTimeMillis()
                 requestPermissions(fa, object : PermissionListener {
@@ -177,7 +177,7 @@ object PermissionHelper {
             // Cancelling the dialog invokes none of the three callbacks.
             override fun onCancel() {
             }
-        })
+        }
 
         dialog.show(fa.supportFragmentManager, "permission_dialog")
     }

@@ -37,7 +37,7 @@ class SignatureInterceptor : Interceptor {
                 map["timestamp"] =
                     System.currentTimeMillis() / 1000 + AppSession.timeDiffValue
                 val signString = SignatureUtils.buildSignString(map)
-                map["datasign"] = PhoneMd5Utils.instance.md5(signString)
+                map["datasign"] = PhoneMd5Utils.md5(signString)
 
                 val requestBuilder = request.newBuilder()
                 requestBuilder.post(

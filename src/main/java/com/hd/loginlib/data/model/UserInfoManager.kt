@@ -9,7 +9,11 @@ import com.hd.loginlib.network.AppSession
 
 class UserInfoManager private constructor() {
     companion object {
+        @get:JvmName("instance")
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { UserInfoManager() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     private var mUserInfo: UserInfo? = null
@@ -40,9 +44,9 @@ class UserInfoManager private constructor() {
         sp?.edit()?.putString(SP_KEY, Gson().toJson(userInfo))?.apply()
     }
 
-    fun getUserInfo(): UserInfo? {
+    val userInfo: UserInfo? get() {
         // The cached value is used once loaded. Before init() there are no prefs, so this stays
-        // null and isLogin() is false.
+        // null and isLogin is false.
         if (mUserInfo == null) {
             mUserInfo = getUserInfoBySp()
         }
@@ -53,19 +57,19 @@ class UserInfoManager private constructor() {
         sp = ctx.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
     }
 
-    fun isLogin(): Boolean {
-        return getUserInfo() != null
+    val isLogin: Boolean get() {
+        return userInfo != null
     }
 
-    fun isVip(): Boolean {
-        return getUserInfo()?.let {
+    val isVip: Boolean get() {
+        return userInfo?.let {
             if (it.vip.isNullOrEmpty()) {
                 return false
             }
             // Only the first vip entry is checked. auth_value counts in seconds and is compared
-            // with local epoch seconds plus getTimeDiff(). For example, at local time 1000 with a
+            // with local epoch seconds plus timeDiffValue. For example, at local time 1000 with a
             // diff of 50, the user stays VIP while auth_value > 1050.
-            it.vip[0].auth_value > AppSession.instance.getTimeDiff() + System.currentTimeMillis() / 1000
+            it.vip[0].auth_value > AppSession.timeDiffValue + System.currentTimeMillis() / 1000
         } ?: false
     }
 

@@ -281,7 +281,7 @@ class ProfileUseCase(private val loginRepo: ProfileApi) {
     private suspend fun onSureServerTime() {
         // Runs before every request, but the server is asked only until a sync succeeds. After
         // that it returns at once.
-        if (AppSession.isTimeSynced()) return
+        if (AppSession.timeSynced) return
         // Failures are swallowed so the request that follows still runs, using whatever offset was
         // stored before, if any.
         try {
@@ -289,7 +289,7 @@ class ProfileUseCase(private val loginRepo: ProfileApi) {
             if (response.ok()) {
                 // The offset is in seconds: server utctime 1000 with a local clock of 995000 ms
                 // stores 5.
-                AppSession.setTimeDiff(response.utctime - System.currentTimeMillis() / 1000)
+                AppSession.timeDiffValue = response.utctime - System.currentTimeMillis() / 1000
             }
         } catch (e: Exception) {
             e.toString()

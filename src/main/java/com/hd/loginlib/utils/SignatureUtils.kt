@@ -47,7 +47,7 @@ object SignatureUtils {
      */
     fun signParams(params: Map<String, Any>?): Map<String, Any>? {
         // Returns null, not the unsigned params, when the session is invalid.
-        if (!AppSession.isValid() || params == null) {
+        if (!AppSession.isValid || params == null) {
             return null
         }
         // Keys are sorted by the same ordering. The keys added below overwrite caller entries with
@@ -56,7 +56,7 @@ object SignatureUtils {
         finalParams.putAll(params)
         finalParams["deviceid"] = AppSession.deviceId!!
         // The timestamp is in seconds, shifted by the session's time difference.
-        finalParams["timestamp"] = System.currentTimeMillis() / 1000 + AppSession.timeDiff
+        finalParams["timestamp"] = System.currentTimeMillis() / 1000 + AppSession.timeDiffValue
         finalParams["productinfo"] = AppSession.productInfo!!
         finalParams["deviceos"] = "android"
         var requestString = ""

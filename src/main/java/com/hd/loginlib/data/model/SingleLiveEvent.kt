@@ -20,7 +20,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         // All wrappers share one pending flag, so only the first observer to run receives each
         // value.
         super.observe(owner, object : Observer<T> {
-            override fun onChanged(t: T?) {
+            override fun onChanged(t: T) {
                 if (mPending.compareAndSet(true, false)) {
                     observer.onChanged(t)
                 }

@@ -11,6 +11,7 @@ import com.hd.loginlib.data.retrofit.response.UserInfoResponse
 import com.hd.loginlib.core.callback.LoginCallback
 import com.hd.loginlib.profile.ProfileUseCase
 import com.hd.loginlib.profile.Result
+import com.tencent.connect.UserInfo
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
@@ -47,7 +48,7 @@ class QqLogin(private val activity: AppCompatActivity, private val profileUseCas
                     return
                 }
                 // Fetch the QQ profile (nickname and avatar) with the new token
-                d.h.a.a(activity, tencent.qqToken).i(object : IUiListener {
+                UserInfo(activity, tencent.qqToken).getUserInfo(object : IUiListener {
                     override fun onComplete(p0: Any?) {
                         try {
                             val json = p0 as JSONObject

@@ -26,10 +26,9 @@ class CheckoutLoadingDialog: BaseDialog<LoginLayoutLoadingViewBinding>(R.layout.
      * Set to false, so this paying dialog opts out of whatever cancel handling BaseDialog applies
      * when the flag is true.
      */
-    override val canceled: Boolean = false
+    override fun getCanceled(): Boolean = false
 
-    override val scaleWidth: Float
-        get() = 0.5f
+    override fun getScaleWidth(): Float = 0.5f
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,7 +1,10 @@
 package com.hd.loginlib.network
 
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
 object RetrofitFactory {
@@ -17,7 +20,7 @@ object RetrofitFactory {
 
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(k.a0.b.a.a())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .client(client)
             .build()
     }

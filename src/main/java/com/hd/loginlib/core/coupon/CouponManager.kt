@@ -66,9 +66,11 @@ object CouponManager {
             ?.maxByOrNull { it.triggerTime }
     }
 
-    private fun getUnpaidPkgId(): Int {
-        return PreferenceHelper.getInt2("unpaid_pkg_id")
-    }
+    var unpaidPkgId: Int
+        get() = PreferenceHelper.getInt2("unpaid_pkg_id")
+        set(pkgId) {
+            PreferenceHelper.putInt2("unpaid_pkg_id", pkgId)
+        }
 
     private fun hasActiveCoupon(): Boolean {
         coupons?.forEach { coupon ->
@@ -202,10 +204,6 @@ object CouponManager {
         }
     }
 
-    fun setUnpaidPkgId(pkgId: Int) {
-        PreferenceHelper.putInt2("unpaid_pkg_id", pkgId)
-    }
-
     fun markCouponsVersion() {
         if (!isCouponsVersionCurrent()) {
             PreferenceHelper.putInt2("coupons_version", couponsVersion)
@@ -213,7 +211,7 @@ object CouponManager {
         }
     }
 
-    fun checkFirstLaunchCoupon() {
+    fun activateCouponPlaceholder() {
         if (needsFirstLaunchCoupon()) {
             createCoupon(1)
         }
@@ -221,7 +219,7 @@ object CouponManager {
     }
 
     fun settleUnpaidPackage(notify: Boolean) {
-        val unpaidPkgId = getUnpaidPkgId()
+        val unpaidPkgId = this.unpaidPkgId
         // 689 maps to type 3, any other non-zero id to type 2. The id is then reset to 0 even if
         // no coupon was added, so it settles only once.
         if (!UserInfoManager.getInstance().isVip && unpaidPkgId != 0 && !hasActiveCoupon()) {

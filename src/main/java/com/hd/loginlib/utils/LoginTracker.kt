@@ -8,7 +8,7 @@ import com.solnero.sensors.bean.HdLoginType
 import com.solnero.sensors.bean.SensorsUserProfile
 
 object LoginTracker {
-    fun trackLogin(info: UserInfo?, hdLoginType: HdLoginType, extra1: String?, extra2: String?, hdLoginResult: HdLoginResult) {
+    fun trackLogin2(info: UserInfo?, hdLoginType: HdLoginType, extra1: String?, extra2: String?, hdLoginResult: HdLoginResult) {
         // Any exception is printed and swallowed, so tracking never throws back into the login
         // flow.
         try {

@@ -46,15 +46,15 @@ interface ProfileApi {
     suspend fun weChatLogin(code: String, type: Int): UserInfoResponse
 
     suspend fun checkToken(
-        mobile: String,
-        token: String,
+        mobile: String?,
+        token: String?,
     ): BaseProfileResponse
 
-    suspend fun getBasicInfo(userId: String): BasicInfoResponse
+    suspend fun getBasicInfo(userId: String?): BasicInfoResponse
 
     suspend fun getUserInfo(
         userId: String,
-        logintoken: String
+        logintoken: String?
     ): UserInfoResponse
 
 
@@ -125,7 +125,7 @@ interface ProfileApi {
     ): PayAppOrderResponse
 
     suspend fun checkOrderState(
-        userId: String,
+        userId: String?,
         logintoken: String,
         orderCode: Int
     ): BaseProfileResponse
