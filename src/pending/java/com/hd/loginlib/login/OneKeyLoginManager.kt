@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
-import com.hd.lib_base.ui.ext.setOnDebouncedClickListener
+import com.hd.lib_base.ui.setOnDebouncedClickListener
 import com.hd.loginlib.R
 import com.hd.loginlib.data.ProfileConfig
 import com.hd.loginlib.data.model.UserInfo
@@ -57,7 +57,7 @@ class OneKeyLoginManager private constructor() {
     private var context: Context? = null
     private var authHelper: PhoneNumberAuthHelper? = null
     private var tokenListener: TokenResultListener? = null
-    private var repository: ProfileUseCase = ProfileUseCaseFactory.instance.createUseCase()
+    private var repository: ProfileUseCase = ProfileUseCaseFactory.createUseCase()
     /**
      * Set true only when the auth page is configured and a token is requested. Cleared when
      * falling back to LoginActivity, and passed to LoginActivity.start.
@@ -72,6 +72,9 @@ class OneKeyLoginManager private constructor() {
             if (sInstance == null) sInstance = OneKeyLoginManager()
             return sInstance!!
         }
+
+        @JvmStatic
+        fun getInstance() = get()
     }
 
     fun getContext(): Context? {
@@ -163,10 +166,10 @@ class OneKeyLoginManager private constructor() {
                             // userInfoLiveData (see observeUserInfo) do that. Only the error toast
                             // switches back to Main.
                             GlobalScope.launch {
-                                when (val response: Result<UserInfoResponse> =
+                                when (val response: Result =
                                     repository.oneKeyLogin(result.token)) {
                                     is Result.Success -> {
-                                        var userInfo = response.data.userInfo
+                                        var userInfo = (response.data as UserInfoResponse).userInfo
                                         UserInfoManager.instance.setUserInfo(userInfo)
                                         LoginTracker.trackLogin2(
                                             userInfo,
@@ -239,13 +242,13 @@ class OneKeyLoginManager private constructor() {
                                     // outside this inflated layout. If it is null, QQ and WeChat
                                     // clicks only show the toast.
                                     val ckbAgreement = v.rootView.findViewById<CheckBox>(R.id.authsdk_checkbox_view)
-                                    val backView = v.findViewById<View>(R.id.iv_back)
+                                    val backView = v.findViewById<View>(R.id.iv_back)!!
                                     backView.setOnDebouncedClickListener {
                                         authHelper?.quitLoginPage()
                                     }
-                                    val ivLogo = v.findViewById<ImageView>(R.id.iv_logo)
+                                    val ivLogo = v.findViewById<ImageView>(R.id.iv_logo)!!
                                     ivLogo.setImageResource(ProfileConfig.logo)
-                                    val qq = v.findViewById<View>(R.id.iv_qq)
+                                    val qq = v.findViewById<View>(R.id.iv_qq)!!
                                     qq.setOnDebouncedClickListener {
                                         if (ckbAgreement != null && ckbAgreement.isChecked) {
                                             ThirdLoginActivity.startQqLogin(context)
@@ -253,15 +256,15 @@ class OneKeyLoginManager private constructor() {
                                             showToast(R.string.check_then_login)
                                         }
                                     }
-                                    val wx = v.findViewById<View>(R.id.iv_wx)
+                                    val wx = v.findViewById<View>(R.id.iv_wx)!!
                                     wx.setOnDebouncedClickListener {
                                         if (ckbAgreement != null && ckbAgreement.isChecked) {
-                                            ThirdLoginActivity.startWeChatLogin(context)
+                                            ThirdLoginActivity.startWeixinLogin(context)
                                         } else {
                                             showToast(R.string.check_then_login)
                                         }
                                     }
-                                    val tvQuickLogin = v.findViewById<View>(R.id.tv_quick_login)
+                                    val tvQuickLogin = v.findViewById<View>(R.id.tv_quick_login)!!
                                     tvQuickLogin.setOnDebouncedClickListener {
                                         // Opens the other login screen, passing the current
                                         // loginInProgress value.
@@ -334,7 +337,7 @@ class OneKeyLoginManager private constructor() {
     fun refreshUserToken() {
         // Does nothing when logged out. When checkToken succeeds, the user is logged out. When it
         // errors, the profile is fetched again and stored, and a second error is ignored.
-        if (UserInfoManager.instance.isLogin()) {
+        if (UserInfoManager.instance.isLogin) {
             GlobalScope.launch {
                 val userInfo = UserInfoManager.instance.userInfo
                 if (userInfo != null) {
@@ -352,7 +355,7 @@ class OneKeyLoginManager private constructor() {
                                 userInfo.usertoken
                             )) {
                                 is Result.Success -> {
-                                    val userInfo = response.data.userInfo
+                                    val userInfo = (response.data as UserInfoResponse).userInfo
                                     UserInfoManager.instance.setUserInfo(userInfo)
                                 }
 
@@ -374,7 +377,7 @@ class OneKeyLoginManager private constructor() {
         // A cached purchase is sent only while logged in. Success stores the returned user info,
         // and any failure clears the cached purchase.
         var googlePurse = GooglePurseCache.getGooglePurse()
-        if (googlePurse != null && UserInfoManager.instance.isLogin()) {
+        if (googlePurse != null && UserInfoManager.instance.isLogin) {
             GlobalScope.launch {
                 // Login state is read again inside the coroutine because the user may log out
                 // after the check above.
@@ -392,8 +395,8 @@ class OneKeyLoginManager private constructor() {
                     ProfileConfig.softwareName,
                     ProfileConfig.softwareVersion
                 )
-                if (response is Result.Success<UserInfoResponse>) {
-                    UserInfoManager.instance.setUserInfo(response.data.userInfo)
+                if (response is Result.Success) {
+                    UserInfoManager.instance.setUserInfo((response.data as UserInfoResponse).userInfo)
                 } else {
                     GooglePurseCache.clearGooglePurse()
                 }
@@ -408,9 +411,9 @@ class OneKeyLoginManager private constructor() {
      */
     fun init2(ctx: Context) {
         this.context = ctx
-        AppSession.instance.initialize(ctx)
-        AppSession.instance.setDeviceId(PhoneMd5Utils.md5(ProfileConfig.deviceId))
-        AppSession.instance.setProductInfo(ProfileConfig.productInfo)
+        AppSession.initialize(ctx)
+        AppSession.deviceId = PhoneMd5Utils.md5(ProfileConfig.deviceId)
+        AppSession.productInfo = ProfileConfig.productInfo
         UserInfoManager.instance.init(ctx)
         if (ProfileConfig.isGoogleChanel()) {
             syncGooglePurchase()
@@ -446,7 +449,7 @@ class OneKeyLoginManager private constructor() {
     }
 
     fun openEditUserInfo() {
-        if (UserInfoManager.instance.isLogin() && context != null) {
+        if (UserInfoManager.instance.isLogin && context != null) {
             var editInfoIntent = Intent(context, EditUserInfoActivity::class.java)
             editInfoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context?.startActivity(editInfoIntent)

@@ -51,7 +51,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
     private var inputMethodManager: InputMethodManager? = null
 
     companion object {
-        fun startActivity(context: Context?, supportOneKeyLogin: Boolean) {
+        fun start(context: Context?, supportOneKeyLogin: Boolean) {
             val intent = Intent(context, LoginActivity::class.java).apply {
                 putExtra("support_one_key_login", supportOneKeyLogin)
                 // NEW_TASK lets callers pass a non-Activity context such as the application
