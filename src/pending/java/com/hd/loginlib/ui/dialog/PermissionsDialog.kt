@@ -9,7 +9,7 @@ import com.hd.loginlib.R
 import com.hd.loginlib.databinding.DialogPermisionsBinding
 
 class PermissionsDialog:
-    BaseDialog<DialogPermisionsBinding>(layoutResource = R.layout.dialog_permisions) {
+    BaseDialog<DialogPermisionsBinding>(layoutId = R.layout.dialog_permisions) {
     private var message : String? = null
 
     companion object {
