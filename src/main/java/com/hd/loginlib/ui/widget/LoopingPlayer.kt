@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import cn.jzvd.Jzvd
-import cn.jzvd.s
-import com.hd.lib_base.ui.ext.setVisible
+import cn.jzvd.JZDataSource
+import com.hd.lib_base.ui.visible
 import com.hd.loginlib.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -21,20 +21,21 @@ class LoopingPlayer : Jzvd {
     }
 
     /**
-     * After the base call, e0 and f0 are always reset to 0, whatever the base set.
+     * After the base call, the static FULLSCREEN_ORIENTATION and NORMAL_ORIENTATION are always
+     * reset to 0, whatever the base set.
      */
-    override fun K(jzDataSource: s, screen: Int) {
-        super.K(jzDataSource, screen)
-        e0 = 0
-        f0 = 0
+    override fun setUp(jzDataSource: JZDataSource, screen: Int) {
+        super.setUp(jzDataSource, screen)
+        FULLSCREEN_ORIENTATION = 0
+        NORMAL_ORIENTATION = 0
     }
 
     override fun getLayoutId(): Int {
         return R.layout.layout_looping_player
     }
 
-    override fun o(context: Context?) {
-        super.o(context)
+    override fun init(context: Context?) {
+        super.init(context)
         ivPoster = findViewById(R.id.poster)
     }
 
@@ -48,10 +49,10 @@ class LoopingPlayer : Jzvd {
     }
 
     /**
-     * ivPoster is only looked up in o(), so before that runs, hiding it here does nothing.
+     * ivPoster is only looked up in init(), so before that runs, hiding it here does nothing.
      */
-    override fun s() {
-        super.s()
-        ivPoster?.setVisible(false)
+    override fun onStatePlaying() {
+        super.onStatePlaying()
+        ivPoster?.visible = false
     }
 }
