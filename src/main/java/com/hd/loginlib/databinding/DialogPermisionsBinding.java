@@ -13,28 +13,32 @@ import androidx.databinding.ViewDataBinding;
 import com.hd.loginlib.R;
 
 /**
- * Typed handle to R.layout.dialog_permisions. tvMsg explains the request; tvCancel and tvConfirm answer it.
+ * Typed handles to the views of R.layout.dialog_permisions, the dialog that explains a permission
+ * request. Each final field holds one view that has an id in that layout and is set once in the
+ * constructor.
  */
 public abstract class DialogPermisionsBinding extends ViewDataBinding {
-  @NonNull
-  public final TextView tvMsg;
-
   @NonNull
   public final TextView tvCancel;
 
   @NonNull
   public final TextView tvConfirm;
 
+  @NonNull
+  public final TextView tvMsg;
+
   protected DialogPermisionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvMsg,
-      TextView tvCancel,
-      TextView tvConfirm) {
+      TextView tvCancel, TextView tvConfirm, TextView tvMsg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvMsg = tvMsg;
     this.tvCancel = tvCancel;
     this.tvConfirm = tvConfirm;
+    this.tvMsg = tvMsg;
   }
 
+  /**
+   * Binds a view that is already inflated, using the default binding component. The view must be
+   * the root of dialog_permisions, because the result is cast to this type.
+   */
   public static DialogPermisionsBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

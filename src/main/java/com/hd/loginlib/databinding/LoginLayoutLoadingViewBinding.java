@@ -13,7 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.hd.loginlib.R;
 
 /**
- * Typed handle to R.layout.login_layout_loading_view. tvMsg shows the waiting text.
+ * Typed handles to the views of R.layout.login_layout_loading_view, the loading view: a spinner
+ * over a message. Each final field holds one view that has an id in that layout and is set once in
+ * the constructor.
  */
 public abstract class LoginLayoutLoadingViewBinding extends ViewDataBinding {
   @NonNull
@@ -25,6 +27,10 @@ public abstract class LoginLayoutLoadingViewBinding extends ViewDataBinding {
     this.tvMsg = tvMsg;
   }
 
+  /**
+   * Binds a view that is already inflated, using the default binding component. The view must be
+   * the root of login_layout_loading_view, because the result is cast to this type.
+   */
   public static LoginLayoutLoadingViewBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

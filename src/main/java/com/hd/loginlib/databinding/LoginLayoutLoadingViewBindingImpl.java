@@ -15,14 +15,15 @@ public class LoginLayoutLoadingViewBindingImpl extends LoginLayoutLoadingViewBin
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
+        // Maps each view id to its slot in the bindings array; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slot 0 is the root.
         sViewsWithIds.put(R.id.tv_msg, 1);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LoginLayoutLoadingViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 2 is the bindings array size: the root plus the 1 mapped slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LoginLayoutLoadingViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,7 +56,8 @@ public class LoginLayoutLoadingViewBindingImpl extends LoginLayoutLoadingViewBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // The layout declares no variables.
+        // Nothing is stored, and true is returned for any id, because this layout has no
+        // variables.
         boolean variableSet = true;
             return variableSet;
     }
@@ -68,9 +70,11 @@ public class LoginLayoutLoadingViewBindingImpl extends LoginLayoutLoadingViewBin
     @Override
     protected void executeBindings() {
         synchronized(this) {
+            // There are no expressions to evaluate, so a bind pass only clears the flags.
             mDirtyFlags = 0;
         }
     }
+
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
