@@ -16,6 +16,10 @@ public final class SensorsDataAutoTrackHelper {
     public static void trackViewOnClick(View view) {
     }
 
+    /** The hook after a WebView's loadUrl; the page is already loading. */
+    public static void loadUrl2(View webView, String url) {
+    }
+
     public static void trackDialog(DialogInterface dialogInterface, int whichButton) {
     }
 

@@ -84,7 +84,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(
     /**
      * lazy lets onAgree refer to this same dialog, and the dialog is only built when it is shown.
      */
-    private val agreementsDialog by lazy {
+    private val agreementsDialog: AgreementsDialog by lazy {
         AgreementsDialog.newInstance(object : AgreementsDialog.AgreementListener {
             override fun onDisagree() {
                 // Disagreeing counts as a back press: the first one shows a toast, and a second

@@ -130,10 +130,10 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activity_w
             binding.webView.setVisible(false)
             binding.viewLoadingFailed.root.setVisible(true)
         } else {
-            binding.webView.loadUrl(url)
+            binding.webView.loadUrl(url!!)
             SensorsDataAutoTrackHelper.loadUrl2(binding.webView, url)
             binding.viewLoadingFailed.tvReload.setOnDebouncedClickListener {
-                binding.webView.loadUrl(url)
+                binding.webView.loadUrl(url!!)
                 SensorsDataAutoTrackHelper.loadUrl2(binding.webView, url)
             }
         }

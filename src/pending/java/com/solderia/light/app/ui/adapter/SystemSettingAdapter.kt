@@ -20,10 +20,10 @@ class SystemSettingAdapter : BaseListAdapter<MainMenuItem, ListItemSystemSetting
     ) {
         binding.item = item
         // The content text shows only for the cache entry when it has a subTitle.
-        binding.tvContent.setVisible(item.id == R.id.menu_cache && item.subTitle != null)
+        binding.tvContent.setVisible(item.id == R.id.menuClearCache && item.subTitle != null)
         // Must stay after the line above: the arrow shows exactly when the content text is hidden,
         // so each row shows one of the two.
-        binding.ivArrow.setVisible(!binding.tvContent.isVisible)
+        binding.ivArrow.setVisible(!binding.tvContent.isVisible())
 
         binding.root.setOnDebouncedClickListener {
             itemClickListener?.onItemClick(binding.root, position, item)

@@ -42,7 +42,7 @@ class TutorialGroupAdapter : BaseListAdapter<TutorialGroup, ListItemTutorialGrou
         adapter.updateGroup(item.title, item.courses, item.course_count > item.courses.size)
 
         binding.tvMore.setOnDebouncedClickListener {
-            StatTracker.trackClick(GenericClick("\u66f4\u591a", "\u6559\u7a0b\u5206\u7c7b\u9875", item.title + "_" + ExportHolder.instance + ".MORE", TutorialActivity::class.java))
+            StatTracker.trackClick(GenericClick("\u66f4\u591a", "\u6559\u7a0b\u5206\u7c7b\u9875", item.title + "_" + ExportHolder + ".MORE", TutorialActivity::class.java))
             RouteNavigator.openTutorialCategory(item.title, item.id)
         }
     }

@@ -44,7 +44,7 @@ class DraftViewModel(
             // An empty result dispatches Empty, so the state gets a fresh empty map rather than
             // the repository's own instance.
             if(result.isNotEmpty()) {
-                dispatch(ViewAction.LoadedDrafts(result))
+                dispatch(ViewAction.LoadedDrafts(result as LinkedHashMap<String, MutableList<Media>>))
             }else{
                 dispatch(ViewAction.Empty)
             }
@@ -54,7 +54,7 @@ class DraftViewModel(
     fun getWorks() {
         viewModelScope.launch {
             // A failure also clears the list, replacing any drafts already shown.
-            when(val works = worksUseCase.invoke()) {
+            when(val works = worksUseCase.getWorks()) {
                 is Result.Success -> dispatch(ViewAction.LoadedDrafts( works.data as LinkedHashMap<String, MutableList<Media>>))
                 is Result.Failure -> dispatch(ViewAction.Empty)
             }
