@@ -27,10 +27,10 @@ class ProfileUseCase(private val loginRepo: ProfileApi) {
         }
     }
 
-    suspend fun getBasicInfo(account: String): Result {
+    suspend fun getBasicInfo(userToken: String): Result {
         return try {
             onSureServerTime()
-            loginRepo.getBasicInfo(account).toResult()
+            loginRepo.getBasicInfo(userToken).toResult()
         } catch (e: Exception) {
             Result.Error(e)
         }
@@ -167,10 +167,10 @@ class ProfileUseCase(private val loginRepo: ProfileApi) {
         }
     }
 
-    suspend fun modifyBasicInfo(account: String, userToken: String, basicInfo: String): Result {
+    suspend fun modifyBasicInfo(userToken: String, infoType: String, infoVal: String): Result {
         return try {
             onSureServerTime()
-            loginRepo.modifyBasicInfo(account, userToken, basicInfo).toResult()
+            loginRepo.modifyBasicInfo(userToken, infoType, infoVal).toResult()
         } catch (e: Exception) {
             Result.Error(e)
         }

@@ -8,5 +8,5 @@ import com.hd.loginlib.data.model.UserInfo
 interface LoginCallback {
     fun onStart()
     fun onFailed()
-    fun onSuccess(msg: String, userInfo: UserInfo)
+    fun onSuccess(msg: String?, userInfo: UserInfo)
 }

@@ -112,7 +112,7 @@ class CheckoutViewModel(
                 val userInfo = payload.userInfo
                 // The refreshed user replaces the shared UserInfoManager copy, not this view
                 // model's userInfo field.
-                UserInfoManager.instance.userInfo = userInfo
+                UserInfoManager.instance.setUserInfo(userInfo)
             }
         }
     }
@@ -149,7 +149,7 @@ class CheckoutViewModel(
         val hd_payment_method =
             if (payMethodLiveData.value == "alipay") HdPaidPlatform.Alipay else HdPaidPlatform.WeChatPay
         val hdPayment = HdPayment()
-        hdPayment.setHd_cashier_name(ExportState.instance.name)
+        hdPayment.setHd_cashier_name(ExportState.name)
         hdPayment.setHd_order_id(orderNo)
         hdPayment.setHd_currency(HdCurrency.CNY)
         // Amount and suit id are sent only when a package is selected. The amount is narrowed to
@@ -166,7 +166,7 @@ class CheckoutViewModel(
     fun payWithWeChat(activity: Activity, info: WeChatPayOrderInfo?) {
         // A null order returns without dispatching anything, so the state stays as it was.
         info ?: return
-        if (!AppInstallUtils.instance.isWeChatInstalled(activity)) {
+        if (!AppInstallUtils.isWeChatInstalled(activity)) {
             dispatch(ViewAction.Error("微信未安装"))
             return
         } else {
@@ -254,14 +254,14 @@ class CheckoutViewModel(
             username,
             payPack,
             paymentMethod,
-            extra
+            extra.orEmpty()
         )
         if (result is Result.Success) {
             val payload = result.data as PayAppOrderResponse
             // This orderNo is read later by checkOrderState and trackPayment.
             orderNo = payload.orderNo
             HdOrder().let {
-                it.setHd_cashier_name(ExportState.instance.name)
+                it.setHd_cashier_name(ExportState.name)
                 it.setHd_order_id(orderNo)
                 packageLiveData.value?.also { pkg ->
                     it.setHd_suit_id(pkg.id.toString())
@@ -279,7 +279,7 @@ class CheckoutViewModel(
     }
 
     val weChatObserver = object : Observer<WeChatResult> {
-        override fun onChanged(result: WeChatResult?) {
+        override fun onChanged(result: WeChatResult) {
             // Only results of type 5 are handled; null results and other types are ignored.
             if (result != null && result.type == 5) {
                 val errCode = result.errCode

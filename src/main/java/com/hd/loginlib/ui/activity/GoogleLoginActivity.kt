@@ -43,7 +43,7 @@ class GoogleLoginActivity : BaseActivity<ActivityTranslucentBinding>(R.layout.ac
                     binding.loadingView.root.setVisible(false)
                     // The user is stored before finish(), so the screen underneath sees the
                     // signed-in user once this one closes.
-                    UserInfoManager.getInstance().userInfo = result.data as UserInfo
+                    UserInfoManager.getInstance().setUserInfo(result.data as UserInfo)
                     finish()
                     // Zero enter and exit animations keep the closing of this translucent screen
                     // out of view.
@@ -94,9 +94,9 @@ class GoogleLoginActivity : BaseActivity<ActivityTranslucentBinding>(R.layout.ac
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.w)
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(ProfileConfig.googleWebClientToken)
-            .b()
+            .requestEmail()
             .build()
         // The client must exist before startGoogleSignIn reads its sign-in intent.
         googleSignInClient = GoogleSignIn.getClient(this, gso)

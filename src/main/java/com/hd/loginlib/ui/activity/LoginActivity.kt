@@ -78,12 +78,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The ViewModel is created directly instead of through a provider, so it does not survive
         // a configuration change.
-        viewModel = LoginViewModel(ProfileUseCaseFactory.instance.createUseCase())
+        viewModel = LoginViewModel(ProfileUseCaseFactory.createUseCase())
         CountDownLiveData.secondLiveData.observe(this@LoginActivity, countDownObserver)
         UserInfoManager.instance.userInfoLiveData.observe(this@LoginActivity, userInfoObserver)
-        viewModel?.state?.observe(this@LoginActivity, loginResultObserver)
+        viewModel?.getState()?.observe(this@LoginActivity, loginResultObserver)
 
-        history.execute()
+        getHistory().execute()
     }
 
     /**
@@ -91,7 +91,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
      * replays its current value on observe, so a user already stored finishes the activity right
      * after it opens.
      */
-    private var userInfoObserver = Observer<UserInfo> { it ->
+    private var userInfoObserver = Observer<UserInfo?> { it ->
         if (it != null) {
             showToast(getString(R.string.login_login_success))
             finish()
@@ -153,7 +153,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
                         null,
                         HdLoginResult.Success
                     )
-                    UserInfoManager.instance.userInfo = it.userInfo!!
+                    UserInfoManager.instance.setUserInfo(it.userInfo!!)
                 } else {
                     LoginTracker.trackLogin2(
                         null,
@@ -263,7 +263,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
     /**
      * 关闭
      */
-    override val accounts: Command<Any> = Command(object : Action {
+    override fun getAccounts(): Command<Any> = Command(object : Action {
         // Closes the login screen without logging in.
         override fun call() {
             finish()
@@ -271,7 +271,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
     })
 
 
-    override val questions: Command<Any> = Command(object : Action {
+    override fun getQuestions(): Command<Any> = Command(object : Action {
         override fun call() {
             // The agreement box must be ticked before any third-party or SMS login starts.
             if (!checkProtocol()) return
@@ -280,17 +280,17 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
     })
 
 
-    override val addresses: Command<Any> = Command(object : Action {
+    override fun getAddresses(): Command<Any> = Command(object : Action {
         override fun call() {
             if (!checkProtocol()) return
-            ThirdLoginActivity.startWechatLogin(this@LoginActivity)
+            ThirdLoginActivity.startWeixinLogin(this@LoginActivity)
         }
     })
 
     /**
      * 聚焦手机号输入框
      */
-    override val payments: Command<Any> = Command(object : Action {
+    override fun getPayments(): Command<Any> = Command(object : Action {
         override fun call() {
             showKeyboard(binding.etPhone)
         }
@@ -299,7 +299,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
     /**
      * 聚焦图形验证码输入框
      */
-    override val journal: Command<Any> = Command(object : Action {
+    override fun getJournal(): Command<Any> = Command(object : Action {
         override fun call() {
             showKeyboard(binding.etImgCode)
         }
@@ -308,7 +308,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
     /**
      * 聚焦短信验证码输入框
      */
-    override val logs: Command<Any> = Command(object : Action {
+    override fun getLogs(): Command<Any> = Command(object : Action {
         override fun call() {
             showKeyboard(binding.etSmsCode)
         }
@@ -317,23 +317,23 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
     /**
      * 刷新图形验证码
      */
-    override val history: Command<Any> = Command(object : Action {
+    override fun getHistory(): Command<Any> = Command(object : Action {
         override fun call() {
-            viewModel?.loadImageCode()
+            viewModel?.getImageCode()
         }
     })
 
     /**
      * 获取短信验证码
      */
-    override val favorites: Command<Any> = Command(object : Action {
+    override fun getFavorites(): Command<Any> = Command(object : Action {
         override fun call() {
             // After one SMS is sent the current image code counts as used, so a new one is loaded
             // and the user must type it before another request.
             if (smsCodeSent) {
                 showToast(getString(R.string.img_code_is_invalid))
                 showKeyboard(binding.etImgCode)
-                history.execute()
+                getHistory().execute()
                 return
             }
 
@@ -384,14 +384,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
             // The countdown starts before the request and whatever its result; countDownObserver
             // re-enables the button only when it reaches 0.
             LoginCountDown.start(this@LoginActivity)
-            viewModel?.sendSmsCode(phoneMd5 = phone, imageCode = imgCode)
+            viewModel?.getSmsCode(account = phone, imgCode = imgCode)
         }
     })
 
     /**
      * 短信验证码登录
      */
-    override val goods: Command<Any> = Command(object : Action {
+    override fun getGoods(): Command<Any> = Command(object : Action {
         override fun call() {
             if (!checkProtocol()) return
             val phone = binding.etPhone.text.toString().trim()
@@ -457,14 +457,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(R.layout.activity_login
                 hideError(binding.lineSmsCode, binding.tvSmsCodeError)
             }
 
-            viewModel?.quickLogin(phoneMd5 = phone, imageCode = imgCode, smsCode = smsCode)
+            viewModel?.quickLogin(account = phone, imgCode = imgCode, smsCode = smsCode)
         }
     })
 
     /**
      * 返回
      */
-    override val cards: Command<Any> = Command(object : Action {
+    override fun getCards(): Command<Any> = Command(object : Action {
         override fun call() {
             finish()
         }

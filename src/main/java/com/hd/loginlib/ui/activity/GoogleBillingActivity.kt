@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
 class GoogleBillingActivity : BaseActivity<ActivityGoogleBillingBinding>(
     layoutId = R.layout.activity_google_billing
 ) {
-    private val repository = ProfileUseCaseFactory.instance.createUseCase()
+    private val repository = ProfileUseCaseFactory.createUseCase()
     private lateinit var billingClient: BillingClient
     private var orderId: String? = null
 
@@ -111,7 +111,7 @@ class GoogleBillingActivity : BaseActivity<ActivityGoogleBillingBinding>(
         ) { billingResult, _ ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 val order = HdOrder()
-                order.setHd_cashier_name(ExportState.instance.name)
+                order.setHd_cashier_name(ExportState.name)
                 order.setHd_order_id(purchase.orderId)
                 order.setHd_suit_id(pkgId.toString())
                 order.setHd_paid_amount(amount.toFloat())
@@ -200,7 +200,7 @@ class GoogleBillingActivity : BaseActivity<ActivityGoogleBillingBinding>(
                         // response.
                         trackPaymentResult(true)
                         (result.data as UserInfoResponse).userInfo.also { userInfo ->
-                            UserInfoManager.instance.userInfo = userInfo
+                            UserInfoManager.instance.setUserInfo(userInfo)
                         }
                         // RESULT_OK is set only here, so the caller sees a non-OK result for every
                         // other exit.
@@ -210,7 +210,7 @@ class GoogleBillingActivity : BaseActivity<ActivityGoogleBillingBinding>(
                     else -> {
                         // The purchase is already consumed with Google by now, so its data is kept
                         // in GooglePurseCache rather than dropped.
-                        GooglePurseCache.saveGooglePurse(googlePurseBean = googlePurseBean)
+                        GooglePurseCache.saveGooglePurse(mGooglePurseBean = googlePurseBean)
                         trackPaymentResult(false)
                         showPayFailed()
                     }
@@ -247,7 +247,7 @@ class GoogleBillingActivity : BaseActivity<ActivityGoogleBillingBinding>(
             HdPaymentResult.Fail
         }
         val payment = HdPayment()
-        payment.setHd_cashier_name(ExportState.instance.name)
+        payment.setHd_cashier_name(ExportState.name)
         payment.setHd_order_id(orderId)
         payment.setHd_currency(HdCurrency.CNY)
         payment.setHd_paid_amount(amount.toFloat())

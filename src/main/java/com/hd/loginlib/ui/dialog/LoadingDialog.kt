@@ -30,8 +30,8 @@ class LoadingDialog: BaseDialog<LoginLayoutLoadingViewBinding>(R.layout.login_la
         message = arguments?.getString("msg", "")
     }
 
-    override val scaleWidth: Float
-        get() = 0.5f
+    override fun getScaleWidth(): Float
+        = 0.5f
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

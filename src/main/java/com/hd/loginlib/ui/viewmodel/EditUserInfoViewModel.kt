@@ -93,16 +93,16 @@ class EditUserInfoViewModel(
         viewModelScope.launch {
             dispatch(ViewAction.Loading("正在提交头像"))
             val result = profileUseCase.modifyAvatar(
-                username = getUserInfo2().username,
+                account = getUserInfo2().username,
                 userToken = getUserInfo2().usertoken,
-                imgPath = path,
+                avatarPath = path,
             )
             when (result) {
                 is Result.Success -> {
                     // The success payload for this call is expected to be an AvatarResponse.
                     val response = result.data as AvatarResponse
                     // 获取当前用户的信息
-                    val userInfo = UserInfoManager.getInstance().getUserInfo()
+                    val userInfo = UserInfoManager.getInstance().userInfo
 
                     // 用 downurl 更新用户头像
                     if (userInfo != null) {
@@ -157,14 +157,14 @@ class EditUserInfoViewModel(
         viewModelScope.launch {
             dispatch(ViewAction.Loading("正在提交昵称"))  // 显示加载中的提示
             val result = profileUseCase.modifyNickname(
-                username = getUserInfo2().username,
+                account = getUserInfo2().username,
                 userToken = getUserInfo2().usertoken,
                 nickname = nickname
             )
             when (result) {
                 is Result.Success -> {
                     // 成功时，更新用户信息
-                    val userInfo = UserInfoManager.getInstance().getUserInfo() // 获取当前用户信息
+                    val userInfo = UserInfoManager.getInstance().userInfo // 获取当前用户信息
                     // With no user stored in UserInfoManager, nothing is saved, but the page is
                     // still updated below.
                     if (userInfo != null) {
@@ -194,7 +194,7 @@ class EditUserInfoViewModel(
         // to null. The state therefore holds only the payload of the latest action, so the UI must
         // act on each emission and not expect earlier values to persist.
         return when (viewAction) {
-            is ViewAction.Loading -> getCurrentState().copy(
+            is ViewAction.Loading -> currentState.copy(
                 isLoading = true,
                 loadingMsg = viewAction.message,
                 basicInfo = null,
@@ -205,7 +205,7 @@ class EditUserInfoViewModel(
                 birthday = null,
             )
 
-            is ViewAction.Error -> getCurrentState().copy(
+            is ViewAction.Error -> currentState.copy(
                 isLoading = false,
                 loadingMsg = null,
                 basicInfo = null,
@@ -216,7 +216,7 @@ class EditUserInfoViewModel(
                 birthday = null,
             )
 
-            is ViewAction.BasicInfoLoaded -> getCurrentState().copy(
+            is ViewAction.BasicInfoLoaded -> currentState.copy(
                 isLoading = false,
                 errorMsg = null,
                 basicInfo = viewAction.basicInfo,
@@ -227,7 +227,7 @@ class EditUserInfoViewModel(
                 birthday = null,
             )
 
-            is ViewAction.AvatarUpdated -> getCurrentState().copy(
+            is ViewAction.AvatarUpdated -> currentState.copy(
                 avatarUrl = viewAction.url,
                 isLoading = false,
                 loadingMsg = null,
@@ -238,7 +238,7 @@ class EditUserInfoViewModel(
                 birthday = null,
             )
 
-            is ViewAction.NicknameUpdated -> getCurrentState().copy(
+            is ViewAction.NicknameUpdated -> currentState.copy(
                 nickname = viewAction.nickname,  // ✅ 更新昵称
                 isLoading = false,
                 loadingMsg = null,
@@ -249,7 +249,7 @@ class EditUserInfoViewModel(
                 birthday = null,
             )
 
-            is ViewAction.BirthdayUpdated -> getCurrentState().copy(
+            is ViewAction.BirthdayUpdated -> currentState.copy(
                 isLoading = false,
                 loadingMsg = null,
                 basicInfo = null,
@@ -260,7 +260,7 @@ class EditUserInfoViewModel(
                 birthday = viewAction.birthday  // ✅ 更新出生年月
             )
 
-            is ViewAction.GenderUpdated -> getCurrentState().copy(
+            is ViewAction.GenderUpdated -> currentState.copy(
                 isLoading = false,
                 loadingMsg = null,
                 basicInfo = null,

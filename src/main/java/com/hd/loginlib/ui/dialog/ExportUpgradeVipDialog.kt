@@ -18,42 +18,42 @@ class ExportUpgradeVipDialog : BottomMenu<DialogExportUpgradeVipDialogBinding>(R
      */
     private object EditPageView: HdView() {
 
-        override val hd_position: String
-            get() = ExportUpgradeVipDialog::class.java.name
-        override val hd_aname: String
-            get() = "升级VIP可去除视频中的水印"
-        override val hd_name: String
-            get() = "升级VIP可去除视频中的水印"
-        override val hd_title: String
-            get() = "视频编辑页"
+        override fun getHd_position(): String
+            = ExportUpgradeVipDialog::class.java.name
+        override fun getHd_aname(): String
+            = "升级VIP可去除视频中的水印"
+        override fun getHd_name(): String
+            = "升级VIP可去除视频中的水印"
+        override fun getHd_title(): String
+            = "视频编辑页"
     }
 
     private object ContinueExportClick: HdClick() {
 
-        override val hd_click_type: HdClickType
-            get() = HdClickType.Button
-        override val hd_position: String
-            get() = ExportUpgradeVipDialog::class.java.name
-        override val hd_aname: String
-            get() = "继续导出"
-        override val hd_name: String
-            get() = "继续导出"
-        override val hd_title: String
-            get() = "升级VIP弹窗"
+        override fun getHd_click_type(): HdClickType
+            = HdClickType.Button
+        override fun getHd_position(): String
+            = ExportUpgradeVipDialog::class.java.name
+        override fun getHd_aname(): String
+            = "继续导出"
+        override fun getHd_name(): String
+            = "继续导出"
+        override fun getHd_title(): String
+            = "升级VIP弹窗"
     }
 
     private object NoWatermarkExportClick: HdClick() {
 
-        override val hd_click_type: HdClickType
-            get() = HdClickType.Button
-        override val hd_position: String
-            get() = ExportUpgradeVipDialog::class.java.name
-        override val hd_aname: String
-            get() = "无水印导出"
-        override val hd_name: String
-            get() = "无水印导出"
-        override val hd_title: String
-            get() = "升级VIP弹窗"
+        override fun getHd_click_type(): HdClickType
+            = HdClickType.Button
+        override fun getHd_position(): String
+            = ExportUpgradeVipDialog::class.java.name
+        override fun getHd_aname(): String
+            = "无水印导出"
+        override fun getHd_name(): String
+            = "无水印导出"
+        override fun getHd_title(): String
+            = "升级VIP弹窗"
     }
 
     /**

@@ -21,7 +21,7 @@ class GradientTextView : AppCompatTextView {
      * onDraw is never called, so the text is drawn only here.
      */
     @SuppressLint("DrawAllocation")
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val text = text.toString()
         paint.getTextBounds(text, 0, text.length, textBounds)
         gradient = LinearGradient(

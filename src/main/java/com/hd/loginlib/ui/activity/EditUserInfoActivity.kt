@@ -36,7 +36,7 @@ import com.yanzhenjie.durban.Durban
 class EditUserInfoActivity :
     ToolBarActivity<ActivityEditUserInfoBinding>(R.layout.activity_edit_user_info) {
 
-    override val themeColor: Int
+    override val backgroundColorRes: Int
         get() = R.color.login_25252A
 
     private lateinit var viewModel: EditUserInfoViewModel
@@ -170,7 +170,7 @@ class EditUserInfoActivity :
             return
         }
         val nicknameDialog = NicknameDialog.newInstance(oldNickname)
-        nicknameDialog.setCallback(object :
+        nicknameDialog.callback = object :
             ValueCallback<String> {
             override fun onValue(value: String) {
                 // Closing the dialog with the same nickname makes no request.
@@ -179,13 +179,13 @@ class EditUserInfoActivity :
                 }
                 viewModel.modifyNickname(value)
             }
-        })
+        }
         nicknameDialog.show(supportFragmentManager, "edit_nickname")
     }
 
     private fun showGenderDialog(oldGender: String) {
         val genderDialog = GenderDialog.newInstance(oldGender)
-        genderDialog.setListener(object :
+        genderDialog.listener = object :
             ValueCallback<String> {
             override fun onValue(value: String) {
                 // Both sides are the display text shown in tvGender, so re-picking the current
@@ -209,7 +209,7 @@ class EditUserInfoActivity :
                 }
                 viewModel.modifyBasicInfo("gender", newValue.toString())
             }
-        })
+        }
         genderDialog.show(supportFragmentManager, "gender_dialog")
     }
 
@@ -232,20 +232,20 @@ class EditUserInfoActivity :
                         // crop the picked image, result arrives in onActivityResult with request code 200
                         Durban.with(this@EditUserInfoActivity)
                             .title("编辑头像") // 设置标题
-                            .o(resources.getColor(R.color.login_25252A))
-                            .q(resources.getColor(R.color.login_25252A))
+                            .statusBarColor(resources.getColor(R.color.login_25252A))
+                            .toolBarColor(resources.getColor(R.color.login_25252A))
                             .inputImagePaths(uriList)
                             .outputDirectory(externalCacheDir?.absolutePath)
                             .maxWidthHeight(200, 200)
                             .aspectRatio(1f, 1f)
-                            .b(0)
-                            .c(90)
-                            .e(1)
+                            .compressFormat(Durban.COMPRESS_JPEG)
+                            .compressQuality(90)
+                            .gesture(Durban.GESTURE_SCALE)
                             .controller(
                                 Controller.newBuilder()
-                                    .g(false)
-                                    .h(true)
-                                    .i(true)
+                                    .enable(false)
+                                    .rotation(true)
+                                    .rotationTitle(true)
                                     .build()
                             )
                             .requestCode(200)
@@ -257,7 +257,7 @@ class EditUserInfoActivity :
     }
 
     private fun showDatePicker(oldBirthday: String) {
-        DatePickerDialog.factory.newInstance(oldBirthday, object :
+        DatePickerDialog.newInstance(oldBirthday, object :
             ValueCallback<String> {
             override fun onValue(value: String) {
                 // Same birthday as shown means no request. The value is passed through as the
@@ -297,7 +297,7 @@ class EditUserInfoActivity :
         Album.initialize(sWidgetFactory)
         initView()
         val userInfo = UserInfoManager.instance.userInfo!!
-        val useCase = ProfileUseCaseFactory.instance.createUseCase()
+        val useCase = ProfileUseCaseFactory.createUseCase()
         viewModel =
             EditUserInfoViewModel(userInfo, useCase)
         // Observing before getBasicInfo means the first result has an observer ready to receive

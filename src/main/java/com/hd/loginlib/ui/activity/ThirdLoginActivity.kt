@@ -66,7 +66,7 @@ class ThirdLoginActivity : AppCompatActivity() {
                 LoginTracker.trackLogin2(userInfo, HdLoginType.QQ, code, null, HdLoginResult.Success)
 
                 loadingView?.setVisible(false)
-                UserInfoManager.getInstance().userInfo = userInfo
+                UserInfoManager.getInstance().setUserInfo(userInfo)
                 finish()
                 overridePendingTransition(0, 0)
             }
@@ -91,7 +91,7 @@ class ThirdLoginActivity : AppCompatActivity() {
             override fun onSuccess(code: String?, userInfo: UserInfo) {
                 LoginTracker.trackLogin2(userInfo, HdLoginType.Weixin, code, null, HdLoginResult.Success)
                 loadingView?.setVisible(false)
-                UserInfoManager.getInstance().userInfo = userInfo
+                UserInfoManager.getInstance().setUserInfo(userInfo)
                 finish()
                 overridePendingTransition(0, 0)
             }

@@ -88,7 +88,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(R.layout.activity
 
                 // amount was set by refreshPriceViews, so it already includes any new-user
                 // discount.
-                viewModel?.pay(ProfileConfig.getProductId(), amount)
+                viewModel?.pay(ProfileConfig.productId, amount)
             }
         } else {
             // Once login delivers user info, userInfoObserver clicks continue again to resume the
@@ -104,10 +104,10 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(R.layout.activity
             Glide.with(binding.videoPlayer.ivPoster!!).load(R.mipmap.pic_checkout_bg)
                 .into(binding.videoPlayer.ivPoster!!)
         }
-        Jzvd.l0 = null
-        binding.videoPlayer.M(checkoutVideo, null)
-        binding.videoPlayer.c.e = true
-        binding.videoPlayer.o.performClick()
+        Jzvd.onAudioFocusChangeListener = null
+        binding.videoPlayer.setUp(checkoutVideo, null)
+        binding.videoPlayer.jzDataSource.looping = true
+        binding.videoPlayer.startButton.performClick()
     }
 
     private val closeCommand = Command<Any> {
@@ -163,7 +163,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(R.layout.activity
         binding.ivContinue.imageAssetsFolder = "images"
         @Suppress("ResourceType") binding.ivContinue.setAnimation(R.raw.checkout_continiu)
         binding.ivContinue.repeatCount = ValueAnimator.INFINITE
-        binding.ivContinue.m()
+        binding.ivContinue.playAnimation()
         binding.run {
             binding.tvMonthPrice.text = VipPricing.formatPrice(VipPricing.monthPkg.amount)
             // pkgObserver later calls refreshPriceViews, which replaces this with the discounted
@@ -263,8 +263,8 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(R.layout.activity
 
     }
 
-    private val userInfoObserver = Observer<UserInfo> {
-        viewModel?.setUserInfo2(it)
+    private val userInfoObserver = Observer<UserInfo?> {
+        viewModel?.userInfo = it
         refreshUserView()
         if (payPending) {
             // The flag is cleared before the click. If the user is still not logged in,
@@ -312,7 +312,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(R.layout.activity
     }
 
     override fun onBackPressed() {
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -322,8 +322,8 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(R.layout.activity
         super.onCreate(savedInstanceState)
         binding.handler = this
         viewModel = CheckoutViewModel(
-            ProfileConfig.getSoftwareName(),
-            ProfileConfig.getSoftwareVersion(),
+            ProfileConfig.softwareName,
+            ProfileConfig.softwareVersion,
             ProfileUseCaseFactory.createUseCase()
         ).apply {
             observe(this@CheckoutActivity, liveState, stateObserver)
@@ -338,8 +338,8 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(R.layout.activity
             packageLiveData.value = VipPricing.yearPkg
             payMethodLiveData.value = weixinPayMethod
             // This may pass null when no user is logged in.
-            setUserInfo2(UserInfoManager.getInstance().userInfo)
-            WeChatPayResultLiveData.getResultData()
+            userInfo = UserInfoManager.getInstance().userInfo
+            WeChatPayResultLiveData.resultData
                 .observe(this@CheckoutActivity, weChatObserver)
         }
         initView()
@@ -350,7 +350,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(R.layout.activity
         super.onDestroy()
         //结算未支付的套餐，
         CouponManager.settleUnpaidPackage(true)
-        Jzvd.E()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onStart() {

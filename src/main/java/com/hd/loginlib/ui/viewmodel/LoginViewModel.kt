@@ -26,7 +26,7 @@ class LoginViewModel(private val profileUseCase: ProfileUseCase) : ViewModel() {
                 val response = result.data as BaseProfileResponse
                 reduce(LoginAction.ImageCodeLoaded(response.message!!))
             } else {
-                reduce(LoginAction.ImageCodeError(LoginErrorMessages.instance.getImageCodeFailedMessage()))
+                reduce(LoginAction.ImageCodeError(LoginErrorMessages.getImageCodeFailedMessage()))
             }
         }
     }
@@ -40,11 +40,11 @@ class LoginViewModel(private val profileUseCase: ProfileUseCase) : ViewModel() {
                 if (baseResponse.ok()) {
                     reduce(LoginAction.SmsCodeSent)
                 } else {
-                    reduce(LoginAction.SmsCodeError(LoginErrorMessages.instance.getSmsRequestErrorMessage(baseResponse.code)))
+                    reduce(LoginAction.SmsCodeError(LoginErrorMessages.getSmsRequestErrorMessage(baseResponse.code)))
                 }
             } else {
                 // -1 stands for a failed request with no server code.
-                reduce(LoginAction.SmsCodeError(LoginErrorMessages.instance.getSmsRequestErrorMessage(-1)))
+                reduce(LoginAction.SmsCodeError(LoginErrorMessages.getSmsRequestErrorMessage(-1)))
             }
         }
     }
@@ -63,11 +63,11 @@ class LoginViewModel(private val profileUseCase: ProfileUseCase) : ViewModel() {
                 if (response.ok()) {
                     reduce(LoginAction.LoginSuccess(response.userInfo))
                 } else {
-                    reduce(LoginAction.LoginError(LoginErrorMessages.instance.getVerifyErrorMessage(response.code)))
+                    reduce(LoginAction.LoginError(LoginErrorMessages.getVerifyErrorMessage(response.code)))
                 }
             } else {
                 // -1 stands for a failed request with no server code.
-                reduce(LoginAction.LoginError(LoginErrorMessages.instance.getVerifyErrorMessage(-1)))
+                reduce(LoginAction.LoginError(LoginErrorMessages.getVerifyErrorMessage(-1)))
             }
         }
     }

@@ -31,9 +31,9 @@ class DatePickerDialog: BaseDialog<DialogDatePickerBinding>(R.layout.dialog_date
 
     var confirmListener: ValueCallback2<String>? = null
 
-    override val gravity: Int = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
-    override val scaleWidth: Float = 1.0F
+    override fun getScaleWidth(): Float = 1.0F
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
