@@ -222,7 +222,7 @@ public abstract class AdapterSection<T> {
         return columnCount;
     }
 
-    AdapterSection getParent() {
+    protected AdapterSection getParent() {
         return null;
     }
 
