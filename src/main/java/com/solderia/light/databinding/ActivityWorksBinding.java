@@ -1,5 +1,7 @@
 package com.solderia.light.databinding;
 
+import com.solnero.lansongfunc.common.tab.MagicIndicator;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +19,14 @@ import com.solderia.light.app.ui.state.ThumbnailStateSource;
 
 /**
  * Typed handles to the views of R.layout.activity_works. Each final field holds one view that has
- * an id in that layout, and is set once in the constructor. The tab indicator magicIndicator is
- * not here yet: its class, from the package com.solnero.lansongfunc.common.tab, does not exist.
+ * an id in that layout, and is set once in the constructor.
  */
 public abstract class ActivityWorksBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivBack;
+
+  @NonNull
+  public final MagicIndicator magicIndicator;
 
   @NonNull
   public final Toolbar toolbar;
@@ -38,11 +42,13 @@ public abstract class ActivityWorksBinding extends ViewDataBinding {
 
   protected ActivityWorksBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivBack,
+      MagicIndicator magicIndicator,
       Toolbar toolbar,
       TextView tvRight,
       ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
+    this.magicIndicator = magicIndicator;
     this.toolbar = toolbar;
     this.tvRight = tvRight;
     this.viewPager = viewPager;

@@ -1,5 +1,7 @@
 package com.solderia.light.databinding;
 
+import com.solnero.lansongfunc.common.tab.MagicIndicator;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,17 +31,19 @@ public class ActivityWorksBindingImpl extends ActivityWorksBinding {
         sViewsWithIds.put(R.id.iv_back, 2);
         sViewsWithIds.put(R.id.tv_right, 3);
         sViewsWithIds.put(R.id.view_pager, 4);
+        sViewsWithIds.put(R.id.magic_indicator, 5);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityWorksBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 5 slots: the root plus the 4 mapped views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        // 6 slots: the root plus the 5 mapped views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityWorksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
+            , (MagicIndicator) bindings[5]
             , (Toolbar) bindings[1]
             , (TextView) bindings[3]
             , (ViewPager) bindings[4]
