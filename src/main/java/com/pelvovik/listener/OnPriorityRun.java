@@ -1,0 +1,9 @@
+package com.pelvovik.listener;
+
+/**
+ * Work run by a prioritised task.
+ */
+public interface OnPriorityRun {
+
+    void run();
+}
