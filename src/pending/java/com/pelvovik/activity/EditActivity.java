@@ -1,0 +1,1360 @@
+package com.pelvovik.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelvovik.R;
+import com.pelvovik.database.DraftData;
+import com.pelvovik.handler.Export2Handler;
+import com.pelvovik.fragment.edit.EditMenuFragment;
+import com.pelvovik.handler.edit.EditDataHandler;
+import com.pelvovik.handler.edit.EditMenuHandler;
+import com.pelvovik.listener.PreviewPositionListener;
+import com.pelvovik.listener.VideoHandlerListener;
+import com.pelvovik.model.CollageInfo;
+import com.pelvovik.model.ShortVideoInfoImp;
+import com.pelvovik.model.SoundInfo;
+import com.pelvovik.model.timedata.TimeDataAudio;
+import com.pelvovik.model.timedata.TimeDataCollage;
+import com.pelvovik.model.timedata.TimeDataEffect;
+import com.pelvovik.model.timedata.TimeDataInfo;
+import com.pelvovik.model.timedata.TimeDataWord;
+import com.pelvovik.ui.edit.DataGroupView;
+import com.pelvovik.ui.edit.ThumbHorizontalScrollView;
+import com.pelvovik.ui.edit.ThumbNailLineGrop;
+import com.pelvovik.utils.EditValueUtils;
+import com.pelvovik.utils.Utils;
+import com.alvaza.AlvaZa;
+import com.alvaza.Music;
+import com.alvaza.PlayerControl;
+import com.alvaza.VirtualVideo;
+import com.alvaza.VirtualVideoView;
+import com.alvaza.exception.InvalidArgumentException;
+import com.alvaza.exception.InvalidStateException;
+import com.alvaza.models.EffectInfo;
+import com.alvaza.models.FlipType;
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.Scene;
+import com.alvaza.models.Transition;
+import com.alvaza.models.caption.CaptionLiteObject;
+import com.alvaza.models.caption.CaptionObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 编辑界面
+ * <p>
+ * Host of the editor: it owns the preview (VirtualVideo + VirtualVideoView), the scene list, the
+ * document (EditDataHandler) and the menus (EditMenuHandler), and answers the timeline views. It
+ * is started for result with the scenes under "intent_extra_scene"; leaving it stores a draft.
+ */
+public class EditActivity extends BaseActivity implements VideoHandlerListener,
+        EditMenuHandler.OnMenuHandleListener, EditDataHandler.OnChangeDataListener,
+        ThumbNailLineGrop.OnThumbNailListener, DataGroupView.OnThumbNailListener {
+
+    public static final String INTENT_EXTRA_SCENE = "intent_extra_scene";
+
+    private VirtualVideoView mVirtualVideoView;
+    private VirtualVideo mVirtualVideo;
+    private FrameLayout mContainer;
+    private ThumbNailLineGrop mNailLine;
+    private DataGroupView mDataGroupView;
+    private ThumbHorizontalScrollView mScroll;
+    private ImageView mBtnPlay;
+    private TextView mTvTime;
+    private View mMenuOne;
+
+    private EditDataHandler mEditDataHandler;
+    private EditMenuHandler mMenuHandler;
+
+    private ArrayList<Scene> mSceneList = new ArrayList<>();
+    private final List<PreviewPositionListener> mPositionListeners = new ArrayList<>();
+    /**
+     * Total length in ms, taken from the engine once the preview is built.
+     */
+    private int mDuration = 0;
+    private int mCurrentPosition = 0;
+    /**
+     * Selected scene on the main timeline, -1 for none.
+     */
+    private int mCurrentIndex = -1;
+    /**
+     * Selected item of the data group, -1 for none.
+     */
+    private int mDataIndex = -1;
+    /**
+     * Proportion chosen in the ratio menu; 0 keeps the scenes' own aspect.
+     */
+    private float mAsp = 0;
+    private float mPreviewAsp = 0;
+    private VirtualVideo.Size mNewSize;
+    /**
+     * Effect shown while an effects panel previews it; not part of the document.
+     */
+    private EffectInfo mPreviewEffect;
+    private boolean mIsChanged = false;
+    private ShortVideoInfoImp mDraft;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit);
+        // Nothing can be previewed without the engine, so the editor closes at once.
+        if (!AlvaZa.isInitialized()) {
+            android.util.Log.e(TAG, "onCreate: AlvaZa not initialized!");
+            finish();
+            return;
+        }
+        ArrayList<Scene> scenes = getIntent().getParcelableArrayListExtra(INTENT_EXTRA_SCENE);
+        if (scenes == null || scenes.isEmpty()) {
+            onToast(R.string.error_scene_none);
+            finish();
+            return;
+        }
+        mSceneList = scenes;
+        mNewSize = new VirtualVideo.Size(0, 0);
+        DraftData.getInstance().initilize(this);
+        initView();
+        initVideo();
+        // The menu handler commits its fragment and finds its views under the root, so it comes
+        // after the views and the document.
+        mMenuHandler = new EditMenuHandler(this, $(R.id.root), mEditDataHandler,
+                getSupportFragmentManager(), this);
+        mNailLine.setListener(this);
+        mNailLine.setSceneList(mSceneList);
+        mDataGroupView.setListener(this);
+        fixPreviewSize();
+        loadVideo();
+    }
+
+    private void initView() {
+        mVirtualVideoView = $(R.id.vvp_video);
+        mContainer = $(R.id.fl_container);
+        mNailLine = $(R.id.thumbnail);
+        mDataGroupView = $(R.id.data_group);
+        mScroll = $(R.id.hsv_timeline);
+        mBtnPlay = $(R.id.btn_play);
+        mTvTime = $(R.id.tv_time);
+        mMenuOne = $(R.id.hsv_menu_one);
+
+        mBtnPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isPlaying())
+                    onVideoPause();
+                else
+                    onVideoStart();
+            }
+        });
+        $(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        $(R.id.btn_export).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onVideoPause();
+                saveDraft();
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
+        // The timeline follows playback; when the user drags it, playback pauses and the preview
+        // seeks to the time under the centre line.
+        mScroll.addScrollListener(new ThumbHorizontalScrollView.OnScrollListener() {
+            @Override
+            public void onScrollBegin() {
+                if (isPlaying())
+                    onVideoPause();
+            }
+
+            @Override
+            public void onScrollProgress(int progress) {
+                seekTo(progress, false);
+            }
+
+            @Override
+            public void onScrollEnd(int progress) {
+                seekTo(progress, false);
+            }
+        });
+    }
+
+    private void initVideo() {
+        mVirtualVideo = new VirtualVideo();
+        mVirtualVideoView.setOnPlaybackListener(new PlayerControl.PlayerListener() {
+            @Override
+            public void onPlayerPrepared() {
+                mDuration = Utils.s2ms(mVirtualVideo.getDuration());
+                mEditDataHandler.setEditingVideoDuration(mDuration);
+                seekTo(mCurrentPosition, true);
+            }
+
+            @Override
+            public void onGetCurrentPosition(float position) {
+                onProgress(Utils.s2ms(position), true);
+            }
+
+            @Override
+            public void onPlayerCompletion() {
+                onVideoPause();
+                seekTo(0, true);
+            }
+        });
+        // The undo and redo buttons drive the document's undo stack.
+        mEditDataHandler = new EditDataHandler(this, $(R.id.btn_undo), $(R.id.btn_redo));
+        mEditDataHandler.setListener(this);
+    }
+
+    /**
+     * Fits the preview to the largest edge the view allows and the chosen proportion.
+     */
+    private void fixPreviewSize() {
+        mNewSize.set(mVirtualVideoView.getPreviewMaxWH(), 0);
+        VirtualVideo.getMediaObjectOutSize(mSceneList, mAsp, mNewSize);
+        mPreviewAsp = mNewSize.width / (mNewSize.height + 0.0f);
+    }
+
+    /**
+     * Rebuilds the preview from the scenes and the document.
+     */
+    private void loadVideo() {
+        mVirtualVideoView.reset();
+        mVirtualVideo.reset();
+        mVirtualVideoView.setBackgroundColor(mEditDataHandler.getBgColor());
+        mVirtualVideoView.setPreviewAspectRatio(mAsp != 0 ? mAsp : mPreviewAsp);
+        addDataSource(mVirtualVideo);
+        addMusic(mVirtualVideo);
+        try {
+            mVirtualVideo.build(mVirtualVideoView);
+        } catch (InvalidStateException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void addDataSource(VirtualVideo editor) {
+        for (Scene scene : mSceneList) {
+            editor.addScene(scene);
+        }
+        updateEffects(editor);
+        int mvId = mEditDataHandler.getMVId();
+        if (mvId != 0)
+            editor.setMV(mvId);
+        for (CaptionObject item : mEditDataHandler.getCaptionObjects())
+            editor.addCaption(item);
+        for (CaptionLiteObject item : mEditDataHandler.getCaptionLiteObjects())
+            editor.addSubtitle(item);
+        ArrayList<CollageInfo> collageInfos = new ArrayList<>(mEditDataHandler.getCollageInfos());
+        CollageInfo watermark = mEditDataHandler.getWatermark();
+        if (watermark != null)
+            collageInfos.add(watermark);
+        Export2Handler.loadMix(editor, collageInfos);
+    }
+
+    private void updateEffects(VirtualVideo editor) {
+        ArrayList<EffectInfo> effectInfos = new ArrayList<>(mEditDataHandler.getEffectAndFilter());
+        if (mPreviewEffect != null)
+            effectInfos.add(mPreviewEffect);
+        Export2Handler.updateEffects(editor, effectInfos);
+    }
+
+    /**
+     * Music, sound effects and recordings are added each on its own, so one bad track does not
+     * stop the rest. The original sound keeps the document's mix factor, or 0 when muted.
+     */
+    private void addMusic(VirtualVideo editor) {
+        editor.clearMusic();
+        List<Music> musicList = new ArrayList<>();
+        for (SoundInfo item : mEditDataHandler.getAudios())
+            musicList.add(item.getMusic());
+        for (SoundInfo item : mEditDataHandler.getSoundInfoList())
+            musicList.add(item.getMusic());
+        musicList.addAll(mEditDataHandler.getMusicList());
+        for (Music music : musicList) {
+            try {
+                editor.addMusic(music);
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        editor.removeMVMusic(mEditDataHandler.isRemoveMVMusic());
+        editor.setOriginalMixFactor(mEditDataHandler.isMute() ? 0 : mEditDataHandler.getFactor());
+    }
+
+    private boolean isPlaying() {
+        return mVirtualVideoView != null && mVirtualVideoView.isPlaying();
+    }
+
+    /**
+     * @param fromPlayer true when the position comes from playback: the timeline then scrolls
+     *                   along without seeking back.
+     */
+    private void onProgress(int ms, boolean fromPlayer) {
+        mCurrentPosition = Math.max(0, Math.min(ms, mDuration));
+        mTvTime.setText(getTime(mCurrentPosition) + " / " + getTime(mDuration));
+        if (fromPlayer) {
+            int x = (int) (mCurrentPosition / (EditValueUtils.ITEM_TIME * 1000f) * EditValueUtils.THUMB_WIDTH);
+            mScroll.appScrollTo(x, false);
+        }
+        mDataGroupView.freshKeyframe(mCurrentPosition);
+        // A copy, as listeners may unregister themselves while being told.
+        for (PreviewPositionListener listener : new ArrayList<>(mPositionListeners))
+            listener.onGetPosition(mCurrentPosition);
+    }
+
+    private void seekTo(int ms, boolean moveTimeline) {
+        ms = Math.max(0, Math.min(ms, mDuration));
+        mVirtualVideoView.seekTo(Utils.ms2s(ms));
+        onProgress(ms, moveTimeline);
+    }
+
+    /**
+     * The scene under a timeline position, or the last one past the end.
+     */
+    private int getSceneIndex(int ms) {
+        int time = 0;
+        for (int i = 0; i < mSceneList.size(); i++) {
+            time += Utils.s2ms(mSceneList.get(i).getDuration());
+            if (ms < time)
+                return i;
+        }
+        return mSceneList.size() - 1;
+    }
+
+    private void saveDraft() {
+        if (mDraft == null)
+            mDraft = new ShortVideoInfoImp(System.currentTimeMillis(), Utils.ms2s(mDuration));
+        mDraft.setDuration(Utils.ms2s(mDuration));
+        if (!mSceneList.isEmpty())
+            mDraft.setCover(mSceneList.get(0).getAllMedia().get(0).getMediaPath());
+        DraftData.getInstance().replace(mDraft);
+        mIsChanged = false;
+    }
+
+    /**
+     * Level-one menu buttons (style EditMenuOne): picks the edit mode and opens its second level.
+     */
+    public void onMenuOneClick(View view) {
+        int id = view.getId();
+        int mode;
+        int menu;
+        if (id == R.id.btn_menu_edit) {
+            mode = 1;
+            menu = EditMenuFragment.MENU_EDIT;
+            if (mCurrentIndex < 0)
+                mCurrentIndex = getSceneIndex(mCurrentPosition);
+            mNailLine.setIndex(mCurrentIndex);
+        } else if (id == R.id.btn_menu_audio) {
+            mode = 4;
+            menu = EditMenuFragment.MENU_AUDIO;
+        } else if (id == R.id.btn_menu_text) {
+            mode = 3;
+            menu = EditMenuFragment.MENU_TEXT;
+        } else if (id == R.id.btn_menu_pip) {
+            mode = 5;
+            menu = EditMenuFragment.MENU_PIP;
+        } else if (id == R.id.btn_menu_effect) {
+            mode = 6;
+            menu = EditMenuFragment.MENU_EFFECT;
+        } else if (id == R.id.btn_menu_filter) {
+            mode = 7;
+            menu = EditMenuFragment.MENU_FILTER;
+        } else if (id == R.id.btn_menu_background) {
+            mode = 8;
+            menu = EditMenuFragment.MENU_BACKGROUND;
+        } else if (id == R.id.btn_menu_proportion) {
+            mode = 2;
+            menu = EditMenuFragment.MENU_PROPORTION;
+            mMenuHandler.getMenuFragment().setAsp(mAsp);
+        } else if (id == R.id.btn_menu_watermark) {
+            mode = 9;
+            menu = EditMenuFragment.MENU_WATERMARK;
+        } else if (id == R.id.btn_menu_doodle) {
+            mode = 12;
+            menu = EditMenuFragment.MENU_DOODLE;
+        } else {
+            return;
+        }
+        onVideoPause();
+        mEditDataHandler.setEditMode(mode);
+        mDataIndex = -1;
+        mDataGroupView.start(mEditDataHandler);
+        mMenuOne.setVisibility(View.GONE);
+        mMenuHandler.loadMenu(true);
+        mMenuHandler.onLevelMenu(menu, 2);
+    }
+
+    /**
+     * Buttons of the second- and third-level menus (fragment_menu_edit) are routed by id.
+     */
+    public void onMenuClick(View view) {
+        onVideoPause();
+        mMenuHandler.onLevelMenu(view.getId());
+    }
+
+    /**
+     * Back closes an open panel first, then steps the menus down a level, and at level one asks
+     * before leaving; leaving stores the draft when anything changed.
+     */
+    @Override
+    public void onBackPressed() {
+        if (mMenuHandler == null) {
+            super.onBackPressed();
+            return;
+        }
+        if ($(R.id.ll_menu_fragment).getVisibility() == View.VISIBLE) {
+            mMenuHandler.onBack();
+            return;
+        }
+        if ($(R.id.ll_menu).getVisibility() == View.VISIBLE) {
+            mMenuHandler.onBackPressed();
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.edit_exit_prompt)
+                .setNegativeButton(R.string.edit_cancel, null)
+                .setPositiveButton(R.string.edit_exit, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onVideoPause();
+                        if (mIsChanged)
+                            saveDraft();
+                        setResult(RESULT_CANCELED);
+                        finish();
+                    }
+                }).show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mMenuHandler == null)
+            return;
+        if (resultCode == RESULT_OK && data != null && (requestCode == 601 || requestCode == 611)) {
+            // Picked media come back as scenes: 601 appends them after the selected scene, 611
+            // replaces the selected one.
+            ArrayList<Scene> scenes = data.getParcelableArrayListExtra(INTENT_EXTRA_SCENE);
+            if (scenes != null && !scenes.isEmpty()) {
+                mEditDataHandler.onSaveMediaStep(getString(requestCode == 601 ? R.string.prompt_add : R.string.prompt_adjust));
+                if (requestCode == 611 && mCurrentIndex >= 0 && mCurrentIndex < mSceneList.size()) {
+                    mSceneList.set(mCurrentIndex, scenes.get(0));
+                } else {
+                    int index = mCurrentIndex >= 0 ? mCurrentIndex + 1 : mSceneList.size();
+                    mSceneList.addAll(Math.min(index, mSceneList.size()), scenes);
+                }
+                onSceneChanged();
+            }
+            return;
+        }
+        mMenuHandler.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        onVideoPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMenuHandler != null)
+            mMenuHandler.release();
+        if (mEditDataHandler != null)
+            mEditDataHandler.release();
+        mPositionListeners.clear();
+        if (mVirtualVideoView != null) {
+            mVirtualVideoView.cleanUp();
+            mVirtualVideoView = null;
+        }
+        if (mVirtualVideo != null) {
+            mVirtualVideo.release();
+            mVirtualVideo = null;
+        }
+    }
+
+    /**
+     * After scenes were added, removed, reordered or changed: the timeline, the preview and the
+     * draft follow.
+     */
+    private void onSceneChanged() {
+        mNailLine.setSceneList(mSceneList);
+        mCurrentIndex = Math.min(mCurrentIndex, mSceneList.size() - 1);
+        mNailLine.setIndex(mCurrentIndex);
+        fixPreviewSize();
+        loadVideo();
+        onChange();
+        onSaveDraft(1);
+    }
+
+    private Scene getScene(int index) {
+        if (index < 0 || index >= mSceneList.size())
+            return null;
+        return mSceneList.get(index);
+    }
+
+    private MediaObject getCurrentMedia() {
+        Scene scene = getCurrenScene();
+        return scene == null ? null : scene.getAllMedia().get(0);
+    }
+
+    // ---------------------------------------------------------------- VideoHandlerListener
+
+    @Override
+    public FrameLayout getContainer() {
+        return mContainer;
+    }
+
+    /**
+     * Plays the selected scene's opening for the length of the animation (ms) being tried.
+     */
+    @Override
+    public void onAnim(int animDuration) {
+        int start = getIndexStartTime(Math.max(0, mCurrentIndex));
+        seekTo(start, true);
+        onVideoStart();
+        mVirtualVideoView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onVideoPause();
+            }
+        }, Math.max(animDuration, 500));
+    }
+
+    /**
+     * Plays the current caption's range so its in or out animation can be seen.
+     */
+    @Override
+    public void onTextAnimPreview(int type, int textId, int animId) {
+        mEditDataHandler.fresh(mCurrentPosition);
+        onVideoStart();
+    }
+
+    @Override
+    public void onChangeEffectFilter() {
+        mVirtualVideo.clearEffects(mVirtualVideoView);
+        updateEffects(mVirtualVideo);
+        mVirtualVideo.updateEffects(mVirtualVideoView);
+    }
+
+    /**
+     * Freeze effects change the length of the video, so the whole preview is rebuilt.
+     *
+     * @return false when the effect cannot be placed at the current position
+     */
+    @Override
+    public boolean onFreeze(EffectInfo info, String TAG, boolean change) {
+        if (info == null || !isCanAdd(mCurrentPosition))
+            return false;
+        if (change)
+            mEditDataHandler.replaceEffect(info);
+        else
+            mEditDataHandler.addEffect(info, false);
+        loadVideo();
+        return true;
+    }
+
+    @Override
+    public void onKadian() {
+        mEditDataHandler.setEditMode(4);
+        mDataGroupView.start(mEditDataHandler);
+    }
+
+    @Override
+    public void onRefresh(boolean isUpdatePreview) {
+        if (isUpdatePreview) {
+            loadVideo();
+        } else {
+            addMusic(mVirtualVideo);
+            mVirtualVideo.updateMusic(mVirtualVideoView);
+        }
+        mDataGroupView.start(mEditDataHandler);
+    }
+
+    @Override
+    public void onSeekTo(int time, boolean isUpdatePIP) {
+        seekTo(time, true);
+    }
+
+    /**
+     * With an effect: previews it over its range. With a frame path and a start: the frame effect
+     * is previewed from that start. With neither: the preview effect is dropped.
+     */
+    @Override
+    public void onEffect(EffectInfo info, String TAG, int configureIndex) {
+        mPreviewEffect = info;
+        onChangeEffectFilter();
+        if (info != null) {
+            seekTo(Utils.s2ms(info.getStartTime()), true);
+            onVideoStart();
+        } else if (TAG != null && configureIndex >= 0) {
+            seekTo(configureIndex, true);
+        }
+    }
+
+    @Override
+    public VirtualVideoView getEditor() {
+        return mVirtualVideoView;
+    }
+
+    @Override
+    public VirtualVideo getEditorVideo() {
+        return mVirtualVideo;
+    }
+
+    /**
+     * The transitions are set on the scenes in order: the n-th one goes between scene n and n+1.
+     */
+    @Override
+    public void onTransition(ArrayList<Transition> arrayList) {
+        mEditDataHandler.onSaveMediaStep(getString(R.string.prompt_adjust));
+        for (int i = 0; i < arrayList.size() && i < mSceneList.size(); i++)
+            mSceneList.get(i).setTransition(arrayList.get(i));
+        onSceneChanged();
+    }
+
+    /**
+     * @param isAdjust   true while the speed is being dragged: only the preview is rebuilt
+     * @param isOriginal true when the original speed was restored
+     */
+    @Override
+    public void onSpeed(boolean isAdjust, boolean isOriginal) {
+        if (isAdjust) {
+            loadVideo();
+        } else {
+            onSceneChanged();
+        }
+    }
+
+    @Override
+    public void onOriginalMixFactor() {
+        mVirtualVideo.setOriginalMixFactor(mEditDataHandler.isMute() ? 0 : mEditDataHandler.getFactor());
+        mVirtualVideoView.refresh();
+    }
+
+    @Override
+    public void onVideoStart() {
+        if (mVirtualVideoView == null)
+            return;
+        if (mCurrentPosition >= mDuration - 50)
+            seekTo(0, true);
+        mVirtualVideoView.start();
+        mBtnPlay.setSelected(true);
+    }
+
+    @Override
+    public void onVideoPause() {
+        if (mVirtualVideoView == null)
+            return;
+        mVirtualVideoView.pause();
+        mBtnPlay.setSelected(false);
+        mMenuHandler.pauseAudio();
+    }
+
+    @Override
+    public int getCurrentIndex() {
+        return mCurrentIndex;
+    }
+
+    /**
+     * A panel was confirmed or left: it is hidden, the handles come back and, when asked, the
+     * preview and the data row are refreshed.
+     */
+    @Override
+    public void onSure(boolean isRefresh) {
+        $(R.id.ll_menu_fragment).setVisibility(View.GONE);
+        mNailLine.setHideHandle(false);
+        mPreviewEffect = null;
+        if (isRefresh) {
+            mEditDataHandler.fresh(mCurrentPosition);
+        }
+        mDataGroupView.start(mEditDataHandler);
+        mMenuHandler.switchScene();
+    }
+
+    @Override
+    public boolean isPreview() {
+        return isPlaying();
+    }
+
+    @Override
+    public EditDataHandler getParamHandler() {
+        return mEditDataHandler;
+    }
+
+    /**
+     * Items can start anywhere before the ending.
+     */
+    @Override
+    public boolean isCanAdd(int pos) {
+        int end = mDuration - mEditDataHandler.getThemeLast();
+        if (mEditDataHandler.getEnding() != null)
+            end -= Utils.s2ms(EditValueUtils.ENDING_TIME);
+        return pos >= 0 && pos < end;
+    }
+
+    @Override
+    public Scene getCurrenScene() {
+        if (mCurrentIndex < 0)
+            return getScene(getSceneIndex(mCurrentPosition));
+        return getScene(mCurrentIndex);
+    }
+
+    @Override
+    public int getCurrentPosition() {
+        return mCurrentPosition;
+    }
+
+    @Override
+    public void registerPositionListener(PreviewPositionListener listener) {
+        if (listener != null && !mPositionListeners.contains(listener))
+            mPositionListeners.add(listener);
+    }
+
+    @Override
+    public void unregisterPositionListener(PreviewPositionListener listener) {
+        mPositionListeners.remove(listener);
+    }
+
+    @Override
+    public int getDuration() {
+        return mDuration;
+    }
+
+    @Override
+    public int getSceneNum() {
+        return mSceneList.size();
+    }
+
+    @Override
+    public List<Scene> getSceneList() {
+        return mSceneList;
+    }
+
+    // ---------------------------------------------------------------- EditMenuHandler.OnMenuHandleListener
+
+    @Override
+    public void onMute() {
+        mEditDataHandler.onSaveAdjustStep(60);
+        mEditDataHandler.setMute();
+        mNailLine.setMute(mEditDataHandler.isMute());
+        onOriginalMixFactor();
+        mMenuHandler.onMute();
+        onSaveDraft(60);
+    }
+
+    @Override
+    public void onEditMode() {
+        mEditDataHandler.setEditMode(1);
+        if (mCurrentIndex < 0)
+            mCurrentIndex = getSceneIndex(mCurrentPosition);
+        mNailLine.setIndex(mCurrentIndex);
+    }
+
+    @Override
+    public void onReset() {
+        onVideoPause();
+        hideDrag();
+    }
+
+    /**
+     * The menus went back to level one.
+     */
+    @Override
+    public void onBack() {
+        mEditDataHandler.setEditMode(0);
+        mDataIndex = -1;
+        mCurrentIndex = -1;
+        mNailLine.setIndex(-1);
+        mDataGroupView.start(mEditDataHandler);
+        mMenuOne.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The item the menus act on: the selected item of the data row, or the selected scene in clip
+     * mode.
+     */
+    @Override
+    public Object getCurrent() {
+        if (mEditDataHandler.getEditMode() == 1)
+            return getCurrenScene();
+        TimeDataInfo data = mDataGroupView.getCurrentData();
+        if (data == null)
+            return null;
+        if (data instanceof TimeDataWord)
+            return ((TimeDataWord) data).getWordInfo();
+        if (data instanceof TimeDataCollage)
+            return ((TimeDataCollage) data).getCollageInfo();
+        if (data instanceof TimeDataAudio)
+            return ((TimeDataAudio) data).getSoundInfo();
+        if (data instanceof TimeDataEffect)
+            return ((TimeDataEffect) data).getEffectInfo();
+        int mode = mEditDataHandler.getEditMode();
+        if (mode == 3)
+            return mEditDataHandler.getStickerInfo(mDataIndex);
+        if (mode == 7)
+            return mEditDataHandler.getFilterInfo(mDataIndex);
+        if (mode == 9)
+            return mEditDataHandler.getMOInfo(mDataIndex);
+        if (mode == 12)
+            return mEditDataHandler.getGraffiti(mDataIndex);
+        return null;
+    }
+
+    @Override
+    public void hideDrag() {
+        $(R.id.drag_pip).setVisibility(View.GONE);
+        $(R.id.dbl_view).setVisibility(View.GONE);
+        $(R.id.btn_lock_pip).setVisibility(View.GONE);
+    }
+
+    /**
+     * Length in seconds of the shorter of the selected scene and the next one: a transition
+     * cannot be longer.
+     */
+    @Override
+    public float getNextDuration() {
+        Scene scene = getScene(mCurrentIndex);
+        Scene next = getScene(mCurrentIndex + 1);
+        if (scene == null || next == null)
+            return 0;
+        return Math.min(scene.getDuration(), next.getDuration());
+    }
+
+    /**
+     * Moves the selected scene's media into picture in picture (isBg false), or the selected
+     * picture in picture back onto the main track after the selected scene (isBg true).
+     */
+    @Override
+    public void onSwitch(boolean isBg) {
+        if (isBg) {
+            Object current = getCurrent();
+            if (!(current instanceof CollageInfo))
+                return;
+            CollageInfo info = (CollageInfo) current;
+            mEditDataHandler.onSaveStep(getString(R.string.prompt_adjust), 39);
+            Scene scene = VirtualVideo.createScene();
+            scene.addMedia(info.getMediaObject().clone());
+            mEditDataHandler.deleteCollage(info, false);
+            int index = Math.max(0, getSceneIndex(info.getStart()) + 1);
+            mSceneList.add(Math.min(index, mSceneList.size()), scene);
+        } else {
+            Scene scene = getScene(mCurrentIndex);
+            if (scene == null || mSceneList.size() <= 1)
+                return;
+            mEditDataHandler.onSaveStep(getString(R.string.prompt_adjust), 38);
+            MediaObject media = scene.getAllMedia().get(0).clone();
+            float start = Utils.ms2s(getIndexStartTime(mCurrentIndex));
+            media.setTimelineRange(start, start + scene.getDuration());
+            CollageInfo info = new CollageInfo(media, null, null);
+            mSceneList.remove(mCurrentIndex);
+            mEditDataHandler.addCollage(info);
+            mCurrentIndex = -1;
+        }
+        onSceneChanged();
+    }
+
+    /**
+     * Reverse playback needs a reversed copy of the clip, which the engine cannot make; the user
+     * is told so.
+     */
+    @Override
+    public void onUpsideDown() {
+        onToast(R.string.edit_reverse_unavailable);
+    }
+
+    /**
+     * Picks a new media for the selected scene (result 611).
+     */
+    @Override
+    public void onReplace() {
+        if (mCurrentIndex < 0)
+            return;
+        SelectMediaActivity.replaceMedia(this, Utils.isImage(getCurrentMedia()) ? 2 : 1, false, 611);
+    }
+
+    @Override
+    public void onRotate() {
+        MediaObject media = getCurrentMedia();
+        if (media == null)
+            return;
+        mEditDataHandler.onSaveMediaStep(getString(R.string.prompt_adjust));
+        media.setShowAngle((media.getShowAngle() + 90) % 360);
+        onSceneChanged();
+    }
+
+    @Override
+    public void onCrop() {
+        Scene scene = getCurrenScene();
+        if (scene != null)
+            CropRotateMirrorActivity.onCropEdit(this, scene, 610);
+    }
+
+    @Override
+    public void onProportionChanged(float proportion) {
+        mEditDataHandler.onSaveAdjustStep(2);
+        setAsp(proportion);
+        onSaveDraft(2);
+    }
+
+    @Override
+    public boolean isCanAdd() {
+        return isCanAdd(mCurrentPosition);
+    }
+
+    @Override
+    public void onKeyframe() {
+        if (mEditDataHandler.getEditMode() == 5) {
+            mMenuHandler.addKeyframe();
+            mDataGroupView.freshKeyframe(mCurrentPosition);
+        } else {
+            mNailLine.freshKeyframe(mCurrentIndex);
+        }
+    }
+
+    @Override
+    public void onMirror(boolean isH) {
+        MediaObject media = getCurrentMedia();
+        if (media == null)
+            return;
+        mEditDataHandler.onSaveMediaStep(getString(R.string.prompt_adjust));
+        FlipType flip = media.getFlipType();
+        FlipType target = isH ? FlipType.FLIP_TYPE_HORIZONTAL : FlipType.FLIP_TYPE_VERTICAL;
+        media.setFlipType(flip == target ? FlipType.FLIP_TYPE_NONE : target);
+        onSceneChanged();
+    }
+
+    /**
+     * Copies the selected scene right after itself.
+     */
+    @Override
+    public void onCopy() {
+        Scene scene = getScene(mCurrentIndex);
+        if (scene == null)
+            return;
+        mEditDataHandler.onSaveStep(getString(R.string.prompt_add), 39);
+        mSceneList.add(mCurrentIndex + 1, scene.clone());
+        mEditDataHandler.addOffsetTime(getIndexStartTime(mCurrentIndex + 1), Integer.MAX_VALUE,
+                Utils.s2ms(scene.getDuration()));
+        onSceneChanged();
+    }
+
+    @Override
+    public void onFourToThree() {
+        onLevelMenu(EditMenuFragment.MENU_PIP_3, 3);
+    }
+
+    /**
+     * Third level left: the item is deselected and the mode's second level shows again.
+     */
+    @Override
+    public void onThreeToTwo() {
+        mDataIndex = -1;
+        mDataGroupView.setIndex(-1);
+        hideDrag();
+    }
+
+    /**
+     * Splits the selected scene at the play position into two scenes.
+     */
+    @Override
+    public void onSplit() {
+        Scene scene = getScene(mCurrentIndex);
+        if (scene == null)
+            return;
+        int start = getIndexStartTime(mCurrentIndex);
+        float at = Utils.ms2s(mCurrentPosition - start);
+        MediaObject media = scene.getAllMedia().get(0);
+        if (at <= 0.1f || at >= scene.getDuration() - 0.1f) {
+            onToast(R.string.error_split_no);
+            return;
+        }
+        mEditDataHandler.onSaveStep(getString(R.string.prompt_adjust), 39);
+        Scene second = scene.clone();
+        if (Utils.isImage(media)) {
+            float duration = media.getIntrinsicDuration();
+            media.setIntrinsicDuration(at);
+            second.getAllMedia().get(0).setIntrinsicDuration(duration - at);
+        } else {
+            float trimStart = media.getTrimStart();
+            float trimEnd = media.getTrimEnd();
+            float cut = trimStart + at * media.getSpeed();
+            media.setTimeRange(trimStart, cut);
+            second.getAllMedia().get(0).setTimeRange(cut, trimEnd);
+        }
+        mSceneList.add(mCurrentIndex + 1, second);
+        onSceneChanged();
+    }
+
+    @Override
+    public void onDelete() {
+        int mode = mEditDataHandler.getEditMode();
+        if (mode == 1) {
+            Scene scene = getScene(mCurrentIndex);
+            if (scene == null || mSceneList.size() <= 1)
+                return;
+            mEditDataHandler.onSaveStep(getString(R.string.prompt_delete), 36);
+            int start = getIndexStartTime(mCurrentIndex);
+            int end = start + Utils.s2ms(scene.getDuration());
+            mSceneList.remove(mCurrentIndex);
+            mEditDataHandler.deleteOffsetTime(start, end, end, Integer.MAX_VALUE, start - end);
+            mCurrentIndex = -1;
+            onSceneChanged();
+        } else if (mode == 5) {
+            mMenuHandler.onDeletePIP();
+        } else {
+            // Data items delete themselves; their listeners record the step and refresh.
+            mDataGroupView.delete();
+            mDataIndex = -1;
+        }
+    }
+
+    @Override
+    public SoundInfo getMusic() {
+        Object current = getCurrent();
+        return current instanceof SoundInfo ? (SoundInfo) current : null;
+    }
+
+    @Override
+    public void freshDataGroup() {
+        mDataGroupView.start(mEditDataHandler);
+    }
+
+    @Override
+    public DataGroupView getDataView() {
+        return mDataGroupView;
+    }
+
+    private void onLevelMenu(int menu, int level) {
+        mMenuHandler.onLevelMenu(menu, level);
+    }
+
+    // ---------------------------------------------------------------- EditDataHandler.OnChangeDataListener
+
+    @Override
+    public void onFreshCover() {
+        mNailLine.freshCoverBitmap();
+    }
+
+    /**
+     * Undo/redo: progress true is the start (playback stops), false the end with what to rebuild:
+     * 0 only the preview, 1 everything, 2 the audio.
+     */
+    @Override
+    public void onUndoReduction(int refresh, boolean progress) {
+        if (progress) {
+            onVideoPause();
+            return;
+        }
+        if (refresh == 1) {
+            mNailLine.setSceneList(mSceneList);
+            fixPreviewSize();
+            loadVideo();
+        } else if (refresh == 2) {
+            onRefresh(false);
+        } else {
+            mVirtualVideoView.refresh();
+        }
+        mDataGroupView.start(mEditDataHandler);
+    }
+
+    @Override
+    public void onSaveDraft(int mode) {
+        mIsChanged = true;
+    }
+
+    @Override
+    public void onChange() {
+        mIsChanged = true;
+        mDataGroupView.start(mEditDataHandler);
+    }
+
+    @Override
+    public void setSceneList(ArrayList<Scene> scene) {
+        mSceneList = scene;
+        mNailLine.setSceneList(mSceneList);
+    }
+
+    @Override
+    public void updateDate(TimeDataInfo timeDataInfo, int index) {
+        if (timeDataInfo != null && index >= 0)
+            mDataGroupView.setDataItem(timeDataInfo, index);
+        else
+            mDataGroupView.postInvalidate();
+    }
+
+    @Override
+    public void setAsp(float asp) {
+        mAsp = asp;
+        mMenuHandler.getMenuFragment().setAsp(asp);
+        fixPreviewSize();
+        loadVideo();
+    }
+
+    @Override
+    public float getAsp() {
+        return mAsp;
+    }
+
+    @Override
+    public void pipInvalidate() {
+        mDataGroupView.postInvalidate();
+    }
+
+    /**
+     * Undo and redo wait while a panel is open.
+     */
+    @Override
+    public boolean isMenuShow() {
+        return $(R.id.ll_menu_fragment).getVisibility() != View.VISIBLE;
+    }
+
+    // ---------------------------------------------------------------- ThumbNailLineGrop.OnThumbNailListener
+
+    /**
+     * The transition mark after scene index was tapped.
+     */
+    @Override
+    public void onTransition(int index) {
+        if (index < 0 || index >= mSceneList.size() - 1) {
+            onToast(R.string.no_add_transition);
+            return;
+        }
+        mCurrentIndex = index;
+        onVideoPause();
+        mMenuHandler.transition(getNextDuration(), mSceneList.get(index).getTransition());
+    }
+
+    @Override
+    public void onLongBegin(int index) {
+        onVideoPause();
+    }
+
+    /**
+     * A trim handle was released: the scene's new range goes into the preview.
+     */
+    @Override
+    public void onLongUp(boolean leftTrim, int index) {
+        mCurrentIndex = index;
+        onSceneChanged();
+    }
+
+    @Override
+    public void onLoad(int index, boolean left) {
+        mNailLine.startLoadPicture(index);
+    }
+
+    /**
+     * A scene was dragged from start to end.
+     */
+    @Override
+    public void onLongSort(int start, int end) {
+        if (start == end || getScene(start) == null || getScene(end) == null)
+            return;
+        mEditDataHandler.onSaveStep(getString(R.string.prompt_adjust), 39);
+        Scene scene = mSceneList.remove(start);
+        mSceneList.add(end, scene);
+        mCurrentIndex = end;
+        mNailLine.sortEnd();
+        onSceneChanged();
+    }
+
+    /**
+     * A scene was tapped: clip mode with its second-level menu.
+     */
+    @Override
+    public void onScene(int index) {
+        mCurrentIndex = index;
+        if (index < 0)
+            return;
+        onVideoPause();
+        mEditDataHandler.setEditMode(1);
+        mMenuOne.setVisibility(View.GONE);
+        mMenuHandler.loadMenu(true);
+        mMenuHandler.onLevelMenu(EditMenuFragment.MENU_EDIT, 2);
+        mMenuHandler.switchScene();
+        seekTo(getIndexStartTime(index), true);
+    }
+
+    @Override
+    public ThumbHorizontalScrollView getScroll() {
+        return mScroll;
+    }
+
+    @Override
+    public boolean isShowMenu() {
+        return $(R.id.ll_menu).getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void onSaveMediaStep(String tag, int stepType) {
+        mEditDataHandler.onSaveStep(tag, stepType);
+    }
+
+    /**
+     * Start in ms of scene index on the timeline.
+     */
+    @Override
+    public int getIndexStartTime(int index) {
+        int time = 0;
+        for (int i = 0; i < index && i < mSceneList.size(); i++)
+            time += Utils.s2ms(mSceneList.get(i).getDuration());
+        return time;
+    }
+
+    @Override
+    public void onSeekTo(int time) {
+        seekTo(time, false);
+    }
+
+    /**
+     * The cover strip was tapped: the frame under the play position becomes the cover.
+     */
+    @Override
+    public void onClickCover() {
+        MediaObject media = getScene(getSceneIndex(mCurrentPosition)).getAllMedia().get(0);
+        if (Utils.isImage(media))
+            mEditDataHandler.setCover(media.getMediaPath(), -1);
+        else
+            mEditDataHandler.setCover(media.getMediaPath(), Utils.ms2s(mCurrentPosition));
+    }
+
+    @Override
+    public CaptionLiteObject getCover() {
+        return mEditDataHandler.getCover();
+    }
+
+    @Override
+    public MediaObject getEnding() {
+        return mEditDataHandler.getEnding();
+    }
+
+    /**
+     * The ending mark was tapped: adds the ending, or removes it when there is one.
+     */
+    @Override
+    public void onEnding() {
+        mEditDataHandler.onSaveStep(getString(R.string.prompt_adjust), 14);
+        if (mEditDataHandler.getEnding() == null) {
+            try {
+                MediaObject mediaObject = new MediaObject(this, "asset:///ending.jpg");
+                mEditDataHandler.setEnding(mediaObject);
+                Scene scene = VirtualVideo.createScene();
+                scene.addMedia(mediaObject);
+                mNailLine.addEnding(scene);
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+        } else {
+            mEditDataHandler.setEnding(null);
+            mNailLine.removeEding();
+        }
+        loadVideo();
+        onSaveDraft(14);
+    }
+
+    @Override
+    public void onMute(boolean isMute) {
+        if (isMute != mEditDataHandler.isMute())
+            onMute();
+    }
+
+    // ---------------------------------------------------------------- DataGroupView.OnThumbNailListener
+
+    @Override
+    public void setIndex(int index) {
+        mDataIndex = index;
+    }
+
+    /**
+     * An item of the data row was selected (type = its step mode) or deselected (-1): the third
+     * level for its kind opens, or the mode's second level comes back.
+     */
+    @Override
+    public void onIndex(int index, int type) {
+        mDataIndex = index;
+        onVideoPause();
+        if (index < 0) {
+            mMenuHandler.getMenuFragment().onCancelThree();
+            return;
+        }
+        int menu;
+        if (type == 30) {
+            menu = EditMenuFragment.MENU_TEXT_3;
+        } else if (type == 31) {
+            menu = EditMenuFragment.MENU_STICKER_3;
+        } else if (type == 32 || type == 33 || type == 34) {
+            menu = EditMenuFragment.MENU_AUDIO_3;
+        } else if (type == 5) {
+            menu = EditMenuFragment.MENU_PIP_3;
+            mMenuHandler.getMenuFragment().editPIPEnabled((CollageInfo) getCurrent());
+            mMenuHandler.onSelectPIP(index);
+        } else if (type == 6) {
+            menu = EditMenuFragment.MENU_EFFECT_3;
+        } else if (type == 7 || type == 35) {
+            menu = EditMenuFragment.MENU_FILTER_3;
+            mMenuHandler.getMenuFragment().editFilterThree(type == 7);
+        } else if (type == 9) {
+            menu = EditMenuFragment.MENU_MASK_3;
+        } else if (type == 12) {
+            menu = EditMenuFragment.MENU_DOODLE_3;
+        } else {
+            return;
+        }
+        onLevelMenu(menu, 3);
+    }
+
+    @Override
+    public void onFastMove() {
+        mNailLine.requestLayout();
+    }
+
+    @Override
+    public void onUp(int currentTime) {
+        seekTo(currentTime, true);
+    }
+
+    @Override
+    public void onChangeLevel() {
+        mEditDataHandler.fresh(mCurrentPosition);
+    }
+
+    @Override
+    public void saveStep(int type) {
+        mEditDataHandler.onSaveStep(getString(R.string.prompt_adjust), type);
+    }
+
+    @Override
+    public void saveDraft(int type) {
+        onSaveDraft(type);
+    }
+
+    /**
+     * The data row grew past the video (an item dragged beyond the end): the timeline content
+     * widens with it.
+     */
+    @Override
+    public void changeWidth(int maxTime) {
+        mDataGroupView.requestLayout();
+    }
+
+    @Override
+    public void maxLevel(boolean is) {
+        mScroll.setIntercept(!is);
+    }
+
+    @Override
+    public void onMaxTime(int duration) {
+        mDataGroupView.requestLayout();
+    }
+}
