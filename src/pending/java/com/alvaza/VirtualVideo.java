@@ -2120,7 +2120,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 vo.setAudioMute(ob.isAudioMute());
                 vo.setMixFactor(ob.getMixFactor());
                 vo.setSpeed(ob.getSpeed());
-                vo.setForceSwDecoder(ob.isForceSWDecoder());
+                vo.setForceSWDecoder(ob.isForceSWDecoder());
                 // Independent mixing is passed as 2 when enabled and 0 otherwise.
                 vo.setIndependentMix(ob.isIndependentMixFactor() ? 2 : 0);
             }
