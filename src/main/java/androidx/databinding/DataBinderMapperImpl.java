@@ -6,6 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.hd.lib_base.DataBinderMapperImpl());
+    addMapper(new com.solderia.light.DataBinderMapperImpl());
   }
 }
