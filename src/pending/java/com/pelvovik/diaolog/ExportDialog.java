@@ -109,13 +109,13 @@ public class ExportDialog extends BottomMenu<DialogExportBinding> {
                 // Everyone else gets the resolution suffix and the checkout, and the dialog stays
                 // open.
                 if (UserInfoManager.Companion.getInstance().isVip()){
-                    StatTracker.trackClick(new SensorsEvents.FPS(SensorsEvents.FPS.FPS_1080,true));
+                    StatTracker.INSTANCE.trackClick(new SensorsEvents.FPS(SensorsEvents.FPS.FPS_1080,true));
                     dismiss();
                     // Parses the frame rate from the label's text, not from the slider index.
                     onExportListener.onExport(1920, Integer.parseInt(binding.tvFps.getText().toString().trim()), watermarkEnable);
                 }else{
                     if (getActivity() != null){
-                        ExportState.appendResolutionSuffix();
+                        ExportState.INSTANCE.appendResolutionSuffix();
                         VipDialog.getInstance().openCheckout();
                     }
                 }
@@ -129,7 +129,7 @@ public class ExportDialog extends BottomMenu<DialogExportBinding> {
                 dismiss();
                 // HD exports at width 1280 for all users. The flag passed to StatTracker is true
                 // when the user is VIP.
-                StatTracker.trackClick(new SensorsEvents.FPS(SensorsEvents.FPS.FPS_720,!watermarkEnable));
+                StatTracker.INSTANCE.trackClick(new SensorsEvents.FPS(SensorsEvents.FPS.FPS_720,!watermarkEnable));
                 onExportListener.onExport(1280, Integer.parseInt(binding.tvFps.getText().toString().trim()), watermarkEnable);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -140,7 +140,7 @@ public class ExportDialog extends BottomMenu<DialogExportBinding> {
             public void onClick(View v) {
                 dismiss();
                 // Normal exports at width 800, with the same VIP flag as HD.
-                StatTracker.trackClick(new SensorsEvents.FPS(SensorsEvents.FPS.FPS_480,!watermarkEnable));
+                StatTracker.INSTANCE.trackClick(new SensorsEvents.FPS(SensorsEvents.FPS.FPS_480,!watermarkEnable));
                 onExportListener.onExport(800, Integer.parseInt(binding.tvFps.getText().toString().trim()), watermarkEnable);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -147,7 +147,7 @@ public class EffectsFragment extends BaseFragment {
                 if (hasEffectsPermission()){
                     onBackPressed();
                 }else {
-                    ExportState.Companion.setPendingName("特效");
+                    ExportState.INSTANCE.setPendingName("特效");
                     OneKeyLoginManager.Companion.getInstance().openCheckout();
                 }
             }

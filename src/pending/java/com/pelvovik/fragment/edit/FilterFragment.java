@@ -115,7 +115,7 @@ public class FilterFragment extends BaseFragment {
                 // region 如果选择了vip项，检查vip权限
                 if (isItemNeedVipPermission() && !UserInfoManager.Companion.getInstance().isVip()) {
                     // 记录即将购买的功能
-                    ExportState.instance.setPendingName("滤镜");
+                    ExportState.INSTANCE.setPendingName("滤镜");
 
                     OneKeyLoginManager.Companion.getInstance().openCheckout();
                 } else {

@@ -164,9 +164,9 @@ public class StickerFragment extends BaseFragment implements PreviewPositionList
             onBackPressed();
         } else {
             //跳转到对应的会员页面
-            ExportState.Companion.setPendingName("贴纸");
+            ExportState.INSTANCE.setPendingName("贴纸");
             if (mCurrentStyleInfo != null) {
-                ExportState.Companion.setPendingSuffix(mCurrentStyleInfo.code);
+                ExportState.INSTANCE.setPendingSuffix(mCurrentStyleInfo.code);
             }
             OneKeyLoginManager.Companion.getInstance().openCheckout();
         }

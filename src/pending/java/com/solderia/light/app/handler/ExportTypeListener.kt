@@ -29,7 +29,7 @@ class ExportTypeListener(
             // the export does not start here.
             if (type == LSOExportType.TYPE_1080P) {
                 // 1080p 并且不是 VIP。
-                ExportState.instance.appendResolutionSuffix()
+                ExportState.appendResolutionSuffix()
                 OneKeyLoginManager.instance.openCheckout()
             } else {
                 // 非 1080p，直接进入导出流程。

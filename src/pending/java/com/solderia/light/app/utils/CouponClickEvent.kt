@@ -10,15 +10,15 @@ import com.solnero.sensors.bean.HdClickType
  */
 open class CouponClickEvent(private val aname: String, private val name: String) :
     HdClick() {
-    override val hd_aname: String
-        get() = aname
+    override fun getHd_aname(): String =
+        aname
 
-    override val hd_click_type: HdClickType
-        get() = HdClickType.Button
-    override val hd_name: String
-        get() = name
-    override val hd_position: String
-        get() = CouponCountDownDialog::class.java.name
-    override val hd_title: String
-        get() = "首页"
+    override fun getHd_click_type(): HdClickType =
+        HdClickType.Button
+    override fun getHd_name(): String =
+        name
+    override fun getHd_position(): String =
+        CouponCountDownDialog::class.java.name
+    override fun getHd_title(): String =
+        "首页"
 }

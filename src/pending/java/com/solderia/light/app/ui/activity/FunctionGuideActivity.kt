@@ -234,8 +234,8 @@ class FunctionGuideActivity :
         // Everything below runs inside the callback passed to requestStoragePermissions, not
         // directly in this method.
         requestStoragePermissions(this) {
-            ExportState.instance.setName("\u529f\u80fd\u5f15\u5bfc")
-            ExportTracker.instance.setExportName("\u529f\u80fd\u5f15\u5bfc")
+            ExportState.name = "\u529f\u80fd\u5f15\u5bfc"
+            ExportTracker.exportName = "\u529f\u80fd\u5f15\u5bfc"
             // 统计
             StatTracker.trackClick(
                 GenericClick(

@@ -10,7 +10,7 @@ class LogoutCallback internal constructor() : Action {
     override fun call() {
         // Despite the class name, this opens the member checkout. The source name and the click
         // are recorded first.
-        ExportState.setName("账号信息")
+        ExportState.name = "账号信息"
         StatTracker.trackClick(UpgradeMemberClick)
         OneKeyLoginManager.getInstance().openCheckout()
     }

@@ -348,8 +348,8 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         binding.mainView.tvMore.setOnDebouncedClickListener(MoreClickAction)
         //进入素材
         binding.mainView.tvMaterial.setOnDebouncedClickListener {
-            ExportTracker.instance.setExportName("素材")
-            ExportState.instance.setName("素材")
+            ExportTracker.exportName = "素材"
+            ExportState.name = "素材"
             RouteNavigator.openMaterialType(this)
             StatTracker.trackClick(MaterialCenterClick)
         }
@@ -360,8 +360,8 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         }
         //选择文件
         binding.mainView.llCut.setOnDebouncedClickListener {
-            ExportTracker.instance.setExportName("剪辑")
-            ExportState.instance.setName("剪辑")
+            ExportTracker.exportName = "剪辑"
+            ExportState.name = "剪辑"
             StatTracker.trackClick(EditClick)
             selectMedia()
         }
@@ -390,8 +390,8 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                     }
                     R.id.tv_edit ->{
                         StatTracker.trackClick(VideoCollectionClick)
-                        ExportState.instance.setName("影片集")
-                        ExportTracker.instance.setExportName("草稿")
+                        ExportState.name = "影片集"
+                        ExportTracker.exportName = "草稿"
                         // Id -1 marks the built-in example entry. It opens the bundled example
                         // video instead of an SDK draft.
                         if (data.id == -1) {
@@ -514,15 +514,15 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                         adjustCanvas()
                     }
                     R.id.iv_video_merge ->{//视频合并
-                        ExportTracker.instance.setExportName("视频合并")
-                        ExportState.instance.setName("视频合并")
+                        ExportTracker.exportName = "视频合并"
+                        ExportState.name = "视频合并"
                         StatTracker.trackClick(MergeVideoClick)
                         selectMedia()
 
                     }
                     R.id.iv_de_auto_watermark -> {//去除水印
-                        ExportTracker.instance.setExportName("去除水印")
-                        ExportState.instance.setName("去除水印")
+                        ExportTracker.exportName = "去除水印"
+                        ExportState.name = "去除水印"
                         StatTracker.trackClick(RemoveWatermarkClick)
                         // The mode is set before the picker opens, so the selection flow starts in
                         // that mode.
@@ -530,16 +530,16 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                         selectMedia()
                     }
                     R.id.iv_add_subtitle -> {//添加字幕
-                        ExportTracker.instance.setExportName("添加字幕")
-                        ExportState.instance.setName("添加字幕")
+                        ExportTracker.exportName = "添加字幕"
+                        ExportState.name = "添加字幕"
                         StatTracker.trackClick(AddSubtitleClick)
                         AutoSelect.set("add_subtitle", null, null)
                         selectMedia()
 
                     }
                     R.id.iv_video_split -> {//视频分割
-                        ExportState.instance.setName("视频分割")
-                        ExportTracker.instance.setExportName("视频分割")
+                        ExportState.name = "视频分割"
+                        ExportTracker.exportName = "视频分割"
                         AutoSelect.set("video_splitter", null, null)
                         selectMedia()
                         StatTracker.trackClick(SplitVideoClick)
@@ -696,8 +696,8 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     /**画面裁切*/
     private fun cropScreen(){
         requestStoragePermissionsOrRun {
-            ExportState.instance.setName("画面裁切")
-            ExportTracker.instance.setExportName("画面裁切")
+            ExportState.name = "画面裁切"
+            ExportTracker.exportName = "画面裁切"
             StatTracker.trackClick(TransitionClick)
             MediaPicker.openCrop(this)
         }
@@ -706,8 +706,8 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     /**截取视频*/
     private fun startScreenshot(){
         requestStoragePermissionsOrRun {
-            ExportState.instance.setName("截取视频")
-            ExportTracker.instance.setExportName("截取视频")
+            ExportState.name = "截取视频"
+            ExportTracker.exportName = "截取视频"
             StatTracker.trackClick(CutVideoClick)
             MediaPicker.openIntercept(this)
         }
@@ -781,8 +781,8 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     /**画布调整*/
     private fun adjustCanvas(){
         requestStoragePermissionsOrRun {
-            ExportState.instance.setName("调整画布")
-            ExportTracker.instance.setExportName("调整画布")
+            ExportState.name = "调整画布"
+            ExportTracker.exportName = "调整画布"
             StatTracker.trackClick(AdjustCanvasClick)
             MediaPicker.openCanvas(this)
 
@@ -811,7 +811,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                     object : BasePickUpDialog.ResultCallback {
                         override fun onResult(which: Boolean) {
                             if (which) {
-                                ExportState.instance.setName("优惠券弹窗")
+                                ExportState.name = "优惠券弹窗"
                                 OneKeyLoginManager.getInstance().openCheckout()
                             } else {
                                 AnimUtils.playShakeAnimation(binding.mainView.titleView.ivVip,1f,1f,15f, 400)
@@ -849,7 +849,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                         setHook(object : BasePickUpDialog.ResultCallback {
                             override fun onResult(which: Boolean) {
                                 if (which) {
-                                    ExportState.instance.setName("会员权益弹窗")
+                                    ExportState.name = "会员权益弹窗"
                                     OneKeyLoginManager.getInstance().openCheckout()
                                 } else {
                                     AnimUtils.playShakeAnimation(binding.mainView.titleView.ivVip, 1f, 1f, 15f, 400)
@@ -879,7 +879,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
 
     /**VIP角标*/
     private val VipBadgeClickAction: () -> Unit = {
-        ExportState.instance.setName("VIP角标")
+        ExportState.name = "VIP角标"
         StatTracker.trackClick(VipButtonHomeClick)
         OneKeyLoginManager.getInstance().openCheckout()
     }

@@ -223,7 +223,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(R.layout.fragment_menu) {
         }
 
         setOnDebouncedClickListener(binding.tvUpgradeVip, {
-            ExportState.openCheckout = "个人中心"
+            ExportState.name = "个人中心"
             StatTracker.trackClick(UpgradeVipPersonalCenterClick())
 
             OneKeyLoginManager.getInstance().openCheckout()

@@ -133,8 +133,8 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
     override fun onItemClick(section: WorksSection, media: Media?, position: Int) {
         if (media != null) {
             if (media.iShortVideoInfo != null) {
-                ExportTracker.instance.setExportName("草稿")
-                ExportState.instance.setName("影片集")
+                ExportTracker.exportName = "草稿"
+                ExportState.name = "影片集"
                 // An id of -1 marks the example video. It opens through openExampleVideo rather
                 // than the draft editor.
                 if (media.iShortVideoInfo!!.id == -1) {

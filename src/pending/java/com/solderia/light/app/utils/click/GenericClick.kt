@@ -12,21 +12,21 @@ class GenericClick<T>(
     private val name: String,
     private val clazz: Class<T>
 ) :HdClick(){
-    override val hd_click_type: HdClickType
-        get() = HdClickType.Button
+    override fun getHd_click_type(): HdClickType =
+        HdClickType.Button
 
     /**
      * Reports the fully qualified class name, so renaming the class changes the recorded position.
      */
-    override val hd_position: String
-        get() = clazz.name
+    override fun getHd_position(): String =
+        clazz.name
 
-    override val hd_title: String
-        get() = title
+    override fun getHd_title(): String =
+        title
 
-    override val hd_name: String
-        get() = name
+    override fun getHd_name(): String =
+        name
 
-    override val hd_aname: String
-        get() = aName
+    override fun getHd_aname(): String =
+        aName
 }

@@ -23,17 +23,17 @@ object ModuleNames {
      * Reports the module name as both hd_aname and hd_name; no material name is involved.
      */
     class MaterialCenterClick(name: String) : HdClick() {
-        override val hd_click_type: HdClickType
-            get() = HdClickType.Button
+        override fun getHd_click_type(): HdClickType =
+            HdClickType.Button
 
-        override val hd_position: String
-            get() = "com.solderia.light.app.ui.activity.MaterialTypeActivity"
+        override fun getHd_position(): String =
+            "com.solderia.light.app.ui.activity.MaterialTypeActivity"
 
-        override val hd_tab_name: String
-            get() = "素材"
+        override fun getHd_tab_name(): String =
+            "素材"
 
-        override val hd_title: String
-            get() = "素材中心"
+        override fun getHd_title(): String =
+            "素材中心"
 
         init {
             val moduleName = ModuleNames.translate(name)
@@ -47,17 +47,17 @@ object ModuleNames {
      * translated from the type key.
      */
     class MaterialClick(name: String, materialName: String) : HdClick() {
-        override val hd_click_type: HdClickType
-            get() = HdClickType.Button
+        override fun getHd_click_type(): HdClickType =
+            HdClickType.Button
 
-        override val hd_position: String
-            get() = "com.solderia.light.app.ui.activity.MaterialTypeActivity"
+        override fun getHd_position(): String =
+            "com.solderia.light.app.ui.activity.MaterialTypeActivity"
 
-        override val hd_tab_name: String
-            get() = "素材"
+        override fun getHd_tab_name(): String =
+            "素材"
 
-        override val hd_title: String
-            get() = "素材中心"
+        override fun getHd_title(): String =
+            "素材中心"
 
         init {
             val moduleName = ModuleNames.translate(name)
@@ -73,8 +73,8 @@ object ModuleNames {
      * hd_aname.
      */
     open class ButtonClick(name: String, title: String, type: String) : HdClick() {
-        override val hd_click_type: HdClickType
-            get() = HdClickType.Button
+        override fun getHd_click_type(): HdClickType =
+            HdClickType.Button
 
         init {
             hd_module = ModuleNames.translate(type)
@@ -85,8 +85,8 @@ object ModuleNames {
     }
 
     class RemoveUseClick(title: String, type: String) : ButtonClick("去使用", title, type) {
-        override val hd_position: String
-            get() = "com.solderia.light.app.ui.activity.MaterialActivity"
+        override fun getHd_position(): String =
+            "com.solderia.light.app.ui.activity.MaterialActivity"
     }
 
 }

@@ -9,17 +9,17 @@ import com.solnero.sensors.bean.HdClickType
  */
 object WorksClick: HdClick() {
 
-    override val hd_name: String
-        get() = "草稿"
-    override val hd_aname: String
-        get() = "草稿"
-    override val hd_title: String
-        get() = "影片集"
+    override fun getHd_name(): String =
+        "草稿"
+    override fun getHd_aname(): String =
+        "草稿"
+    override fun getHd_title(): String =
+        "影片集"
     /**
      * Derived from the class name, so renaming WorksActivity changes the reported position.
      */
-    override val hd_position: String
-        get() = WorksActivity::class.java.name
-    override val hd_click_type: HdClickType
-        get() = HdClickType.Button
+    override fun getHd_position(): String =
+        WorksActivity::class.java.name
+    override fun getHd_click_type(): HdClickType =
+        HdClickType.Button
 }
