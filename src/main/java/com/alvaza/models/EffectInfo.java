@@ -17,6 +17,7 @@ public class EffectInfo implements Parcelable, Cloneable {
     private float startTime;
     private float endTime;
     private int key;
+    private transient VisualFilterConfig filterConfig;
     private transient Object tag;
 
     public EffectInfo() {
@@ -69,6 +70,15 @@ public class EffectInfo implements Parcelable, Cloneable {
 
     public EffectInfo setFilterId(int filterId) {
         this.filterId = filterId;
+        return this;
+    }
+
+    public VisualFilterConfig getFilterConfig() {
+        return filterConfig;
+    }
+
+    public EffectInfo setFilterConfig(VisualFilterConfig filterConfig) {
+        this.filterConfig = filterConfig;
         return this;
     }
 
