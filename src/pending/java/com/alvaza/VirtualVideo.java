@@ -806,7 +806,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         // A WatermarkBuilder takes precedence. A plain Watermark is used only when no builder is
         // set.
         if (null != watermarkBuilder) {
-            VideoUtils.checkWatermark(watermarkBuilder.getView(), watermarkBuilder.getPath());
+            VideoUtils.saveWatermark(watermarkBuilder.getView(), watermarkBuilder.getPath());
             Watermark watermark = new Watermark(watermarkBuilder.getPath());
             if (watermarkBuilder.isGravityMode()) {
                 watermark.setGravity(watermarkBuilder.getGravity());
@@ -957,7 +957,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                         // licence was lost meanwhile.
                         if (AlvaZaAuth.exportEnable()) {
                             if (null != listener) {
-                                if (VideoUtils.isSuccess(reason)) {
+                                if (VideoUtils.isSuccessCode(reason)) {
                                     listener.onExportEnd(reason, 0, null);
                                 } else {
                                     listener.onExportEnd(WHAT_CODE_CORE_INTERNAL, reason, null);
@@ -976,7 +976,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (reason < RESULT_SUCCESS) {
             releaseExportEditor();
             if (null != listener) {
-                if (VideoUtils.isSuccess(reason)) {
+                if (VideoUtils.isSuccessCode(reason)) {
                     listener.onExportEnd(reason, 0, null);
                 } else {
                     listener.onExportEnd(WHAT_CODE_CORE_INTERNAL, reason, null);
@@ -1987,7 +1987,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         }
 
         if (export) {
-            VideoUtils.checkOutputSize(outputSize, enableHw);
+            VideoUtils.fixOutputSize(outputSize, enableHw);
             LogUtil.i("AlvaZa(VirtualVideo)", "build:" + enableHw + " aspectRatio:"
                     + videoAspectRatio + " mOutputSize:" + outputSize);
         }
@@ -2484,7 +2484,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     }
 
     public static float getMediaInfo(String path, VideoConfig config, boolean exporting) {
-        return VideoUtils.getMediaInfo(path, config, exporting);
+        return VideoUtils.prepareVideoConfig(path, config, exporting);
     }
 
     public static float getMediaInfo(String path, VideoConfig config) {

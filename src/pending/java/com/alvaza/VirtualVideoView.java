@@ -734,7 +734,7 @@ public final class VirtualVideoView extends FrameLayout implements
 
 	boolean notifyError(int what, int extra, String desc) {
 		if (playerListener != null) {
-			if (VideoUtils.isRecoverableError(what)) {
+			if (VideoUtils.isSuccessCode(what)) {
 				return playerListener.onPlayerError(what, extra, desc);
 			} else {
 				// Non-recoverable errors are reported as -101, and the original code moves into

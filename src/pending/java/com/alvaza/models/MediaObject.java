@@ -377,7 +377,7 @@ public class MediaObject implements Parcelable, Editable2, VisualFilterInterface
                 asp = (float) getWidth() / getHeight();
             }
         }
-        return VideoUtils.roundTo(asp, 2);
+        return VideoUtils.roundFloat(asp, 2);
     }
 
     /**
@@ -1402,7 +1402,7 @@ public class MediaObject implements Parcelable, Editable2, VisualFilterInterface
         // drops the list. The ratio is kept to two decimals. A null object keeps the existing
         // list.
         mBindedImageObject = obj;
-        mOutputAspectRatio = VideoUtils.roundTo(outputAspectRatio, 2);
+        mOutputAspectRatio = VideoUtils.roundFloat(outputAspectRatio, 2);
         if (null != mBindedImageObject) { //绑定单个对象时清除绑定列表
             clearBindList();
         }
@@ -1633,7 +1633,7 @@ public class MediaObject implements Parcelable, Editable2, VisualFilterInterface
                 mBindedImageList = new ArrayList<>();
             }
             mBindedImageList.add(imgObj);
-            this.mOutputAspectRatio = VideoUtils.roundTo(mAspectRatio, 2);
+            this.mOutputAspectRatio = VideoUtils.roundFloat(mAspectRatio, 2);
             mBindedImageObject = null;
         }
     }

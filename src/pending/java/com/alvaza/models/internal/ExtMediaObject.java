@@ -309,7 +309,7 @@ public final class ExtMediaObject {
 
                 }
 
-                VideoUtils.markWatermarkAndSub(this.mediaObject,this.mediaObject.getOutputAspectRatio(), Collections.singletonList(imo));
+                VideoUtils.applyFilters(this.mediaObject,this.mediaObject.getOutputAspectRatio(), Collections.singletonList(imo));
                 return;
             }
         }

@@ -76,7 +76,7 @@ public class ExtScene implements Parcelable {
      * object. Unmuted background videos that have audio are appended to listVideoObj.
      */
     public ImageObject createBGColorImageObject(boolean forceScound, int startTime, int duration, Rect size, PermutationMode mode,
-                                                List<VideoObject> listVideoObj, ExportListener exportListener) {
+                                                List<VideoObject> listVideoObj, BackgroundInfo backgroundInfo) {
         ImageObject imageObject;
         mBindImageObject = null;
         boolean repeat = false;
@@ -121,7 +121,7 @@ public class ExtScene implements Parcelable {
                 videoObject.setAudioMute(mBgMediaObject.isAudioMute());
                 if (!mBgMediaObject.isAudioMute()) {
                     videoObject.setMixFactorMode(mBgMediaObject.isIndependentMixFactor() ? 2 : 0);
-                    AnimationBuilder.applyAudio(videoObject, mBgMediaObject, exportListener);
+                    AnimationBuilder.applyAudio(videoObject, mBgMediaObject, backgroundInfo);
                     listVideoObj.add(videoObject);
                 }
             }

@@ -230,7 +230,7 @@ public class LottieApplier {
             // Member times are relative to the layer start: a segment of 2.0–4.0 on a layer
             // starting at 1.5 gives 0.5–2.5 before s2ms.
             imageObject.setTimelineRange(MiscUtils.s2ms(timeLine.getStartTime() - startTime), MiscUtils.s2ms(timeLine.getEndTime() - startTime));
-            VideoUtils.apply(mediaObject, LayerInfoImpl.getAspectRatio(), Collections.singletonList(imageObject));
+            VideoUtils.applyFilters(mediaObject, LayerInfoImpl.getAspectRatio(), Collections.singletonList(imageObject));
             imageObject.setEnabled(true);
             // Video members are muted. Their sound is added as a separate AudioObject unless the
             // fragment or the media is muted.

@@ -36,7 +36,7 @@ public class MediaSceneBuilder {
         groups = new ArrayList<>();
     }
 
-    public boolean hasMedia() {
+    public boolean shouldSkipExport() {
         return mediaObjects.size() > 0;
     }
 
@@ -44,16 +44,16 @@ public class MediaSceneBuilder {
      * Has an effect only while a video view is bound. Without one, neither the group nor the media
      * list changes.
      */
-    public synchronized void removeMedia(MediaObject mediaObject) {
+    public synchronized void removePip(MediaObject mediaObject) {
         detachMedia(mediaObject, true);
     }
 
     /**
-     * outputSize is set here and read by buildGroup, so attachMedia relies on an earlier build.
+     * outputSize is set here and read by buildGroup, so updatePip relies on an earlier build.
      * Groups are rebuilt from scratch, and audible videos are appended to the manager's shared
      * video list.
      */
-    public List<VisualM> build(Context context, final VirtualVideo.Size size,
+    public List<VisualM> buildPipVisuals(Context context, final VirtualVideo.Size size,
                                boolean forceUseSW) {
         this.outputSize = size;
         List<VideoObject> refObjects = timelineManager.getVideoObjects();
@@ -66,11 +66,11 @@ public class MediaSceneBuilder {
         return groups;
     }
 
-    public void reset() {
+    public void clear() {
         clearGroups(true);
     }
 
-    public synchronized void addMedia(MediaObject mediaObject) {
+    public synchronized void addPip(MediaObject mediaObject) {
         // A media already in the list, by equals, is not added twice.
         if (!mediaObjects.contains(mediaObject)) {
             mediaObjects.add(mediaObject);
@@ -81,8 +81,8 @@ public class MediaSceneBuilder {
      * The media is always recorded, but a group is built and shown only while a video view is
      * bound. Any old group is detached first so the media never has two in the view.
      */
-    public synchronized void attachMedia(MediaObject mediaObject, VisualM previousGroup) {
-        addMedia(mediaObject);
+    public synchronized void updatePip(MediaObject mediaObject, VisualM previousGroup) {
+        addPip(mediaObject);
         synchronized (timelineManager) {
             if (timelineManager.getVideoView() != null) {
                 detachMedia(mediaObject, false);
@@ -96,7 +96,7 @@ public class MediaSceneBuilder {
     }
 
     /**
-     * Locks this builder and then the manager, in the same order as attachMedia. clear decides
+     * Locks this builder and then the manager, in the same order as updatePip. clear decides
      * whether the media also leaves the list.
      */
     private synchronized void detachMedia(MediaObject mediaObject, boolean clear) {

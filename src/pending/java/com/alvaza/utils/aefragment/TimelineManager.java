@@ -10,6 +10,8 @@ import com.alvaza.internal.editor.modal.VideoObject;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.Scene;
 import com.alvaza.models.VisualFilterConfig;
+import com.alvaza.models.internal.BackgroundInfo;
+import com.alvaza.models.internal.FilterParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +22,7 @@ import java.util.List;
 public class TimelineManager {
 
     private final com.alvaza.models.internal.MixConfig mixConfig;
+    private final FilterParams sceneState = new FilterParams();
     private VirtualVideoView videoView;
     private EnhancePlaybackView playbackView;
     private CustomDrawM customDraw;
@@ -46,7 +49,7 @@ public class TimelineManager {
         scenes.clear();
     }
 
-    public synchronized void bindViews(VirtualVideoView videoView, EnhancePlaybackView playbackView) {
+    public synchronized void attach(VirtualVideoView videoView, EnhancePlaybackView playbackView) {
         this.videoView = videoView;
         this.playbackView = playbackView;
     }
@@ -68,6 +71,17 @@ public class TimelineManager {
 
     public com.alvaza.models.internal.MixConfig getMixConfig() {
         return mixConfig;
+    }
+
+    /**
+     * Audio filter state of the timeline.
+     */
+    public FilterParams getSceneState() {
+        return sceneState;
+    }
+
+    public BackgroundInfo getBackgroundInfo() {
+        return new BackgroundInfo(sceneState, mixConfig);
     }
 
     public int indexOfScene(Scene scene) {
@@ -108,7 +122,7 @@ public class TimelineManager {
      *
      * @param list VisualFilterConfig
      */
-    public void applyFilters(List<VisualFilterConfig> list) throws InvalidArgumentException {
+    public void setFilters(List<VisualFilterConfig> list) throws InvalidArgumentException {
         int count = scenes.size();
         for (int i = 0; i < count; i++) {
             scenes.get(i).changeFilterList(list);
