@@ -33,6 +33,14 @@ public class M {
     }
 
     public void setTimeRange(int start, int end) {
+        setTimelineSpan(start, end);
+    }
+
+    /**
+     * Where the item sits on the output timeline; subclasses that give setTimeRange another
+     * meaning still reach it here.
+     */
+    protected void setTimelineSpan(int start, int end) {
         startTime = start;
         endTime = end;
     }

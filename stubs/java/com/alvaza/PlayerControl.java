@@ -1,0 +1,2 @@
+package com.alvaza;
+public interface PlayerControl {}

@@ -1,0 +1,2 @@
+package com.alvaza;
+public class VirtualAudio {}
