@@ -296,7 +296,7 @@ public class EnhanceVideoEditor implements EditorSink {
     private ErrorListener errorListener;
     private EventListener eventListener;
     private StateListener stateListener;
-    private Object renderer;
+    private SurfaceRenderer renderer;
     private boolean prepared, playing, looping, combination, released, exporting;
     private float playbackRate = 1f;
     private int fps = 30, bitrate, quality, nsLevel, maxSize = 720, backgroundColor;
@@ -355,7 +355,7 @@ public class EnhanceVideoEditor implements EditorSink {
     /**
      * The surface renderer frames would go to; null detaches it.
      */
-    public void setRenderer(Object renderer) {
+    public void setRenderer(SurfaceRenderer renderer) {
         this.renderer = renderer;
     }
 
