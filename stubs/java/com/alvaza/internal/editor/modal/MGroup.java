@@ -21,6 +21,8 @@ public class MGroup extends VisualM {
 
     private final List<VisualM> members = new ArrayList<>();
     private String tag;
+    private ImageObject media;
+    private float ratio;
     private int timelineStart;
     private int timelineEnd;
 
@@ -57,6 +59,48 @@ public class MGroup extends VisualM {
 
     public synchronized int size() {
         return members.size();
+    }
+
+    public VisualM getItem(int index) {
+        return get(index);
+    }
+
+    public MGroup addMember(ImageObject member) {
+        return add(member);
+    }
+
+    /**
+     * Puts member in front of before, or at the end when before is not in the group.
+     */
+    public synchronized MGroup insertBefore(ImageObject member, VisualM before) {
+        if (member != null && !members.contains(member)) {
+            int index = members.indexOf(before);
+            members.add(index < 0 ? members.size() : index, member);
+            member.setGroup(this);
+        }
+        return this;
+    }
+
+    /**
+     * The media the group shows; it becomes the group's first member.
+     */
+    public synchronized void setMedia(ImageObject media) {
+        media = media;
+        if (media != null && !members.contains(media)) {
+            insertBefore(media, members.isEmpty() ? null : members.get(0));
+        }
+    }
+
+    public ImageObject getMedia() {
+        return media;
+    }
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+    }
+
+    public float getRatio() {
+        return ratio;
     }
 
     public String getTag() {
