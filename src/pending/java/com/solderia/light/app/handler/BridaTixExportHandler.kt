@@ -36,7 +36,7 @@ class BridaTixExportHandler : FunctionHandler {
         // choice. Null means nothing is waiting.
         val selected = Ref.ObjectRef<LSOExportType>()
         selected.element = null
-        dialog.setListener(ExportTypeListener(selected, dialog, ac, export))
+        dialog.setExportListener(ExportTypeListener(selected, dialog, ac, export))
         dialog.show(ac.supportFragmentManager, "export_dialog")
 
         val vipObserver = ExportVipObserver(selected, dialog, ac, export)

@@ -20,7 +20,7 @@ class ExportTypeListener(
         // The type is stored before the VIP check, so ExportVipObserver can resume with it if the
         // user buys VIP at checkout.
         selected.element = type
-        if (UserInfoManager.instance.isVip()) {
+        if (UserInfoManager.instance.isVip) {
             dialog.dismiss()
             ExportTracker.reportExportClick(ac::class.java.name)
             export.onExportTypeSelected(type)
@@ -30,7 +30,7 @@ class ExportTypeListener(
             if (type == LSOExportType.TYPE_1080P) {
                 // 1080p 并且不是 VIP。
                 ExportState.appendResolutionSuffix()
-                OneKeyLoginManager.instance.openCheckout()
+                OneKeyLoginManager.getInstance().openCheckout()
             } else {
                 // 非 1080p，直接进入导出流程。
                 dialog.dismiss()

@@ -15,11 +15,11 @@ class ExportVipObserver(
     private val dialog: BridaTixExportDialog,
     private val ac: FragmentActivity,
     private val export: ExportCallback
-) : Observer<UserInfo> {
+) : Observer<UserInfo?> {
     override fun onChanged(userInfo: UserInfo?) {
         // This runs on every user-info change. It exports only when the user is VIP and a type is
         // still pending.
-        if (UserInfoManager.instance.isVip() && selected.element != null) {
+        if (UserInfoManager.instance.isVip && selected.element != null) {
             dialog.dismiss()
             ExportTracker.reportExportClick(ac::class.java.name)
             export.onExportTypeSelected(selected.element)

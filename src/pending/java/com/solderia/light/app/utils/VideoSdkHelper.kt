@@ -11,7 +11,7 @@ import android.os.Environment
 import android.text.TextUtils
 import com.solderia.light.app.R
 import com.solderia.light.app.data.config.ConfigData
-import com.solderia.light.app.handler.FeedbackService
+import com.solderia.light.app.handler.SdkCallBackHolder
 import com.pelvovik.activity.EditActivity
 import com.pelvovik.api.ChangeLanguageHelper
 import com.pelvovik.api.SdkEntry
@@ -287,7 +287,7 @@ object VideoSdkHelper {
                 val saveDir = getSaveDir(ctx)
                 SdkEntry.initialize(ctx, saveDir.absolutePath,
                     "YOUR_APP_KEY", null,
-                    "YOUR_APP_SECRET", FeedbackService().callBack
+                    "YOUR_APP_SECRET", SdkCallBackHolder().callBack
                 )
                 //腾讯云密钥
                 SdkEntry.setTencentKey(

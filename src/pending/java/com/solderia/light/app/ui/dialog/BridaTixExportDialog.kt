@@ -28,7 +28,7 @@ class BridaTixExportDialog: BottomMenu<DialogBridatixExportBinding>(R.layout.dia
      * unselected with the badge hidden.
      */
     private fun setVipInfo(){
-        if(UserInfoManager.instance.isVip()){
+        if(UserInfoManager.instance.isVip){
             binding.rlUhd.isSelected = false
             binding.ivUhdVip.setVisible(false)
         }else{
@@ -40,16 +40,16 @@ class BridaTixExportDialog: BottomMenu<DialogBridatixExportBinding>(R.layout.dia
     override fun initView() {
         binding.rlUhd.setOnDebouncedClickListener {
             // The tracked event carries the VIP status as read at click time.
-            StatTracker.trackClick(SensorsEvents.FPS(SensorsEvents.FPS.FPS_1080, UserInfoManager.instance.isVip()))
+            StatTracker.trackClick(SensorsEvents.FPS(SensorsEvents.FPS.FPS_1080, UserInfoManager.instance.isVip))
             listener!!.onExport(LSOExportType.TYPE_1080P)
         }
         binding.rlHd.setOnDebouncedClickListener {
-            StatTracker.trackClick(SensorsEvents.FPS(SensorsEvents.FPS.FPS_720, UserInfoManager.instance.isVip()))
+            StatTracker.trackClick(SensorsEvents.FPS(SensorsEvents.FPS.FPS_720, UserInfoManager.instance.isVip))
             listener!!.onExport(LSOExportType.TYPE_720P)
         }
 
         binding.rlNormal.setOnDebouncedClickListener {
-            StatTracker.trackClick(SensorsEvents.FPS(SensorsEvents.FPS.FPS_540, UserInfoManager.instance.isVip()))
+            StatTracker.trackClick(SensorsEvents.FPS(SensorsEvents.FPS.FPS_540, UserInfoManager.instance.isVip))
             listener!!.onExport(LSOExportType.TYPE_540P)
         }
 
@@ -57,7 +57,7 @@ class BridaTixExportDialog: BottomMenu<DialogBridatixExportBinding>(R.layout.dia
         // VIP change while the menu is open updates the 1080p row.
         setVipInfo()
 
-        UserInfoManager.instance.getUserInfoLiveData()
+        UserInfoManager.instance.userInfoLiveData
             .observe(this){
                 setVipInfo()
             }
