@@ -15,7 +15,7 @@ import com.hd.lib_base.presentation.activity.ToolBarActivity
 @Route(path = "/app/about")
 class AboutUsActivity : ToolBarActivity<ActivityAboutUsBinding>(R.layout.activity_about_us) {
 
-    override val toolbarColor: Int = R.color.white
+    val toolbarColor: Int = R.color.white
     override val toolbar: Toolbar
         get() = binding.titleView.toolbar
 

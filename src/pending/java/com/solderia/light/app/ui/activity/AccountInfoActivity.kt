@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat
 class AccountInfoActivity : ToolBarActivity<ActivityAccountInfoBinding>(R.layout.activity_account_info)
     , AccountInfoCommands {
 
-    override val toolbarColor: Int = R.color.white
+    val toolbarColor: Int = R.color.white
     override val toolbar: Toolbar
         get() = binding.titleView.toolbar
 

@@ -22,7 +22,7 @@ import com.pelvovik.utils.ToastUtil
 class DraftActivity : ToolBarActivity<ActivityDraftBinding>(R.layout.activity_draft)
     , ExportStateSource {
 
-    override val actionBar: Boolean = true
+    val actionBar: Boolean = true
     override val toolbar: Toolbar
         get() = binding.toolbar
     override val addEvents: Command<Any>

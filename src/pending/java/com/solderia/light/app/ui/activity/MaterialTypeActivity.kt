@@ -24,7 +24,7 @@ class MaterialTypeActivity : ToolBarActivity<ActivityMaterialTypeBinding>(
 
     private val materialPagerAdapter: MaterialPagerAdapter by instance()
 
-    override val showToolbar: Boolean = true
+    val showToolbar: Boolean = true
 
     private fun init() {
         binding.titleView.ivBack.setOnDebouncedClickListener {
@@ -94,7 +94,7 @@ class MaterialTypeActivity : ToolBarActivity<ActivityMaterialTypeBinding>(
         });
     }
 
-    override fun getToolbar(): Toolbar? = binding.titleView.toolbar
+    override val toolbar: Toolbar? get() = binding.titleView.toolbar
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

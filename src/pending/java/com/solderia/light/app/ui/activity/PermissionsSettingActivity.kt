@@ -24,9 +24,8 @@ class PermissionsSettingActivity
 ) {
     private val permissionsAdapter: PermissionsAdapter by instance()
 
-    override fun getToolbar(): Toolbar? {
-        return binding.titleView.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.titleView.toolbar
 
     override val backgroundColorRes: Int = com.lansosdk.videoeditor.R.color.mainPrimary
 

@@ -28,11 +28,10 @@ class TutorialActivity : ToolBarActivity<ActivityTutorialBinding>(R.layout.activ
     private val viewModel by instance<TutorialViewModel>()
     private val adapter by instance<TutorialGroupAdapter>()
 
-    override val toolbarEnabled: Boolean = true
+    val toolbarEnabled: Boolean = true
 
-    override fun getToolbar(): Toolbar {
-        return binding.toolbar
-    }
+    override val toolbar: Toolbar
+        get() = binding.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +45,7 @@ class TutorialActivity : ToolBarActivity<ActivityTutorialBinding>(R.layout.activ
      */
     private val tutorialObserver = Observer<TutorialViewModel.ViewState> {
         // 处理加载视图的显示和隐藏
-        if (it.loading) {
+        if (it.isLoading) {
             binding.progressBar.setVisible(true)
             binding.recyclerView.setVisible(false)
             binding.failedView.root.setVisible(false)

@@ -44,9 +44,9 @@ class TutorialCategoryActivity : ToolBarActivity<ActivityTutorialCategoryBinding
     private lateinit var adapter: TutorialAdapter1
     private lateinit var viewModel: TutorialCategoryViewModel
 
-    override val toolbarEnabled = true
+    val toolbarEnabled = true
 
-    override fun getToolbar(): Toolbar = binding.toolbar
+    override val toolbar: Toolbar get() = binding.toolbar
 
     private val httpUseCase: HttpUseCase by instance()
 

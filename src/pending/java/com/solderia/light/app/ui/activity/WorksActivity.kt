@@ -44,11 +44,10 @@ class WorksActivity : ToolBarActivity<ActivityWorksBinding>(R.layout.activity_wo
     private var secondFragment: WorksFragment? = null
 
     private var editMode = false
-    override fun isStatusBarDarkFont() = true
+    override var isStatusBarDarkFont = true
 
-    override fun getToolbar(): Toolbar? {
-        return binding.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding.toolbar
 
     override fun getAudioEvents(): Command<Any>? {
         return finishAction
