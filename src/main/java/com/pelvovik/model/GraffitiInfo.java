@@ -40,6 +40,14 @@ public class GraffitiInfo {
      * Moves the end to end (ms), the caption too when it exists.
      */
     public void setTimelineTo(int end) {
+        setTimelineRange(start, end);
+    }
+
+    /**
+     * Lays the doodle from start to end (ms), the caption too when it exists.
+     */
+    public void setTimelineRange(int start, int end) {
+        this.start = start;
         this.end = end;
         if (liteObject != null) {
             liteObject.setTimelineRange(start / 1000f, end / 1000f);
