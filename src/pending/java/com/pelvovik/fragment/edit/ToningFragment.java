@@ -133,6 +133,11 @@ public class ToningFragment extends BaseFragment {
     }
 
     private void apply() {
+        if (mMediaObject == null && mFilterInfo == null && mListener.getParamHandler().getEditMode() == 1) {
+            Scene scene = mListener.getCurrenScene();
+            if (scene != null && scene.getAllMedia().size() > 0)
+                mMediaObject = scene.getAllMedia().get(0);
+        }
         if (mMediaObject != null) {
             mListener.getParamHandler().onSaveMediaStep(getString(R.string.prompt_adjust));
             List<VisualFilterConfig> list = new ArrayList<>();
@@ -182,6 +187,7 @@ public class ToningFragment extends BaseFragment {
     @Override
     public int onBackPressed() {
         mFilterInfo = null;
+        mMediaObject = null;
         mListener.onSure(true);
         return -1;
     }
