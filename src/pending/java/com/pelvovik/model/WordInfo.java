@@ -130,6 +130,7 @@ public class WordInfo {
 
     public void setInputText(String inputText) {
         this.inputText = inputText;
+        captionObject.setText(inputText);
     }
 
     /**
