@@ -6,6 +6,7 @@ package com.alvaza.internal.editor.modal;
 import android.renderscript.Matrix4f;
 
 import com.alvaza.customFilter.TextureResource;
+import com.alvaza.customFilter.UniformValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +29,8 @@ public class ClipProperty {
     private final Map<String, float[]> floatUniforms = new HashMap<>();
     private final Map<String, Integer> intUniforms = new HashMap<>();
     private final Map<String, Matrix4f> mat4Uniforms = new HashMap<>();
+    private final Map<String, UniformValue[]> arrayUniforms = new HashMap<>();
+    private final Map<String, Boolean> oneUseUniforms = new HashMap<>();
 
     public int getId() {
         return id;
@@ -115,5 +118,17 @@ public class ClipProperty {
 
     public void setMat4Uniform(String name, Matrix4f value) {
         mat4Uniforms.put(name, value);
+    }
+
+    public UniformValue[] getUniformValues(String name) {
+        return arrayUniforms.get(name);
+    }
+
+    /**
+     * An array uniform; a one-use value is applied to the next frame only.
+     */
+    public void setUniformValues(String name, UniformValue[] value, boolean isOneUse) {
+        arrayUniforms.put(name, value);
+        oneUseUniforms.put(name, isOneUse);
     }
 }
