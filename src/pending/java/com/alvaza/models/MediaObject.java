@@ -792,7 +792,7 @@ public class MediaObject implements Parcelable, Editable2, VisualFilterInterface
     }
 
     public RectF getCoreShowRectF() {
-        return mInternalObj.getCoreShowRectF();
+        return mInternalObj.getNormRect();
     }
 
     /**

@@ -215,7 +215,7 @@ public class LottieApplier {
             // Angle is (360 - showAngle) + angleInternal and is not wrapped: showAngle 90 and
             // internal 0 give 270, while showAngle 0 and internal 90 give 450.
             imageObject.setAngle((360 - mediaObject.getShowAngle()) + mediaObject.getAngleInternal());
-            AnimationBuilder.apply(imageObject, mediaObject);
+            AnimationBuilder.apply(mediaObject, imageObject);
             imageObject.setAlignment(0);
             // Without an explicit clip, one is derived from the layer aspect ratio. An explicit
             // clip is truncated to int pixels.

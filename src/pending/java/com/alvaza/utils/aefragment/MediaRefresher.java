@@ -28,10 +28,10 @@ public class MediaRefresher {
             }
         }
 
-        final Rect bounds = mediaObject.getInternalObj().getBounds();
+        final Rect bounds = mediaObject.getInternalObj().getSceneRect();
         if (backgroundplate != null) {
             AnimationBuilder.applyAnimation(false, mediaObject, backgroundplate,
-                    mediaObject.getInternalObj().getTransform(), bounds);
+                    true, bounds);
         } else if (vlist != null) {
             for (ImageObject imageObject : vlist) {
                 // Only valid animation groups not positioned by RectF are reapplied here. The

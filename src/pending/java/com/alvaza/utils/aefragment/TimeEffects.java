@@ -75,7 +75,7 @@ public class TimeEffects {
      * Runs the processor registered for the effect's type; returns null when there is
      * none or when the effect's time range is empty.
      */
-    public static List<VisualM> apply(MediaObject mediaObject, float speed,
+    public static List<VisualM> addEffect(MediaObject mediaObject, float speed,
                                       com.alvaza.models.internal.EffectInstance effectInstance,
                                       List<VisualM> rawTimelineItems, Object... extObj) {
         final EffectProcessor processor = processors.get(effectInstance.getType());

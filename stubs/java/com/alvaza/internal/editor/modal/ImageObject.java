@@ -15,6 +15,8 @@ public class ImageObject extends VisualM {
     private int alignment;
     private int mark;
     private float speed = 1f;
+    private float alpha = 1f;
+    private int flip;
     private boolean repeat, backgroundVisible, blendEnabled, blendSrcOne, bound, changed, dirty,
             enabled = true, featherEnabled, inverted, maskEnabled, maskSeparate;
     private final Rect clipRect = new Rect();
@@ -264,5 +266,29 @@ public class ImageObject extends VisualM {
         commitEffects();
         changed = false;
         updateState.mark(1L);
+    }
+
+    /**
+     * Opacity 0..1.
+     */
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
+        updateState.mark(1L);
+    }
+
+    public float getAlpha() {
+        return alpha;
+    }
+
+    /**
+     * Mirroring: 0 none, 1 horizontal, 2 vertical.
+     */
+    public void setFlip(int flip) {
+        this.flip = flip;
+        updateState.mark(1L);
+    }
+
+    public int getFlip() {
+        return flip;
     }
 }
