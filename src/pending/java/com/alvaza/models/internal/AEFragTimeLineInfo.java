@@ -7,6 +7,7 @@ import com.alvaza.internal.editor.modal.AudioObject;
 import com.alvaza.internal.editor.modal.MGroup;
 import com.alvaza.models.AEFragmentInfo;
 import com.alvaza.utils.aefragment.FragmentParam;
+import com.alvaza.utils.aefragment.LayerRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,16 @@ public class AEFragTimeLineInfo implements TimelineItem {
     private AEFragmentInfo.FlexibleTimeParam flexibleTimeParam;
     private boolean muted;
     private boolean endless;
+    /**
+     * Set when a layer whose media needs a timeline overlaps another layer.
+     */
+    private boolean overlapped;
+    /**
+     * When set, a fragment using all scenes plays only up to the first layer without media.
+     */
+    public boolean partialProgress;
+    private final List<LayerRange> mediaRanges = new ArrayList<>();
+    private final List<LayerRange> imageRanges = new ArrayList<>();
 
     public AEFragTimeLineInfo(AEFragmentInfoImpl aeFragmentInfo,
                               float startTime,
@@ -58,6 +69,8 @@ public class AEFragTimeLineInfo implements TimelineItem {
         this.groups.clear();
         this.trimParams.clear();
         this.progressParams.clear();
+        this.mediaRanges.clear();
+        this.imageRanges.clear();
         setTrimProgress(0f, 1f);
         if (player != null) {
             player.w();
@@ -124,6 +137,24 @@ public class AEFragTimeLineInfo implements TimelineItem {
 
     public List<MGroup> getGroups() {
         return groups;
+    }
+
+    /**
+     * Layers filled per frame from media or files, sorted by start time.
+     */
+    public List<LayerRange> getMediaRanges() {
+        return mediaRanges;
+    }
+
+    /**
+     * Static layers filled once for the whole fragment.
+     */
+    public List<LayerRange> getImageRanges() {
+        return imageRanges;
+    }
+
+    public void setOverlapped(boolean overlapped) {
+        this.overlapped = overlapped;
     }
 
 
@@ -256,8 +287,8 @@ public class AEFragTimeLineInfo implements TimelineItem {
             player = new com.do_.do_.try_(context);
             player.n(ignoreAudio);
             player.k(aeFragmentInfo);
-            player.l(aeFragmentInfo.getAssetSource());
-            player.o(aeFragmentInfo.getAssetExtras());
+            player.l(aeFragmentInfo.getImagesFolder());
+            player.o(aeFragmentInfo.getEditableLayers());
         }
     }
 

@@ -10,6 +10,10 @@ import java.util.List;
 public class AEFragmentInfoImpl implements AEFragmentInfo {
     public  int index;
     /**
+     * Longest side images of this fragment are loaded at (0: the engine default).
+     */
+    public int imageSizeLimit;
+    /**
      * Lowercased once so it matches the lowercased layer names in setLayers.
      */
     private static final String REPLACEABLE_PREFIX = "Replaceable".toLowerCase();

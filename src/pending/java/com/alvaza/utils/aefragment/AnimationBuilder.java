@@ -187,38 +187,38 @@ public class AnimationBuilder {
         }
     }
 
-    public static void buildVideoGroup(boolean exporting, ArrayList<VisualM> groups,
-                                       ArrayList<VideoObject> videoObjects,
+    public static int buildVideoGroup(boolean exporting, List<VisualM> groups,
+                                       List<VideoObject> videoObjects,
                                        PermutationMode permutationMode, MediaObject mediaObject,
                                        AnimationGroup animationGroup, int timelineStart, int trimStart,
                                        int index, boolean forceSound, int layer, Rect bounds) {
-        buildSegments(exporting, groups, videoObjects, mediaObject, animationGroup, timelineStart,
+        return buildSegments(exporting, groups, videoObjects, mediaObject, animationGroup, timelineStart,
                 trimStart, index, forceSound, bounds, false);
     }
 
-    public static void buildVideoGroupByRectF(boolean exporting, ArrayList<VisualM> groups,
-                                              ArrayList<VideoObject> videoObjects,
+    public static int buildVideoGroupByRectF(boolean exporting, List<VisualM> groups,
+                                              List<VideoObject> videoObjects,
                                               PermutationMode permutationMode, MediaObject mediaObject,
                                               AnimationGroup animationGroup, int timelineStart,
                                               int trimStart, int index, boolean forceSound, int layer,
                                               Rect bounds) {
-        buildSegments(exporting, groups, videoObjects, mediaObject, animationGroup, timelineStart,
+        return buildSegments(exporting, groups, videoObjects, mediaObject, animationGroup, timelineStart,
                 trimStart, index, forceSound, bounds, true);
     }
 
-    public static void buildImageGroup(boolean exporting, ArrayList<VisualM> groups,
+    public static int buildImageGroup(boolean exporting, List<VisualM> groups,
                                        PermutationMode permutationMode, MediaObject mediaObject,
                                        AnimationGroup animationGroup, int timelineStart, int index,
                                        boolean forceSound, int layer, int trimStart, Rect bounds) {
-        buildSegments(exporting, groups, null, mediaObject, animationGroup, timelineStart,
+        return buildSegments(exporting, groups, null, mediaObject, animationGroup, timelineStart,
                 trimStart, index, forceSound, bounds, false);
     }
 
-    public static void buildImageGroupByRectF(boolean exporting, ArrayList<VisualM> groups,
+    public static int buildImageGroupByRectF(boolean exporting, List<VisualM> groups,
                                               PermutationMode permutationMode, MediaObject mediaObject,
                                               AnimationGroup animationGroup, int timelineStart, int index,
                                               boolean forceSound, int layer, int trimStart, Rect bounds) {
-        buildSegments(exporting, groups, null, mediaObject, animationGroup, timelineStart,
+        return buildSegments(exporting, groups, null, mediaObject, animationGroup, timelineStart,
                 trimStart, index, forceSound, bounds, true);
     }
 
@@ -226,14 +226,16 @@ public class AnimationBuilder {
      * One visual per span between consecutive animation objects. Each shows the media from
      * trimStart plus the span's offset; byRectF places it at the span's first rect, else it
      * fills bounds and takes the group's key frames. Videos are also added to videoObjects.
+     * Returns where the last span ends (ms, from timelineStart).
      */
-    private static void buildSegments(boolean exporting, ArrayList<VisualM> groups,
-                                      ArrayList<VideoObject> videoObjects, MediaObject mediaObject,
+    private static int buildSegments(boolean exporting, List<VisualM> groups,
+                                      List<VideoObject> videoObjects, MediaObject mediaObject,
                                       AnimationGroup animationGroup, int timelineStart, int trimStart,
                                       int index, boolean forceSound, Rect bounds, boolean byRectF) {
         List<AnimationObject> list = animationGroup.getAnimationObjectList();
         final boolean isVideo = mediaObject.getMediaType() == MediaType.MEDIA_VIDEO_TYPE;
         final int duration = MiscUtils.s2ms(mediaObject.getDuration());
+        int maxEnd = 0;
         for (int i = 0; i < list.size(); i++) {
             AnimationObject object = list.get(i);
             int start = MiscUtils.s2ms(object.getAtTime());
@@ -268,7 +270,9 @@ public class AnimationBuilder {
                 applyGroup(visual, mediaObject, animationGroup, bounds);
             }
             groups.add(visual);
+            maxEnd = Math.max(maxEnd, end);
         }
+        return maxEnd;
     }
 
     /**

@@ -70,7 +70,7 @@ public class LottieApplier {
         this.imageSizeLimit = exportThumbnail ? imageSizeLimit : AlvaZa.getAEImageSizeLimit();
         for (AEFragTimeLineInfo item : list) {
             prepareTimeline(context, item, exportThumbnail);
-            item.fragmentInfo.imageSizeLimit = imageSizeLimit;
+            item.aeFragmentInfo.imageSizeLimit = imageSizeLimit;
         }
     }
 
@@ -78,7 +78,7 @@ public class LottieApplier {
         for (AEFragTimeLineInfo item : list) {
             if (item != null) {
                 // An exact float compare, so only a start of exactly 0 sets the flag.
-                item.setStartAtZero(item.getStartTime() == 0.f);
+                item.setMuted(item.getStartTime() == 0.f);
             }
         }
     }
@@ -86,7 +86,7 @@ public class LottieApplier {
     public void recycleAll(List<AEFragTimeLineInfo> list) {
         for (AEFragTimeLineInfo item : list) {
             if (item != null)
-                item.recycle();
+                item.reset();
         }
         // Recycling drops applied ranges, so the next preparation rebuilds groups and ranges from
         // the layers.
@@ -96,7 +96,7 @@ public class LottieApplier {
     public void unbindAll(List<AEFragTimeLineInfo> list) {
         for (AEFragTimeLineInfo item : list) {
             if (item != null)
-                item.unbind();
+                item.stopPlayback();
         }
     }
 
@@ -177,7 +177,7 @@ public class LottieApplier {
             return;
         }
         MGroup mGroup = new MGroup();
-        List<AEFragmentInfo.TimeLine> timeLines = LayerInfoImpl.getTimeLines();
+        List<AEFragmentInfo.TimeLine> timeLines = LayerInfoImpl.getTimeLine();
         float startTime = LayerInfoImpl.getStartTime();
         mGroup.setTag(LayerInfoImpl.getRefId());
         // Several timelines make the group a looping multi-segment group. A single timeline plays
@@ -246,7 +246,7 @@ public class LottieApplier {
                         audioObject.setTimelineRange(imageObject.getTimelineStart(), imageObject.getTimelineEnd());
                         audioObject.setType(2);
                         audioObject.setMixFactor(mediaObject.getMixFactor());
-                        aEFragTimeLineInfo.addAudio(audioObject);
+                        aEFragTimeLineInfo.addAudioObject(audioObject);
                     }
                 }
             }
@@ -264,10 +264,10 @@ public class LottieApplier {
     }
 
     public void prepareTimeline(Context context, AEFragTimeLineInfo aEFragTimeLineInfo, boolean cache) {
-        aEFragTimeLineInfo.setup(context, cache);
-        aEFragTimeLineInfo.fragmentInfo.prepare();
-        List<LayerInfoImpl> layers = aEFragTimeLineInfo.fragmentInfo.getMediaLayers();
-        List<LayerInfoImpl> staticLayers = aEFragTimeLineInfo.fragmentInfo.getStaticLayers();
+        aEFragTimeLineInfo.initPlayer(context, cache);
+        aEFragTimeLineInfo.aeFragmentInfo.classifyLayers();
+        List<LayerInfoImpl> layers = aEFragTimeLineInfo.aeFragmentInfo.getEditableLayers();
+        List<LayerInfoImpl> staticLayers = aEFragTimeLineInfo.aeFragmentInfo.getNoneEditLayers();
         // mediaObjects is rebuilt on every call as all scene media flattened in scene order. Null
         // scenes and scenes without media add nothing.
         mediaObjects = new ArrayList<>();
@@ -296,7 +296,7 @@ public class LottieApplier {
             }
         }
         aEFragTimeLineInfo.reset();
-        boolean isUseAllScene = aEFragTimeLineInfo.fragmentInfo.isUseAllScene();
+        boolean isUseAllScene = aEFragTimeLineInfo.aeFragmentInfo.isUseAllScene();
         if (!isUseAllScene) {
             for (LayerInfoImpl layer : layers) {
                 MediaObject mediaObject = layer.getMediaObject();
@@ -355,7 +355,7 @@ public class LottieApplier {
             float p2 = 1;
             float ratio = 1;
             if (size3 < layers.size()) {
-                ratio = layers.get(size3).getRatio();
+                ratio = layers.get(size3).getMinStartProgress();
             }
             // only a ratio strictly inside (0, 1) shortens the progress range
             if (!(ratio <= 0) && !(ratio >= 1) && !rangesApplied && aEFragTimeLineInfo.partialProgress) {
@@ -376,7 +376,7 @@ public class LottieApplier {
                     addMediaGroup(aEFragTimeLineInfo, layers.get(j2), mediaObject4);
                 }
             }
-            aEFragTimeLineInfo.setProgressRange(0, p2);
+            aEFragTimeLineInfo.setTrimProgress(0, p2);
         }
         // Binding comes before addRanges because the callbacks read the range lists when invoked,
         // not when bound.
@@ -385,7 +385,7 @@ public class LottieApplier {
     }
 
     private void addRanges(boolean z, AEFragTimeLineInfo aEFragTimeLineInfo, List<LayerInfoImpl> list, List<LayerInfoImpl> list2) {
-        float duration = aEFragTimeLineInfo.fragmentInfo.getDuration() - 0.0f;
+        float duration = aEFragTimeLineInfo.aeFragmentInfo.getDuration() - 0.0f;
         int size3 = list2.size();
         for (int i = 0; i < size3; i++) {
             LayerInfoImpl LayerInfoImpl = list2.get(i);
@@ -431,7 +431,7 @@ public class LottieApplier {
                 }
             }
         }
-        aEFragTimeLineInfo.applyRanges();
+        aEFragTimeLineInfo.applyTrim();
     }
 
     private void bindPlayer(final AEFragTimeLineInfo aEFragTimeLineInfo) {
@@ -480,7 +480,7 @@ public class LottieApplier {
                             MGroup next2 = it2.next();
                             Object tag2 = next2.getTag();
                             if (tag2 != null && tag2.equals(a2.d())) {
-                                c2 = j$c.d_2.d(next2, aEFragTimeLineInfo.fragmentInfo.findLayer(a2.d()));
+                                c2 = j$c.d_2.d(next2, aEFragTimeLineInfo.aeFragmentInfo.findLayerByRefId(a2.d()));
                             }
                         }
                         if (c2 == null) {
@@ -501,13 +501,13 @@ public class LottieApplier {
             }
 
             private AEFragmentInfo.LayerInfo findLayerInfo(com.do_.do_.a aVar) {
-                return aEFragTimeLineInfo.fragmentInfo.findLayer(aVar.d());
+                return aEFragTimeLineInfo.aeFragmentInfo.findLayerByRefId(aVar.d());
             }
 
             // Only an absolute image folder is searched, with the file name a() + c(). Any
             // exception is swallowed, and null is returned.
             private j$c.c loadLocalFile(com.do_.do_.a a2) {
-                String imageFolder = aEFragTimeLineInfo.getTemplate().getImageFolder();
+                String imageFolder = aEFragTimeLineInfo.aeFragmentInfo.getImagesFolder();
                 if (!TextUtils.isEmpty(imageFolder) && imageFolder.startsWith("/")) {
                     try {
                         File file = new File(imageFolder, a2.a() + a2.c());
