@@ -337,7 +337,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (lottieApplier.load(view.getContext(), mvId, extTimelineM.getScenes(), new LottieApplier.AEFragmentLoadListener() {
             @Override
             public void onLoad(AEFragmentInfoImpl fragmentInfo) {
-                videoView.setPreviewFrameRate(lottieApplier.getPreviewFrameRate());
+                videoView.setPreviewFrameRate(lottieApplier.getFrameRate());
                 if (null != fragmentInfo) {
                     view.setPreviewAspectRatio(fragmentInfo.getAspectRatio());
                     // Marking the MV fragment as using all scenes makes isUseAllScene true, so
@@ -1243,7 +1243,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     }
 
     public void setIsZishuo(boolean enable) {
-        lottieApplier.setZishuo(enable);
+        lottieApplier.setTrimToDuration(enable);
     }
 
     /**
@@ -1572,7 +1572,7 @@ public final class VirtualVideo implements VisualFilterInterface {
      */
     private boolean isUseAllScene() {
         for (AEFragTimeLineInfo fragment : aeFragments) {
-            if (fragment.info.isUseAllScene()) {
+            if (fragment.aeFragmentInfo.isUseAllScene()) {
                 return true;
             }
         }
@@ -1581,13 +1581,13 @@ public final class VirtualVideo implements VisualFilterInterface {
 
     void bindAeFragments() {
         if (lottieApplier != null) {
-            lottieApplier.bindAeFragments(aeFragments);
+            lottieApplier.updateStartFlags(aeFragments);
         }
     }
 
     void unbindAeFragments() {
         if (null != lottieApplier && null != aeFragments) {
-            lottieApplier.unbindAeFragments(aeFragments);
+            lottieApplier.unbindAll(aeFragments);
         }
     }
 
@@ -1608,8 +1608,8 @@ public final class VirtualVideo implements VisualFilterInterface {
                 size = Math.min(limit, size);
                 for (int k = 0; k < size; ++k) {
                     AEFragTimeLineInfo source = list.get(k);
-                    AEFragTimeLineInfo dest = new AEFragTimeLineInfo(source.getInfo(), source.getStartTime() + offset,
-                            0, source.getEnd(), false);
+                    AEFragTimeLineInfo dest = new AEFragTimeLineInfo(source.getAeFragmentInfoImpl(), source.getStartTime() + offset,
+                            0, source.getEndTime(), false);
                     aeFragments.add(dest);
                 }
             }
@@ -1618,7 +1618,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     }
 
     private void releaseAeFragments() {
-        lottieApplier.releaseAll(aeFragments);
+        lottieApplier.recycleAll(aeFragments);
         aeFragments.clear();
     }
 
@@ -1787,7 +1787,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         Iterator<AEFragTimeLineInfo> iterator = aeFragments.iterator();
         if (iterator.hasNext()) {
             AEFragTimeLineInfo f = iterator.next();
-            previewAspectRatio = f.getInfo().getWidth() / (f.getInfo().getHeight() + 0f);
+            previewAspectRatio = f.aeFragmentInfo.getWidth() / (f.aeFragmentInfo.getHeight() + 0f);
         }
         buildEditor(snapshotEditor, previewAspectRatio, false, false, false);
         if (!multiMode) {
@@ -1904,7 +1904,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                                  boolean exporting) {
         //获取可以进行时间线重绘的数据
         List<TimelineItem> timelineList = new ArrayList<>();
-        lottieApplier.prepare(context, aeFragments, outputSize.max(), exporting);
+        lottieApplier.prepareAll(context, aeFragments, outputSize.max(), exporting);
         // Float.MIN_VALUE is the smallest positive float, not the most negative one, so maxEnd
         // starts just above zero. The span runs from the earliest start to the latest end over
         // custom draws and AE fragments. For a custom draw from 1 s to 4 s and a fragment from 0 s
@@ -1929,7 +1929,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 maxEnd = Math.max(maxEnd, item.getEndTime());
             }
             timelineList.add(item);
-            visualList.addAll(item.getVisualList());
+            visualList.addAll(item.getGroups());
             originalAudios.addAll(item.getAudioObjects());
         }
         if (timelineList.size() > 0 || customDraws.size() > 0) {

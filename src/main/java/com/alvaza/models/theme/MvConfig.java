@@ -1,9 +1,18 @@
 package com.alvaza.models.theme;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * An MV theme: the folder it was registered from (none for effects added one by one).
+ * An MV theme: the folder it was registered from (none for effects added one by one), holding
+ * its AE template {@value #CONFIG_FILE} and its pictures under {@value #IMAGES_DIR}.
  */
 public class MvConfig {
+    static final String CONFIG_FILE = "config.json";
+    static final String IMAGES_DIR = "images";
+    private static final int DEFAULT_FPS = 30;
     private final String path;
 
     public MvConfig() {
@@ -16,5 +25,38 @@ public class MvConfig {
 
     public String getPath() {
         return path;
+    }
+
+    /**
+     * The frame rate themes are played at.
+     */
+    public int getFps() {
+        return DEFAULT_FPS;
+    }
+
+    /**
+     * The theme's AE template, or null for a theme without a folder.
+     */
+    public String getConfigPath() {
+        return path == null ? null : new File(path, CONFIG_FILE).getAbsolutePath();
+    }
+
+    /**
+     * The theme's pictures, sorted by name; null when it has none.
+     */
+    public List<String> getImagePaths() {
+        if (path == null) {
+            return null;
+        }
+        File[] files = new File(path, IMAGES_DIR).listFiles(File::isFile);
+        if (files == null || files.length == 0) {
+            return null;
+        }
+        Arrays.sort(files);
+        List<String> list = new ArrayList<>();
+        for (File file : files) {
+            list.add(file.getAbsolutePath());
+        }
+        return list;
     }
 }

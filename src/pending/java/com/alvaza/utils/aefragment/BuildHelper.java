@@ -22,6 +22,7 @@ import com.alvaza.models.internal.AEFragTimeLineInfo;
 import com.alvaza.models.internal.BackgroundInfo;
 import com.alvaza.models.internal.EffectInstance;
 import com.alvaza.models.internal.ExtScene;
+import com.alvaza.models.internal.TimelineItem;
 import com.alvaza.utils.Log;
 import com.alvaza.utils.MiscUtils;
 
@@ -102,7 +103,7 @@ public class BuildHelper {
                     List<AEFragTimeLineInfo> aeFragmentList = scene.getAllAEFragmentList();
                     if (aeFragmentList != null && aeFragmentList.size() > 0) {
                         AEFragTimeLineInfo aeFragTimeLineInfo = aeFragmentList.get(0);
-                        if (timeSource.useBaseDuration()) {
+                        if (timeSource.isTrimToDuration()) {
                             lastSceneDuration = MiscUtils.s2ms(aeFragTimeLineInfo.getBaseDuration());
                         } else {
                             lastSceneDuration = MiscUtils.s2ms(aeFragTimeLineInfo.getEndTime());
@@ -118,7 +119,7 @@ public class BuildHelper {
                     if (aeFragmentList != null && aeFragmentList.size() > 0) {
                         AEFragTimeLineInfo aeFragTimeLineInfo = aeFragmentList.get(0);
                         if (aeFragTimeLineInfo != null) {
-                            if (timeSource.useBaseDuration()) {
+                            if (timeSource.isTrimToDuration()) {
                                 lastSceneDuration = MiscUtils.s2ms(aeFragTimeLineInfo.getBaseDuration());
                             } else {
                                 lastSceneDuration = MiscUtils.s2ms(aeFragTimeLineInfo.getEndTime());
@@ -470,7 +471,7 @@ public class BuildHelper {
             }
         }
         // In non-linear modes endTime equals duration, so the stored range is empty.
-        mediaObject.getInternalObj().setTimeRange(MiscUtils.ms2s(duration), MiscUtils.ms2s(endTime));
+        mediaObject.getInternalObj().setLines(MiscUtils.ms2s(duration), MiscUtils.ms2s(endTime));
         if (hasTimeEffect) {
             // Time effects are taken from the internal object's effect instances, not from the
             // effect infos checked above.

@@ -121,7 +121,7 @@ public class MediaSceneBuilder {
         ImageObject visualM;
         // The bounds cover the whole output. For example, 1280x720 gives a ratio of 1.777.
         final Rect bounds = new Rect(0, 0, outputSize.width, outputSize.height);
-        mediaObject.getInternalObj().setBounds(bounds);
+        mediaObject.getInternalObj().setSceneRect(bounds);
         MGroup group = new MGroup();
 
         MediaObject mediaObj = mediaObject;
