@@ -1579,13 +1579,13 @@ public final class VirtualVideo implements VisualFilterInterface {
         return false;
     }
 
-    void bindAeFragments() {
+    void notifyPlaybackChanged() {
         if (lottieApplier != null) {
             lottieApplier.updateStartFlags(aeFragments);
         }
     }
 
-    void unbindAeFragments() {
+    void onStop() {
         if (null != lottieApplier && null != aeFragments) {
             lottieApplier.unbindAll(aeFragments);
         }

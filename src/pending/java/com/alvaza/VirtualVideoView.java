@@ -269,7 +269,7 @@ public final class VirtualVideoView extends FrameLayout implements
 	 * @return
 	 */
 	public int getVideoWidth() {
-		return playbackView.getVideoWidth();
+		return playbackView.getPosition();
 	}
 
 	/**
@@ -313,7 +313,7 @@ public final class VirtualVideoView extends FrameLayout implements
 	 * 刷新当前显示
 	 */
 	public void refresh() {
-		playbackView.refreshFrame();
+		playbackView.requestRender();
 	}
 
 	/**
@@ -323,7 +323,7 @@ public final class VirtualVideoView extends FrameLayout implements
 	 *            自定义滤镜
 	 */
 	public int registerCustomFilter(VisualCustomFilter visualCustomFilter) {
-		return playbackView.addCustomFilter(visualCustomFilter.getFilterInternl());
+		return playbackView.getInfo(visualCustomFilter.getFilterInternl());
 	}
 
 	/**
@@ -407,9 +407,9 @@ public final class VirtualVideoView extends FrameLayout implements
 	@Override
 	public void setOnInfoListener(final OnInfoListener listener) {
 		if (listener == null) {
-			playbackView.setEventListener((EnhanceVideoEditor.EventListener) null);
+			playbackView.setProgressListener((EnhanceVideoEditor.EventListener) null);
 		} else {
-			playbackView.setEventListener(new EnhanceVideoEditor.EventListener() {
+			playbackView.setProgressListener(new EnhanceVideoEditor.EventListener() {
 
 				@Override
 				public boolean onEvent(EnhanceVideoEditor videoEditor, int what,
@@ -425,13 +425,13 @@ public final class VirtualVideoView extends FrameLayout implements
 		if (listener == null) {
 			// Clearing the callback keeps the previously stored playerListener, which build and
 			// notifyError still use.
-			playbackView.setPlaybackCallback((EnhancePlaybackView.PlaybackCallback) null);
+			playbackView.setCallback((EnhancePlaybackView.PlaybackCallback) null);
 		} else {
 			playerListener = listener;
-			playbackView.setPlaybackCallback(new EnhancePlaybackView.PlaybackCallback() {
+			playbackView.setCallback(new EnhancePlaybackView.PlaybackCallback() {
 
 				@Override
-				public void onPrepared(EnhancePlaybackView view) {
+				public void onStart(EnhancePlaybackView view) {
 					// The expanding mode takes the ratio from the view's own size, and the other
 					// modes take it from the playback view's reported frame size. Adding 0.0f
 					// forces float division, so 1280 / 720 becomes 1.777 rather than 1.
@@ -441,7 +441,7 @@ public final class VirtualVideoView extends FrameLayout implements
 							/ (playbackView.getHeight() + 0.0f));
 					} else {
 						if (previewLayout != null)
-							previewLayout.setAspectRatio(playbackView.getVideoWidth()
+							previewLayout.setAspectRatio(playbackView.getPosition()
 							/ (playbackView.getDuration() + 0.0f));
 					}
 					if (playerListener != null)
@@ -449,7 +449,7 @@ public final class VirtualVideoView extends FrameLayout implements
 				}
 
 				@Override
-				public void onPosition(EnhancePlaybackView view,
+				public void onProgress(EnhancePlaybackView view,
 						int position) {// 毫秒回调
 					// Positions arrive in milliseconds. Overlays are pruned on every tick before
 					// the listener sees the time in seconds.
@@ -466,7 +466,7 @@ public final class VirtualVideoView extends FrameLayout implements
 				}
 
 				@Override
-				public void onCompletion(EnhancePlaybackView view) {
+				public void onStop(EnhancePlaybackView view) {
 					// The VirtualVideo is notified before the listener.
 					if (virtualVideo != null)
 						virtualVideo.notifyPlaybackChanged();
@@ -567,7 +567,7 @@ public final class VirtualVideoView extends FrameLayout implements
 	@Override
 	public void start() {
 		Log.i(TAG, "start ");
-		playbackView.start();
+		playbackView.play();
 	}
 
 	/**
@@ -576,7 +576,7 @@ public final class VirtualVideoView extends FrameLayout implements
 	@Override
 	public void stop() {
 		Log.i(TAG, "stop");
-		playbackView.stop();
+		playbackView.pause();
 		if (virtualVideo != null)
 			virtualVideo.onStop();
 	}
@@ -634,7 +634,7 @@ public final class VirtualVideoView extends FrameLayout implements
 		this.previewMaxWH = maxedge;
 		playbackView.setAspectRatio(aspectRatio);
 		if (this.previewMaxWH > 0)
-			playbackView.setPreviewMaxWH(maxedge);
+			playbackView.setMaxSize(maxedge);
 		this.previewAspectRatio = aspectRatio;
 	}
 
@@ -690,7 +690,7 @@ public final class VirtualVideoView extends FrameLayout implements
 		// Starting at a position always uses the exact seek.
 		seekTo(msec, SEEK_OPTION_CLOSEST);
 		Log.i(TAG, "start ");
-		playbackView.start();
+		playbackView.play();
 	}
 
 	void setVirtualVideo(VirtualVideo video) {
@@ -720,16 +720,16 @@ public final class VirtualVideoView extends FrameLayout implements
 	}
 
 	protected void addAudio(AudioObject audio, boolean isOverlay) {
-		playbackView.addAudio(audio, isOverlay);
+		playbackView.setAudioObject(audio, isOverlay);
 	}
 
 	void applyPreview(int maxwh, float aspectRatio, boolean isStrict) {
 		// An explicit max edge set through setPreviewAspectRatio takes precedence over the
 		// supplied value.
 		if (previewMaxWH <= 0)
-			playbackView.setPreviewMaxWH(maxwh);
+			playbackView.setMaxSize(maxwh);
 		playbackView.setAspectRatio(aspectRatio);
-		playbackView.setPreviewEnabled(isStrict);
+		playbackView.setRenderEnabled(isStrict);
 	}
 
 	boolean notifyError(int what, int extra, String desc) {

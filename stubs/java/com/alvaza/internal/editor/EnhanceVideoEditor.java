@@ -207,8 +207,16 @@ public class EnhanceVideoEditor implements EditorSink {
     /**
      * The clips of a timeline in the order they were added.
      */
-    public static class ClipList {
+    public static class ClipList implements Iterable<M> {
         private final List<M> clips = new ArrayList<>();
+
+        /**
+         * Iterates over a copy, so the list may change meanwhile.
+         */
+        @Override
+        public synchronized java.util.Iterator<M> iterator() {
+            return new ArrayList<>(clips).iterator();
+        }
 
         public synchronized boolean addClip(M clip) {
             if (clip == null || clips.contains(clip)) {

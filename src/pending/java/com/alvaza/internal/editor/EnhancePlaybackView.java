@@ -120,10 +120,10 @@ public class EnhancePlaybackView extends GL2ViewBase implements
             return false;
         boolean matchRender = false;
         if (null != descr) {
-            matchRender = descr instanceof T || descr instanceof VisualM && null == ((VisualM) descr).getParent();
+            matchRender = descr instanceof T || descr instanceof VisualM && null == ((VisualM) descr).getGroup();
             if (matchRender) {
                 if (null != group) {
-                    if (null == group.getParent()) {
+                    if (null == group.getGroup()) {
                         group.init();
                     } else
                         group = null;
@@ -279,7 +279,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements
     public void setClearColor(int r) {
         super.setBackgroundColor(r);
         if (null != renderer)
-            renderer.setClearColor(r);
+            renderer.setBackgroundColor(r);
     }
 
     public boolean isReady() {
@@ -425,7 +425,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements
             duration = token;
 
             if (null != renderer) {
-                renderer.setRatio((float) position / duration);
+                renderer.setZoom((float) position / duration);
             }
         }
     };
@@ -602,9 +602,18 @@ public class EnhancePlaybackView extends GL2ViewBase implements
     }
 
 
+    /**
+     * The frame's aspect ratio (width / height) the renderer fits into the view, until the editor
+     * reports the frame size.
+     */
+    public void setAspectRatio(float ratio) {
+        if (null != renderer)
+            renderer.setZoom(ratio);
+    }
+
     public void setFilterLevel(int level) {
         if (null != renderer)
-            renderer.setFilterLevel(level);
+            renderer.setFitMode(level);
     }
 
     public void setAudioFocusEnabled(boolean bEnabled) {
@@ -652,7 +661,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements
             videoEditor.setRenderer((SurfaceRenderer) null);
         }
         if (null != renderer)
-            renderer.onSurfaceDestroyed();
+            renderer.onSurfaceDestroyed(null);
         super.surfaceDestroyed(holder);
     }
 

@@ -89,6 +89,14 @@ public class Clip extends M {
     }
 
     /**
+     * Readies a top-level clip for the timeline: all its state counts as changed, so the editor
+     * takes it whole on the next update.
+     */
+    public void init() {
+        updateState.mark(-1L);
+    }
+
+    /**
      * What the editor found when it probed the source.
      */
     public void setSourceInfo(String mimeType, int width, int height, int durationMs) {
