@@ -716,7 +716,7 @@ public final class VirtualVideoView extends FrameLayout implements
 
 	protected boolean addTransition(VisualM fromVisual, VisualM toVisual,
 			boolean swapPosition, boolean isOverlay) {
-		return extView.addTransition(fromVisual, toVisual, swapPosition, isOverlay);
+		return extView.addVisualPair(fromVisual, toVisual, swapPosition, isOverlay);
 	}
 
 	protected void addAudio(AudioObject audio, boolean isOverlay) {

@@ -307,7 +307,7 @@ public class EnhanceVideoEditor implements EditorSink {
     private SurfaceRenderer renderer;
     private boolean prepared, playing, looping, combination, released, exporting;
     private float playbackRate = 1f;
-    private int fps = 30, bitrate, quality, nsLevel, maxSize = 720, backgroundColor;
+    private int fps = 30, bitrate, quality, nsLevel, maxSize = 720, backgroundColor, swDecoderSize;
     private float aspectRatio;
     private int frameWidth, frameHeight;
     /**
@@ -468,6 +468,13 @@ public class EnhanceVideoEditor implements EditorSink {
 
     public void setCombination(boolean combination) {
         this.combination = combination;
+    }
+
+    /**
+     * Videos whose longer side is at most this size are decoded in software (0: none).
+     */
+    public void setSwDecoderSize(int size) {
+        swDecoderSize = size;
     }
 
     public void setMaxSize(int maxSize) {

@@ -47,7 +47,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements
      * A seekTarget of -1 means no seek is waiting for preparation.
      */
     private int seekTarget = -1, seekFlags = 0, fps = 0;
-    private int maxSize = 720, bitrate = 409600;
+    private int maxSize = 720, bitrate = 409600, swDecoderSize;
     private boolean enabled = true;
     private AudioManager audioManager;
 
@@ -257,6 +257,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements
         }
         videoEditor.setRenderer(renderer);
         videoEditor.setMaxSize(maxSize);
+        videoEditor.setSwDecoderSize(swDecoderSize);
         videoEditor.setQuality(quality);
         final int fps = getFps();
         // playbackRate, fps, bitrate and the render flag are read only here, so changing them
@@ -667,6 +668,15 @@ public class EnhancePlaybackView extends GL2ViewBase implements
 
     public int getPosition() {
         return position;
+    }
+
+    /**
+     * Videos up to this size (longer side) are decoded in software, from the next start().
+     */
+    public void setSwDecoderSize(int size) {
+        swDecoderSize = size;
+        if (null != videoEditor)
+            videoEditor.setSwDecoderSize(size);
     }
 
     public void setMaxSize(int maxSize) {

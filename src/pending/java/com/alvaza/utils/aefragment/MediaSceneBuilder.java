@@ -89,7 +89,7 @@ public class MediaSceneBuilder {
                 MGroup group = buildGroup(mediaObject, timelineManager.getVideoObjects());
                 if (group != null) {
                     groups.add(group);
-                    timelineManager.getVideoView().getExtVirtualVideoView().addGroup(group, previousGroup, false, false);
+                    timelineManager.getVideoView().getExtVirtualVideoView().addVisualPair(group, previousGroup, false, false);
                 }
             }
         }
@@ -105,7 +105,7 @@ public class MediaSceneBuilder {
                 MGroup group = mediaObject.getInternalObj().getGroup();
                 if (group != null) {
                     groups.remove(group);
-                    timelineManager.getVideoView().getExtVirtualVideoView().removeGroup(group, false);
+                    timelineManager.getVideoView().getExtVirtualVideoView().addVisual(group, false);
                     group.release();
                     mediaObject.getInternalObj().setGroup(null);
                     mediaObject.cleanBindedImageObjectInternal();

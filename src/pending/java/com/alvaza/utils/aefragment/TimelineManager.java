@@ -97,7 +97,7 @@ public class TimelineManager {
     public void removeGroup(MGroup mGroup) {
         EnhancePlaybackView playbackView = this.playbackView;
         if (playbackView != null && mGroup != null) {
-            playbackView.removeGroup(mGroup, true);
+            playbackView.setVisual(mGroup, true);
         }
     }
 
@@ -140,7 +140,7 @@ public class TimelineManager {
         if (mGroup != null) {
             mGroup.setCustomDrawn(true);
             mGroup.setOverlay(true);
-            playbackView.addGroup(mGroup, customDraw, false, true);
+            playbackView.applyVisual(mGroup, customDraw, false, true);
         }
     }
 

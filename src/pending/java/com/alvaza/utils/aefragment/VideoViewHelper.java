@@ -43,15 +43,15 @@ public class VideoViewHelper {
     }
 
     public boolean addVisual(VisualM visual, boolean callback) {
-        return playbackView.addVisual(visual, callback);
+        return playbackView.setVisual(visual, callback);
     }
 
     public boolean addVisualPair(VisualM visual, VisualM visual2, boolean callback, boolean refresh) {
-        return playbackView.addVisualPair(visual, visual2, callback, refresh);
+        return playbackView.applyVisual(visual, visual2, callback, refresh);
     }
 
     public boolean addDescriptor(final T descriptor, boolean b) {
-        return playbackView.addDescriptor(descriptor, b);
+        return playbackView.updateDescriptor(descriptor, b);
     }
 
     /**
