@@ -5,23 +5,22 @@ package com.do_.do_;
 import android.graphics.Bitmap;
 
 import com.alvaza.internal.editor.modal.MGroup;
-import com.alvaza.models.AEFragmentInfo;
 
 public class j$c {
 
     /**
-     * A decoded bitmap for a layer.
+     * A decoded bitmap for a layer (the fragment's layer info).
      */
     public static class c implements j_2.a {
         private final Bitmap bitmap;
-        private final AEFragmentInfo.LayerInfo layer;
+        private final Object layer;
 
-        private c(Bitmap bitmap, AEFragmentInfo.LayerInfo layer) {
+        private c(Bitmap bitmap, Object layer) {
             this.bitmap = bitmap;
             this.layer = layer;
         }
 
-        public static c d(Bitmap bitmap, AEFragmentInfo.LayerInfo layer) {
+        public static c d(Bitmap bitmap, Object layer) {
             return new c(bitmap, layer);
         }
 
@@ -36,14 +35,14 @@ public class j$c {
      */
     public static class d_2 implements j_2.a {
         private final MGroup group;
-        private final AEFragmentInfo.LayerInfo layer;
+        private final Object layer;
 
-        private d_2(MGroup group, AEFragmentInfo.LayerInfo layer) {
+        private d_2(MGroup group, Object layer) {
             this.group = group;
             this.layer = layer;
         }
 
-        public static d_2 d(MGroup group, AEFragmentInfo.LayerInfo layer) {
+        public static d_2 d(MGroup group, Object layer) {
             return new d_2(group, layer);
         }
 

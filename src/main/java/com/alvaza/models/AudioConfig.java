@@ -12,6 +12,13 @@ public class AudioConfig {
         return audioConfiguration;
     }
 
+    /**
+     * 设置音频输出参数
+     */
+    public void setAudioEncodingParameters(int channels, int sampleRate, int bitrate) {
+        audioConfiguration.set(sampleRate, channels, bitrate);
+    }
+
     @Override
     public String toString() {
         return "AudioConfig{" + audioConfiguration.getSampleRate() + "Hz, "

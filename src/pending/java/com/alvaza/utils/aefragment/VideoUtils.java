@@ -305,7 +305,7 @@ public class VideoUtils {
                     if (ratio >= 0.7) {
                         if ((roundFloat(mediaObject.getDisAspectRatio(0), 2) + 0.05f) < ratio) {
                             if (Float.isNaN(filterItem.getFeatherX()) && !Float.isNaN(AlvaZa.getGlobalFilterFeatherX())) {
-                                effectParams.setParam("feather", AlvaZa.getGlobalFilterFeatherX());
+                                effectParams.setValue("feather", AlvaZa.getGlobalFilterFeatherX());
                                 mediaObject.setBlendEnabled(true);
                                 imageObject.setFeatherEnabled(true);
                             }

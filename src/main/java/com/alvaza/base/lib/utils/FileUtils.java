@@ -43,6 +43,10 @@ public final class FileUtils {
     /**
      * Creates the file (or folder) and its parent folders.
      */
+    public static File buildFile(File file, boolean isDirectory) {
+        return buildFile(file.getAbsolutePath(), isDirectory);
+    }
+
     public static File buildFile(String path, boolean isDirectory) {
         File file = new File(path);
         if (isDirectory) {

@@ -1010,6 +1010,13 @@ public abstract class VisualM extends Clip implements Editable2,
             return this;
         }
 
+        /**
+         * The span (ms, on the clip's timeline) the effect applies in.
+         */
+        public VisualM.EffectParams setTimeRange(int start, int end) {
+            return setValue("timerange", start, end);
+        }
+
         public VisualM.EffectParams setValue(String key, float value) {
             return setValue(key, value, value, EasingType.LINER);
         }
