@@ -331,7 +331,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             return;
         }
         videoView = view;
-        view.setTimelineManager(extTimelineM);
+        view.bindTimeline(extTimelineM);
         // A true result means no asynchronous MV load, so the preview is built now. Otherwise it
         // is built inside onLoad.
         if (lottieApplier.load(view.getContext(), mvId, extTimelineM.getScenes(), new LottieApplier.AEFragmentLoadListener() {
@@ -496,7 +496,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         // effect lists are cleared in either case.
         if (view != null && animationEffects.size() > 0) {
             for (AnimationEffects effects : animationEffects) {
-                view.removeVisual(effects, false);
+                view.addVisual(effects, false);
                 effects.release();
             }
         }
@@ -1387,7 +1387,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     // Only SEOs with a positive time range are inserted into the view. removeSeo
                     // applies the same test before removing.
                     if (null != seo && seo.getStartTime() < seo.getEndTime()) {
-                        view.insertVisual(seo, getPreviewVisual(1), false, false);
+                        view.addTransition(seo, getPreviewVisual(1), false, false);
                     }
                 }
             }
@@ -1419,7 +1419,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 // The mosaic is inserted into the view only when its clip has a positive time
                 // range.
                 if (clip.getStartTime() < clip.getEndTime()) {
-                    view.insertVisual(m.getVisual(), getPreviewVisual(3), false, false);
+                    view.addTransition(m.getVisual(), getPreviewVisual(3), false, false);
                 }
             }
         } else if (ob.getType() == DewatermarkObject.Type.watermark) {
@@ -1427,7 +1427,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (watermarks != null) {
                 ob.bindInternalObject(watermarks);
                 dewatermarkEffects.add(watermarks);
-                view.insertVisual(watermarks, getPreviewVisual(4), false, false);
+                view.addTransition(watermarks, getPreviewVisual(4), false, false);
             }
             view.refresh();
         }
@@ -1444,7 +1444,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         // All built effects are released and rebuilt from the current effect list, so additions
         // and clears take effect here.
         for (AnimationEffects effects : animationEffects) {
-            view.removeVisual(effects, false);
+            view.addVisual(effects, false);
             effects.release();
         }
         animationEffects.clear();
@@ -1454,7 +1454,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             VisualM visual;
             for (AnimationEffects e : list) {
                 visual = getPreviewVisual(2);
-                view.insertVisual(e, visual, false, false);
+                view.addTransition(e, visual, false, false);
             }
         }
         view.refresh();
@@ -1469,7 +1469,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         List<AnimationEffects> list = object.getInternalObj().getAnimationEffects();
         if (list != null) {
             for (AnimationEffects effects : list) {
-                view.removeVisual(effects, false);
+                view.addVisual(effects, false);
                 effects.release();
             }
             object.getInternalObj().setAnimationEffects(null);
@@ -1479,19 +1479,19 @@ public final class VirtualVideo implements VisualFilterInterface {
             object.getInternalObj().setAnimationEffects(newList);
         }
         for (AnimationEffects effects : newList) {
-            view.insertVisual(effects, getPreviewVisual(2), false, false);
+            view.addTransition(effects, getPreviewVisual(2), false, false);
         }
         view.refresh();
     }
 
     public synchronized void updateMusic(VirtualVideoView view) {
-        view.updateAudio((AudioObject) null, true);
+        view.addAudio((AudioObject) null, true);
         for (int i = 0; i < originalAudios.size(); ++i) {
-            view.updateAudio(originalAudios.get(i), false);
+            view.addAudio(originalAudios.get(i), false);
         }
 
         for (int i = 0; i < musicAudios.size(); ++i) {
-            view.updateAudio(musicAudios.get(i), false);
+            view.addAudio(musicAudios.get(i), false);
         }
     }
 
@@ -1561,7 +1561,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             for (int i = 0; i < size; ++i) {
                 SEO seo = seoList.get(i);
                 if (seo.getStartTime() < seo.getEndTime()) {
-                    view.insertVisual(seo, getPreviewVisual(1), false, false);
+                    view.addTransition(seo, getPreviewVisual(1), false, false);
                 }
             }
         }
@@ -1849,7 +1849,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 if (sink != null) {
                     sink.addVisual(c);
                 } else if (view != null) {
-                    view.addVisual(c);
+                    view.addClip(c);
                 }
             }
             applyMvFilters();
@@ -1858,7 +1858,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (sink != null) {
                 sink.addVisual(c);
             } else if (view != null) {
-                view.addVisual(c);
+                view.addClip(c);
             }
         }
 
@@ -1866,7 +1866,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (sink != null) {
                 sink.addVisual(c);
             } else if (view != null) {
-                view.addVisual(c);
+                view.addClip(c);
             }
         }
 
@@ -1874,7 +1874,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (sink != null) {
                 sink.addVisual(c);
             } else if (view != null) {
-                view.addVisual(c);
+                view.addClip(c);
             }
         }
     }
@@ -2159,7 +2159,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             animationEffects.addAll(effectsList);
         }
         for (VisualM visual : visuals) {
-            view.addVisual(visual);
+            view.addClip(visual);
         }
 
         captionSeos.clear();
@@ -2169,57 +2169,57 @@ public final class VirtualVideo implements VisualFilterInterface {
         dewatermarkEffects.clear();
         dewatermarkEffects.addAll(buildWatermarkEffects());
         for (AnimationEffects effects : animationEffects) {
-            view.addVisual(effects);
+            view.addClip(effects);
         }
         List<VisualM> pipVisuals = mediaSceneBuilder.buildPipVisuals(view.getContext(), outputSize, false);
         for (VisualM pipVisual : pipVisuals) {
-            view.addVisual(pipVisual);
+            view.addClip(pipVisual);
         }
 
         if (null != customDraw) {
-            view.addVisual(customDraw);
+            view.addClip(customDraw);
         }
         if (enableTitlingOuter) {
             applyClips(view);
             for (SEO seo : captionSeos) {
                 if (seo.getStartTime() < seo.getEndTime()) {
-                    view.addVisual(seo);
+                    view.addClip(seo);
                 }
             }
         } else {
             for (SEO seo : captionSeos) {
                 if (seo.getStartTime() < seo.getEndTime()) {
-                    view.addVisual(seo);
+                    view.addClip(seo);
                 }
             }
             applyClips(view);
         }
         int cnt = originalAudios.size();
         for (int i = 0; i < cnt; ++i) {
-            view.addAudio(originalAudios.get(i));
+            view.addClip(originalAudios.get(i));
         }
 
         for (int i = 0; i < musicAudios.size(); ++i) {
             AudioObject ob = musicAudios.get(i);
-            view.addAudio(ob);
+            view.addClip(ob);
         }
         for (T d : descriptors) {
-            view.addDescriptor(d);
+            view.addClip(d);
         }
         // A view without its own ratio is sized from the computed output ratio.
         if (view.getPreviewAspectRatio() == 0) {
-            view.setPreviewSize(outputSize.max(),
+            view.applyPreview(outputSize.max(),
                     (float) outputSize.width / outputSize.height, false);
         } else {
-            view.setPreviewSize(outputSize.max(), view.getPreviewAspectRatio(), false);
+            view.applyPreview(outputSize.max(), view.getPreviewAspectRatio(), false);
         }
         if (null != trailer) {
-            applyTrailer(view.getEditorSink());
+            applyTrailer(view.getPlaybackView());
         }
         view.setAudioNsLevel(audioNsLevel);
         // The view is committed before seeking to the start. scenePlayer exists only after this,
         // which is what updateScene, removeScene and addScene check.
-        view.commit();
+        view.applyClips();
         view.seekTo(0);
         view.setVirtualVideo(this);
         scenePlayer = new ScenePlayer(this, view, visuals,
@@ -2336,7 +2336,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (null != seo) {
             captionSeos.remove(seo);
             if (seo.getStartTime() < seo.getEndTime()) {
-                view.removeVisual(seo, false);
+                view.addVisual(seo, false);
             }
             seo.release();
         }
@@ -2357,7 +2357,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                             // Only SEOs still tracked in captionSeos are removed from the view,
                             // but every bound SEO is released.
                             if (captionSeos.remove(seo1)) {
-                                view.removeVisual(seo1, false);
+                                view.addVisual(seo1, false);
                             }
                             seo1.release();
                         }
@@ -2378,13 +2378,13 @@ public final class VirtualVideo implements VisualFilterInterface {
             AnimationEffects effects = (AnimationEffects) seo;
             dewatermarkEffects.remove(effects);
             if (view != null) {
-                view.removeVisual(effects, false);
+                view.addVisual(effects, false);
             }
             effects.release();
         } else if (seo instanceof ExtMosaic) {
             ExtMosaic mosaic = (ExtMosaic) seo;
             if (view != null) {
-                view.removeVisual(mosaic.getVisual(), false);
+                view.addVisual(mosaic.getVisual(), false);
             }
             blendVisuals.remove(mosaic.getVisual());
             mosaic.release();

@@ -7,7 +7,7 @@ package com.alvaza.internal.editor.modal;
  * An effect over the whole frame for a span of the timeline: a filter id, or an animation with
  * its step length.
  */
-public class AnimationEffects extends M {
+public class AnimationEffects extends VisualM {
     private final int effectId;
     private final int stepDuration;
     private final VisualM.AnimationType animationType;
@@ -19,7 +19,7 @@ public class AnimationEffects extends M {
         this.effectId = effectId;
         this.stepDuration = 0;
         this.animationType = null;
-        setTimeRange(from, to);
+        setTimelineSpan(from, to);
     }
 
     /**
@@ -29,7 +29,7 @@ public class AnimationEffects extends M {
         this.effectId = 0;
         this.stepDuration = stepDuration;
         this.animationType = type;
-        setTimeRange(from, to);
+        setTimelineSpan(from, to);
     }
 
     public int getEffectId() {
