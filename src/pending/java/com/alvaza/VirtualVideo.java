@@ -1415,11 +1415,11 @@ public final class VirtualVideo implements VisualFilterInterface {
             Object object = ob.getBindInternalObject();
             if (object instanceof ExtMosaic) {
                 ExtMosaic m = (ExtMosaic) object;
-                M clip = m.createClip();
+                M clip = m.createBlendVisual();
                 // The mosaic is inserted into the view only when its clip has a positive time
                 // range.
                 if (clip.getStartTime() < clip.getEndTime()) {
-                    view.addTransition(m.getVisual(), getPreviewVisual(3), false, false);
+                    view.addTransition(m.getBlendVisual(), getPreviewVisual(3), false, false);
                 }
             }
         } else if (ob.getType() == DewatermarkObject.Type.watermark) {
@@ -1474,7 +1474,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
             object.getInternalObj().setAnimationEffects(null);
         }
-        List<AnimationEffects> newList = buildEffects(object.getInternalObj().getEffects());
+        List<AnimationEffects> newList = buildEffects(object.getInternalObj().getEffectInstances());
         if (newList.size() > 0) {
             object.getInternalObj().setAnimationEffects(newList);
         }
@@ -1891,9 +1891,9 @@ public final class VirtualVideo implements VisualFilterInterface {
                         VisualM visual = (VisualM) clip;
                         int length = filters.size();
                         for (int i = 0; i < length; ++i) {
-                            visual.applyFilter(filters.get(i).getId(), filters.get(i).build(), i == 0);
+                            visual.setEffect(filters.get(i).getId(), filters.get(i).build(), i == 0);
                         }
-                        visual.commitFilters();
+                        visual.commitEffects();
                     }
                 }
             }
@@ -2384,9 +2384,9 @@ public final class VirtualVideo implements VisualFilterInterface {
         } else if (seo instanceof ExtMosaic) {
             ExtMosaic mosaic = (ExtMosaic) seo;
             if (view != null) {
-                view.addVisual(mosaic.getVisual(), false);
+                view.addVisual(mosaic.getBlendVisual(), false);
             }
-            blendVisuals.remove(mosaic.getVisual());
+            blendVisuals.remove(mosaic.getBlendVisual());
             mosaic.release();
         }
     }

@@ -1,2 +1,0 @@
-package com.alvaza;
-public class VirtualAudio {}
