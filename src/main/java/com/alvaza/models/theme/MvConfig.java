@@ -1,5 +1,12 @@
 package com.alvaza.models.theme;
 
+import com.alvaza.internal.editor.EnhanceVideoEditor;
+import com.alvaza.internal.editor.modal.Clip;
+import com.alvaza.internal.editor.modal.ImageObject;
+import com.alvaza.internal.editor.modal.M;
+import com.alvaza.models.BlendEffectObject;
+import com.alvaza.utils.MiscUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +21,7 @@ public class MvConfig {
     static final String IMAGES_DIR = "images";
     private static final int DEFAULT_FPS = 30;
     private final String path;
+    private final List<BlendEffectObject> effects = new ArrayList<>();
 
     public MvConfig() {
         this(null);
@@ -58,5 +66,37 @@ public class MvConfig {
             list.add(file.getAbsolutePath());
         }
         return list;
+    }
+
+    void addEffect(BlendEffectObject effect) {
+        effects.add(effect);
+    }
+
+    /**
+     * The theme's clips: with withEffects, one visual per blend effect over its range, blended
+     * by its parameters; sounds among them are left out with removeMusic.
+     *
+     * @return the clips, or null when there are none
+     */
+    public List<M> buildClips(boolean withEffects, boolean removeMusic) {
+        List<M> clips = new ArrayList<>();
+        if (withEffects) {
+            for (BlendEffectObject effect : effects) {
+                Clip clip = EnhanceVideoEditor.createClip(null, effect.getPath());
+                if (clip instanceof ImageObject) {
+                    ImageObject visual = (ImageObject) clip;
+                    visual.setTimeline(MiscUtils.s2ms(effect.getTimelineStart()),
+                            MiscUtils.s2ms(effect.getTimelineEnd()));
+                    visual.setBlendEnabled(true);
+                    visual.setBlendParameters(effect.getBlendParameters());
+                    clips.add(visual);
+                } else if (clip != null && !removeMusic) {
+                    clip.setTimeRange(MiscUtils.s2ms(effect.getTimelineStart()),
+                            MiscUtils.s2ms(effect.getTimelineEnd()));
+                    clips.add(clip);
+                }
+            }
+        }
+        return clips.isEmpty() ? null : clips;
     }
 }
