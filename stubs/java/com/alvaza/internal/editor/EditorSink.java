@@ -8,6 +8,11 @@ public interface EditorSink {
     boolean addClip(M clip);
 
     /**
+     * The timeline's length so far, in ms.
+     */
+    int getPlaybackState();
+
+    /**
      * Visuals, effects and descriptors are clips of the sink's timeline.
      */
     default boolean addVisual(M item) {

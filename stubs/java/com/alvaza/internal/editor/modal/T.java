@@ -8,4 +8,44 @@ package com.alvaza.internal.editor.modal;
  * its span rather than a layer of its own.
  */
 public class T extends M {
+    private VisualM from;
+    private VisualM to;
+    private int type;
+    private int filterId;
+    private String maskPath;
+
+    public T() {
+    }
+
+    /**
+     * A transition of type (or filter id, or grey mask) from one visual to the next over its
+     * span.
+     */
+    public T(VisualM from, VisualM to, int type, int filterId, String maskPath) {
+        this.from = from;
+        this.to = to;
+        this.type = type;
+        this.filterId = filterId;
+        this.maskPath = maskPath;
+    }
+
+    public VisualM getFrom() {
+        return from;
+    }
+
+    public VisualM getTo() {
+        return to;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getFilterId() {
+        return filterId;
+    }
+
+    public String getMaskPath() {
+        return maskPath;
+    }
 }
