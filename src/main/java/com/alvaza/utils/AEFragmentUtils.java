@@ -233,7 +233,7 @@ public class AEFragmentUtils {
             if (layerInfo != null) {
                 for (AEFragmentInfo.TimeLine tl : layerInfo.getTimeLine()) {
                     LayerInfoImpl.TimeLineImpl timeLine = (LayerInfoImpl.TimeLineImpl) tl;
-                    if (timeLine.getStart() == start && timeLine.getEnd() == end) {
+                    if (timeLine.getStartProgress() == start && timeLine.getEndProgress() == end) {
                         return;
                     }
                 }
@@ -243,7 +243,7 @@ public class AEFragmentUtils {
                 // refId.
                 AppModuleHolder image = imageMap.get(layer.getRefId());
                 if (image != null) {
-                    layerInfo.setRect(new RectF(0, 0, image.getWidth(), image.getHeight()));
+                    layerInfo.setAspectRatio(new RectF(0, 0, image.getWidth(), image.getHeight()));
                 }
                 layerInfos.add(layerInfo);
             }

@@ -1,6 +1,5 @@
 // Stand-in for the AlvaZa engine's audio helper, which can't be had: it turns a Music into the
-// editor's audio object; it has no beat detector, so no cadence points are found. (Kept with the
-// pending sources until Music compiles; it then belongs under stubs/java.)
+// editor's audio object; it has no beat detector, so no cadence points are found.
 package com.alvaza;
 
 import com.alvaza.internal.editor.modal.AudioObject;
