@@ -1,19 +1,43 @@
 package com.alvaza.models.caption;
 
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.RectF;
+
 import com.alvaza.VirtualVideo;
 import com.alvaza.VirtualVideoView;
+import com.alvaza.exception.InvalidArgumentException;
+import com.alvaza.models.AnimationObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 字幕：一组轻量字幕（每帧文字图片）共享一个时间线范围（秒），可在预览中编辑。
+ * Its frame is placed by a show rect in fractions of the output, turned by an angle (degrees)
+ * and scaled about its center.
  */
 public class CaptionObject {
     private final ArrayList<CaptionLiteObject> list = new ArrayList<>();
     private float timelineStart;
     private float timelineEnd;
     private boolean editing;
+    private final RectF showRectF = new RectF(0.25f, 0.4f, 0.75f, 0.6f);
+    private final RectF textRectF = new RectF();
+    private float scale = 1f;
+    private float angle;
+    private int textAlignment;
+    private int frameType;
+    private String framePath;
+    private boolean stretch;
+    private RectF ninePitch;
+    private boolean onlyOne;
+    private List<AnimationObject> animList = new ArrayList<>();
+    /**
+     * Corners set by the editor UI (preview pixels); dropped when the geometry changes.
+     */
+    private List<PointF> pointFList;
     private transient VirtualVideo virtualVideo;
     private transient VirtualVideoView virtualVideoView;
     private transient Object bindInternalObject;
@@ -56,9 +80,169 @@ public class CaptionObject {
 
     /**
      * Enters edit mode; the caption stays in the preview.
+     *
+     * @throws InvalidArgumentException when the caption has no frame style to lay out
      */
-    public void editCaptionMode() {
+    public void editCaptionMode() throws InvalidArgumentException {
+        if (framePath == null) {
+            throw new InvalidArgumentException("Caption has no frame style.");
+        }
         editing = true;
+    }
+
+    /**
+     * The frame style: its type, show rect and text rect (fractions of the output), frame
+     * picture, whether the picture stretches (with its nine-patch rect), whether it is drawn once
+     * for the whole range, and its scale.
+     *
+     * @throws InvalidArgumentException when the frame picture does not exist
+     */
+    public void setFrameArray(int type, RectF showRect, RectF textRect, String pic, boolean stretch,
+                              RectF ninePitch, boolean onlyOne, float scale)
+            throws InvalidArgumentException {
+        if (pic == null || !new File(pic).exists()) {
+            throw new InvalidArgumentException("Caption frame not found: " + pic);
+        }
+        this.frameType = type;
+        this.showRectF.set(showRect);
+        this.textRectF.set(textRect == null ? new RectF() : textRect);
+        this.framePath = pic;
+        this.stretch = stretch;
+        this.ninePitch = ninePitch == null ? null : new RectF(ninePitch);
+        this.onlyOne = onlyOne;
+        this.scale = scale;
+        pointFList = null;
+        list.clear();
+        list.add(new CaptionLiteObject(null, pic).setShowRectF(getDisplayRectF())
+                .setTimelineRange(timelineStart, timelineEnd));
+    }
+
+    /**
+     * Frames built from the style take the current placement and range.
+     */
+    private void syncFrames() {
+        if (framePath == null) {
+            return;
+        }
+        for (CaptionLiteObject frame : list) {
+            frame.setShowRectF(getDisplayRectF()).setTimelineRange(timelineStart, timelineEnd);
+        }
+    }
+
+    /**
+     * The show rect with the scale applied about its center (fractions of the output).
+     */
+    private RectF getDisplayRectF() {
+        RectF rect = new RectF(showRectF);
+        float w = rect.width() * scale / 2;
+        float h = rect.height() * scale / 2;
+        rect.set(rect.centerX() - w, rect.centerY() - h, rect.centerX() + w, rect.centerY() + h);
+        return rect;
+    }
+
+    /**
+     * Moves the frame so its center is at center (fractions of the output).
+     */
+    public void setCenter(PointF center) {
+        showRectF.offset(center.x - showRectF.centerX(), center.y - showRectF.centerY());
+        pointFList = null;
+    }
+
+    public void offSetCenter(float dx, float dy) {
+        showRectF.offset(dx, dy);
+        pointFList = null;
+    }
+
+    public void setScale(float scale) {
+        this.scale = scale;
+        pointFList = null;
+    }
+
+    /**
+     * Scales by factor, as a pinch does.
+     */
+    public void offSetScale(float factor) {
+        scale *= factor;
+        pointFList = null;
+    }
+
+    /**
+     * Turns the frame to angle degrees.
+     */
+    public void rotateCaption(float angle) {
+        this.angle = angle;
+        pointFList = null;
+    }
+
+    public int getTextAlignment() {
+        return textAlignment;
+    }
+
+    public void setTextAlignment(int textAlignment) {
+        this.textAlignment = textAlignment;
+    }
+
+    /**
+     * Key frames moving the caption; a copy is kept.
+     */
+    public void setAnimList(List<AnimationObject> list) {
+        animList = list == null ? new ArrayList<AnimationObject>() : new ArrayList<>(list);
+    }
+
+    public List<AnimationObject> getAnimationObjectList() {
+        return animList;
+    }
+
+    /**
+     * The frame as shown (fractions of the output, scale included): the show rect becomes it at
+     * the current scale.
+     */
+    public void updateDisplayRectF(RectF displayRect) {
+        float w = displayRect.width() / scale / 2;
+        float h = displayRect.height() / scale / 2;
+        showRectF.set(displayRect.centerX() - w, displayRect.centerY() - h,
+                displayRect.centerX() + w, displayRect.centerY() + h);
+    }
+
+    /**
+     * The frame's corners as the editor drew them (preview pixels).
+     */
+    public void updatePointFList(List<PointF> points) {
+        pointFList = points == null ? null : new ArrayList<>(points);
+    }
+
+    /**
+     * The frame's corners in preview pixels (left-top, right-top, right-bottom, left-bottom):
+     * those the editor set, else the scaled show rect turned by the angle.
+     */
+    public List<PointF> getListPoint() {
+        if (pointFList != null) {
+            return new ArrayList<>(pointFList);
+        }
+        float width = virtualVideoView == null ? 1 : virtualVideoView.getWidth();
+        float height = virtualVideoView == null ? 1 : virtualVideoView.getHeight();
+        RectF rect = getDisplayRectF();
+        float[] points = {rect.left * width, rect.top * height, rect.right * width,
+                rect.top * height, rect.right * width, rect.bottom * height,
+                rect.left * width, rect.bottom * height};
+        Matrix matrix = new Matrix();
+        matrix.setRotate(angle, rect.centerX() * width, rect.centerY() * height);
+        matrix.mapPoints(points);
+        List<PointF> corners = new ArrayList<>();
+        for (int i = 0; i < points.length; i += 2) {
+            corners.add(new PointF(points[i], points[i + 1]));
+        }
+        return corners;
+    }
+
+    /**
+     * Rebuilds this caption in the given project's bound preview.
+     */
+    public void updateCaption(VirtualVideo video) {
+        syncFrames();
+        if (video != null && virtualVideoView != null) {
+            video.updateCaption(virtualVideoView, this);
+        }
     }
 
     public void quitEditCaptionMode(boolean apply) {
@@ -85,6 +269,7 @@ public class CaptionObject {
      * Shows (or rebuilds) this caption in the bound preview.
      */
     public void apply() {
+        syncFrames();
         if (virtualVideo != null && virtualVideoView != null) {
             virtualVideo.updateCaption(virtualVideoView, this);
         }
