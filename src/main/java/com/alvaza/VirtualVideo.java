@@ -2266,7 +2266,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     }
 
     /**
-     * The result is only a reference visual passed to insertVisual, and may be null. Level 1 is
+     * The result is only a reference visual passed to addTransition, and may be null. Level 1 is
      * for captions and uses the first MV clip or blend visual, only when titling outer is off.
      * Level 2 is for effects and PIP, preferring the custom-draw clip. Levels 3 and 4 are for
      * mosaic and watermark removal and use the first caption SEO, only when titling outer is on.
