@@ -207,8 +207,16 @@ public class EnhanceVideoEditor implements EditorSink {
     /**
      * The clips of a timeline in the order they were added.
      */
-    public static class ClipList {
+    public static class ClipList implements Iterable<M> {
         private final List<M> clips = new ArrayList<>();
+
+        /**
+         * Iterates over a copy, so the list may change meanwhile.
+         */
+        @Override
+        public synchronized java.util.Iterator<M> iterator() {
+            return new ArrayList<>(clips).iterator();
+        }
 
         public synchronized boolean addClip(M clip) {
             if (clip == null || clips.contains(clip)) {
@@ -299,7 +307,7 @@ public class EnhanceVideoEditor implements EditorSink {
     private SurfaceRenderer renderer;
     private boolean prepared, playing, looping, combination, released, exporting;
     private float playbackRate = 1f;
-    private int fps = 30, bitrate, quality, nsLevel, maxSize = 720, backgroundColor;
+    private int fps = 30, bitrate, quality, nsLevel, maxSize = 720, backgroundColor, swDecoderSize;
     private float aspectRatio;
     private int frameWidth, frameHeight;
     /**
@@ -460,6 +468,13 @@ public class EnhanceVideoEditor implements EditorSink {
 
     public void setCombination(boolean combination) {
         this.combination = combination;
+    }
+
+    /**
+     * Videos whose longer side is at most this size are decoded in software (0: none).
+     */
+    public void setSwDecoderSize(int size) {
+        swDecoderSize = size;
     }
 
     public void setMaxSize(int maxSize) {
