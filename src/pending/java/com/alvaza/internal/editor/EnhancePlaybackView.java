@@ -47,7 +47,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements
      * A seekTarget of -1 means no seek is waiting for preparation.
      */
     private int seekTarget = -1, seekFlags = 0, fps = 0;
-    private int maxSize = 720, bitrate = 409600;
+    private int maxSize = 720, bitrate = 409600, swDecoderSize;
     private boolean enabled = true;
     private AudioManager audioManager;
 
@@ -120,10 +120,10 @@ public class EnhancePlaybackView extends GL2ViewBase implements
             return false;
         boolean matchRender = false;
         if (null != descr) {
-            matchRender = descr instanceof T || descr instanceof VisualM && null == ((VisualM) descr).getParent();
+            matchRender = descr instanceof T || descr instanceof VisualM && null == ((VisualM) descr).getGroup();
             if (matchRender) {
                 if (null != group) {
-                    if (null == group.getParent()) {
+                    if (null == group.getGroup()) {
                         group.init();
                     } else
                         group = null;
@@ -257,6 +257,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements
         }
         videoEditor.setRenderer(renderer);
         videoEditor.setMaxSize(maxSize);
+        videoEditor.setSwDecoderSize(swDecoderSize);
         videoEditor.setQuality(quality);
         final int fps = getFps();
         // playbackRate, fps, bitrate and the render flag are read only here, so changing them
@@ -279,7 +280,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements
     public void setClearColor(int r) {
         super.setBackgroundColor(r);
         if (null != renderer)
-            renderer.setClearColor(r);
+            renderer.setBackgroundColor(r);
     }
 
     public boolean isReady() {
@@ -425,7 +426,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements
             duration = token;
 
             if (null != renderer) {
-                renderer.setRatio((float) position / duration);
+                renderer.setZoom((float) position / duration);
             }
         }
     };
@@ -602,9 +603,18 @@ public class EnhancePlaybackView extends GL2ViewBase implements
     }
 
 
+    /**
+     * The frame's aspect ratio (width / height) the renderer fits into the view, until the editor
+     * reports the frame size.
+     */
+    public void setAspectRatio(float ratio) {
+        if (null != renderer)
+            renderer.setZoom(ratio);
+    }
+
     public void setFilterLevel(int level) {
         if (null != renderer)
-            renderer.setFilterLevel(level);
+            renderer.setFitMode(level);
     }
 
     public void setAudioFocusEnabled(boolean bEnabled) {
@@ -652,12 +662,21 @@ public class EnhancePlaybackView extends GL2ViewBase implements
             videoEditor.setRenderer((SurfaceRenderer) null);
         }
         if (null != renderer)
-            renderer.onSurfaceDestroyed();
+            renderer.onSurfaceDestroyed(null);
         super.surfaceDestroyed(holder);
     }
 
     public int getPosition() {
         return position;
+    }
+
+    /**
+     * Videos up to this size (longer side) are decoded in software, from the next start().
+     */
+    public void setSwDecoderSize(int size) {
+        swDecoderSize = size;
+        if (null != videoEditor)
+            videoEditor.setSwDecoderSize(size);
     }
 
     public void setMaxSize(int maxSize) {

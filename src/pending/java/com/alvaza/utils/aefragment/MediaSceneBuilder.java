@@ -89,7 +89,7 @@ public class MediaSceneBuilder {
                 MGroup group = buildGroup(mediaObject, timelineManager.getVideoObjects());
                 if (group != null) {
                     groups.add(group);
-                    timelineManager.getVideoView().getExtVirtualVideoView().addGroup(group, previousGroup, false, false);
+                    timelineManager.getVideoView().getExtVirtualVideoView().addVisualPair(group, previousGroup, false, false);
                 }
             }
         }
@@ -105,7 +105,7 @@ public class MediaSceneBuilder {
                 MGroup group = mediaObject.getInternalObj().getGroup();
                 if (group != null) {
                     groups.remove(group);
-                    timelineManager.getVideoView().getExtVirtualVideoView().removeGroup(group, false);
+                    timelineManager.getVideoView().getExtVirtualVideoView().addVisual(group, false);
                     group.release();
                     mediaObject.getInternalObj().setGroup(null);
                     mediaObject.cleanBindedImageObjectInternal();
@@ -121,7 +121,7 @@ public class MediaSceneBuilder {
         ImageObject visualM;
         // The bounds cover the whole output. For example, 1280x720 gives a ratio of 1.777.
         final Rect bounds = new Rect(0, 0, outputSize.width, outputSize.height);
-        mediaObject.getInternalObj().setBounds(bounds);
+        mediaObject.getInternalObj().setSceneRect(bounds);
         MGroup group = new MGroup();
 
         MediaObject mediaObj = mediaObject;
