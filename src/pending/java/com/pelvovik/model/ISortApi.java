@@ -1,0 +1,108 @@
+package com.pelvovik.model;
+
+/**
+ * A material category from the server (filters, effects, stickers, subtitles): its id, VIP flag,
+ * names, app key, type, icons (checked and unchecked) and update time.
+ */
+public class ISortApi {
+
+    private String id;
+    private int isVip;
+    private String name;
+    private String nameEn;
+    private String appkey;
+    private String type;
+    private String icon;
+    private String iconChecked;
+    private String iconUnchecked;
+    private String updatetime;
+
+    public ISortApi() {
+    }
+
+    public ISortApi(String id, String iconChecked, String iconUnchecked) {
+        this.id = id;
+        this.iconChecked = iconChecked;
+        this.iconUnchecked = iconUnchecked;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getIsVip() {
+        return isVip;
+    }
+
+    public void setIsVip(int isVip) {
+        this.isVip = isVip;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNameEn() {
+        return nameEn;
+    }
+
+    public void setNameEn(String nameEn) {
+        this.nameEn = nameEn;
+    }
+
+    public String getAppkey() {
+        return appkey;
+    }
+
+    public void setAppkey(String appkey) {
+        this.appkey = appkey;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getIconChecked() {
+        return iconChecked;
+    }
+
+    public void setIconChecked(String iconChecked) {
+        this.iconChecked = iconChecked;
+    }
+
+    public String getIconUnchecked() {
+        return iconUnchecked;
+    }
+
+    public void setIconUnchecked(String iconUnchecked) {
+        this.iconUnchecked = iconUnchecked;
+    }
+
+    public String getUpdatetime() {
+        return updatetime;
+    }
+
+    public void setUpdatetime(String updatetime) {
+        this.updatetime = updatetime;
+    }
+}
