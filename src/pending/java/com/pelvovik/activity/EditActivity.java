@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -203,6 +204,13 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             @Override
             public void onGetCurrentPosition(float position) {
                 onProgress(Utils.s2ms(position), true);
+            }
+
+            @Override
+            public boolean onPlayerError(int what, int extra, String message) {
+                Log.e(TAG, "onPlayerError: " + what + ", " + extra + ": " + message);
+                onVideoPause();
+                return false;
             }
 
             @Override

@@ -152,13 +152,13 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
         }
 
         // 判断旋转方向，加载就近方向动画
-        int last = 0;
+        float last = 0;
         // Unwraps angles so that neighbouring frames differ by at most 180 degrees and
         // interpolation takes the short way round. E.g. 10 then 350: 350 - 10 = 340 > 180, so 350
         // becomes -10 and the turn is 20 degrees, not 340. This must run after sorting, since each
         // step compares with the previous frame.
         for (i = 0; i < animationObjects.size(); i++) {
-            int next = animationObjects.get(i).getRotate();
+            float next = animationObjects.get(i).getRotate();
             if (next - last > 180) {
                 next = next - 360;
                 animationObjects.get(i).setRotate(next);
@@ -252,9 +252,9 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
         }
 
         // 判断旋转方向，加载就近方向动画
-        int last = 0;
+        float last = 0;
         for (i = 0; i < animationObjects.size(); i++) {
-            int next = animationObjects.get(i).getRotate();
+            float next = animationObjects.get(i).getRotate();
             if (next - last > 180) {
                 next = next - 360;
                 animationObjects.get(i).setRotate(next);
