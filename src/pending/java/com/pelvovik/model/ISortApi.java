@@ -1,10 +1,13 @@
 package com.pelvovik.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A material category from the server (filters, effects, stickers, subtitles): its id, VIP flag,
  * names, app key, type, icons (checked and unchecked) and update time.
  */
-public class ISortApi {
+public class ISortApi implements Parcelable {
 
     private String id;
     private int isVip;
@@ -24,6 +27,50 @@ public class ISortApi {
         this.id = id;
         this.iconChecked = iconChecked;
         this.iconUnchecked = iconUnchecked;
+    }
+
+    protected ISortApi(Parcel in) {
+        id = in.readString();
+        isVip = in.readInt();
+        name = in.readString();
+        nameEn = in.readString();
+        appkey = in.readString();
+        type = in.readString();
+        icon = in.readString();
+        iconChecked = in.readString();
+        iconUnchecked = in.readString();
+        updatetime = in.readString();
+    }
+
+    public static final Creator<ISortApi> CREATOR = new Creator<ISortApi>() {
+        @Override
+        public ISortApi createFromParcel(Parcel in) {
+            return new ISortApi(in);
+        }
+
+        @Override
+        public ISortApi[] newArray(int size) {
+            return new ISortApi[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeInt(isVip);
+        dest.writeString(name);
+        dest.writeString(nameEn);
+        dest.writeString(appkey);
+        dest.writeString(type);
+        dest.writeString(icon);
+        dest.writeString(iconChecked);
+        dest.writeString(iconUnchecked);
+        dest.writeString(updatetime);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public String getId() {
