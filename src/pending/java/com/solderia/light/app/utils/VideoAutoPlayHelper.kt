@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
-import cn.jzvd.u
+import cn.jzvd.JZUtils
 
 object VideoAutoPlayHelper {
 
@@ -29,7 +29,7 @@ object VideoAutoPlayHelper {
         lastPos: Int,
         isResume: Boolean
     ) {
-        if (isResume && !u.h(rv.context)) {
+        if (isResume && !JZUtils.isWifiConnected(rv.context)) {
             return
         }
         // Child i is taken as adapter position i + firstPos, which holds only if firstPos is the
@@ -53,10 +53,10 @@ object VideoAutoPlayHelper {
                             break
                         }
                         // 只有状态不为5的JzvdStd才触发播放
-                        if ((jzvd !is JzvdStd || jzvd.a == 5)) {
+                        if ((jzvd !is JzvdStd || jzvd.state == 5)) {
                             break
                         }
-                        val ImageSingle = jzvd.o
+                        val ImageSingle = jzvd.startButton
                         if (ImageSingle != null) {
                             ImageSingle.performClick()
                         }
@@ -69,7 +69,7 @@ object VideoAutoPlayHelper {
     }
 
     fun releaseIfOffscreen(firstPos: Int, lastPos: Int, keepVisibleFraction: Float) {
-        val cur = Jzvd.b0 ?: return
+        val cur = Jzvd.CURRENT_JZVD ?: return
         val last: Int = lastPlayingPosition
         if (last < 0) return
         // Example: with firstPos 3 and lastPos 8, positions up to 3 and from 7 count as off
@@ -77,7 +77,7 @@ object VideoAutoPlayHelper {
         val isOffscreen = (last <= firstPos) || (last >= lastPos - 1)
         if (!isOffscreen) return
         if (getVisibleFraction(cur) < keepVisibleFraction) {
-            Jzvd.E()
+            Jzvd.releaseAllVideos()
         }
     }
 }

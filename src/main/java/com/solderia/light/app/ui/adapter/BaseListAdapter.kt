@@ -20,7 +20,7 @@ abstract class BaseListAdapter<T, DB>(
 ) : ListAdapter<T, BaseListAdapter<T, DB>.BaseBindingViewHolder>(itemCallback)
         where DB : ViewDataBinding {
 
-    interface OnItemClickListener2<T> {
+    fun interface OnItemClickListener2<T> {
         fun onItemClick(view: View, position: Int, item: T)
     }
 

@@ -6,6 +6,6 @@ import com.hd.lib_base.command.Command
  * Add and edit events come through separate Command<Any> streams without payload types.
  */
 interface ExportStateSource {
-    fun getAddEvents(): Command<Any>
-    fun getEditEvents(): Command<Any>
+    val addEvents: Command<Any>
+    val editEvents: Command<Any>
 }

@@ -3,9 +3,9 @@ package com.solderia.light.app.ui.state
 import com.hd.lib_base.command.Command
 
 /**
- * Save and query events come through separate untyped Command<Any> streams.
+ * Save and query events come through separate untyped Command<Any?> streams.
  */
 interface TimelineStateSource {
-    fun getSaveEvents(): Command<Any>
-    fun getQueryEvents(): Command<Any>
+    val saveEvents: Command<Any?>
+    val queryEvents: Command<Any?>
 }

@@ -34,8 +34,8 @@ class AccountInfoActivity : ToolBarActivity<ActivityAccountInfoBinding>(R.layout
         get() = binding.titleView.toolbar
 
     // 开通会员命令
-    override val primaryData: Command<Any>
-        get() = logoutAction
+    override fun getPrimaryData(): Command<Any> =
+        logoutAction
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,14 +91,14 @@ class AccountInfoActivity : ToolBarActivity<ActivityAccountInfoBinding>(R.layout
     /**
      * 用户信息观察者 - 用户信息变化时刷新页面
      */
-    private val userInfoObserver = Observer<UserInfo> {
+    private val userInfoObserver = Observer<UserInfo?> {
         // Ignores the emitted value and reruns initViews, which rereads the manager and redraws
         // the name, VIP visibility and deadline.
         initViews()
     }
 
-    override val secondaryData: Command<Any>
-        get() = logoutAndFinishAction
+    override fun getSecondaryData(): Command<Any> =
+        logoutAndFinishAction
 
     // 退出登录命令 - 清除用户信息并关闭页面
     private val logoutAndFinishAction = Command<Any>(Action {

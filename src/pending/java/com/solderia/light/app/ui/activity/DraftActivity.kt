@@ -59,7 +59,7 @@ class DraftActivity : ToolBarActivity<ActivityDraftBinding>(R.layout.activity_dr
         val fragment = supportFragmentManager.findFragmentByTag("draft") as WorksFragment
         // If the list is empty and editing, leave edit mode. If it is empty and not editing, only
         // show a tip. Otherwise toggle edit mode.
-        if (fragment.isEmptyVisible){
+        if (fragment.isEmptyVisible()){
             if (editMode) {
                 toggleEditMode(fragment)
             }

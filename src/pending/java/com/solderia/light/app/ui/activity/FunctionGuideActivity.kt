@@ -101,9 +101,9 @@ class FunctionGuideActivity :
         // 画幅分割
         options.add(
             FunctionGuideItem(
-                img = 2131623946,
+                coverId = 2131623946,
                 title = getString(R.string.split_and_order),
-                tips = getString(R.string.split_and_order_subtitle),
+                subtitle = getString(R.string.split_and_order_subtitle),
                 videoPath = "$baseVideoPath/split.mp4"
             )
         )
@@ -111,9 +111,9 @@ class FunctionGuideActivity :
         // 画中画
         options.add(
             FunctionGuideItem(
-                img = 2131623945,
+                coverId = 2131623945,
                 title = getString(R.string.app_pip),
-                tips = getString(R.string.app_pip_subtitle),
+                subtitle = getString(R.string.app_pip_subtitle),
                 videoPath = "$baseVideoPath/pip.mp4"
             )
         )
@@ -121,9 +121,9 @@ class FunctionGuideActivity :
         // 贴纸
         options.add(
             FunctionGuideItem(
-                img = 2131623947,
+                coverId = 2131623947,
                 title = getString(R.string.app_sticker),
-                tips = getString(R.string.app_sticker_subtitle),
+                subtitle = getString(R.string.app_sticker_subtitle),
                 videoPath = "$baseVideoPath/sticker.mp4"
             )
         )
@@ -131,9 +131,9 @@ class FunctionGuideActivity :
         // 滤镜
         options.add(
             FunctionGuideItem(
-                img = 2131623944,
+                coverId = 2131623944,
                 title = getString(R.string.app_filter),
-                tips = getString(R.string.app_filter_subtitle),
+                subtitle = getString(R.string.app_filter_subtitle),
                 videoPath = "$baseVideoPath/filter.mp4"
             )
         )
@@ -141,9 +141,9 @@ class FunctionGuideActivity :
         // 转场
         options.add(
             FunctionGuideItem(
-                img = 2131623948,
+                coverId = 2131623948,
                 title = getString(R.string.app_trans),
-                tips = getString(R.string.app_trans_subtitle),
+                subtitle = getString(R.string.app_trans_subtitle),
                 videoPath = "$baseVideoPath/trans.mp4"
             )
         )
@@ -157,7 +157,7 @@ class FunctionGuideActivity :
         binding.recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
                 // 进入RecyclerView可视区域
-                val jzvd = view.findViewById<Jzvd>(R.id.video_player)
+                val jzvd = view.findViewById<Jzvd>(R.id.video_player)!!
 
                 // 1 为全屏状态
                 if (Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(
@@ -233,16 +233,16 @@ class FunctionGuideActivity :
     fun showSelectMediaDialog() {
         // Everything below runs inside the callback passed to requestStoragePermissions, not
         // directly in this method.
-        requestStoragePermissions(this) {
+        requestStoragePermissions {
             ExportState.name = "\u529f\u80fd\u5f15\u5bfc"
             ExportTracker.exportName = "\u529f\u80fd\u5f15\u5bfc"
             // 统计
             StatTracker.trackClick(
                 GenericClick(
-                    title = "\u5c1d\u8bd5\u526a\u8f91\u5427!",
-                    pageName = "\u529f\u80fd\u5f15\u5bfc\u9875",
-                    sensorButtonName = "\u5c1d\u8bd5\u526a\u8f91\u5427!",
-                    activityClass = this@FunctionGuideActivity.javaClass
+                    aName = "\u5c1d\u8bd5\u526a\u8f91\u5427!",
+                    title = "\u529f\u80fd\u5f15\u5bfc\u9875",
+                    name = "\u5c1d\u8bd5\u526a\u8f91\u5427!",
+                    clazz = this@FunctionGuideActivity.javaClass
                 )
             )
 

@@ -69,7 +69,7 @@ class PermissionsSettingActivity
         permissionsAdapter.submitList(permissions)
         // Whichever row is clicked, the system settings page for this app opens, because
         // permissions are changed there.
-        permissionsAdapter.onItemClickListener =
+        permissionsAdapter.itemClickListener =
             BaseListAdapter.OnItemClickListener2<PermissionInfo> { _, _, _ ->
                 RouteNavigator.openAppSettings(this@PermissionsSettingActivity)
             }

@@ -82,7 +82,7 @@ class SystemSettingActivity :BaseActivity<ActivitySystemSettingBinding>(R.layout
         systemSettingAdapter.submitList(settingMenus)
         binding.recyclerView.adapter = systemSettingAdapter
 
-        systemSettingAdapter.setOnItemClickListener(object : BaseListAdapter.OnItemClickListener<MainMenuItem> {
+        systemSettingAdapter.itemClickListener = object : BaseListAdapter.OnItemClickListener2<MainMenuItem> {
             override fun onItemClick(view: View, position: Int, item: MainMenuItem) {
                 // Ids must match those used to build the list above; any other id is ignored.
                 when (item.id) {
@@ -107,7 +107,7 @@ class SystemSettingActivity :BaseActivity<ActivitySystemSettingBinding>(R.layout
                     }
                 }
             }
-        })
+        }
     }
 
 

@@ -49,11 +49,11 @@ class WorksActivity : ToolBarActivity<ActivityWorksBinding>(R.layout.activity_wo
     override val toolbar: Toolbar?
         get() = binding.toolbar
 
-    override fun getAudioEvents(): Command<Any>? {
+    override fun getAudioEvents(): Command<Any> {
         return finishAction
     }
 
-    override fun getEffectEvents(): Command<Any>? {
+    override fun getEffectEvents(): Command<Any> {
         return rightAction
     }
 

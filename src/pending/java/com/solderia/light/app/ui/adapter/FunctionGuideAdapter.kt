@@ -34,13 +34,13 @@ class FunctionGuideAdapter(private val activity: Activity) :
         mDataBinding.videoPlayer.setUp(
             item.videoPath, "", Jzvd.SCREEN_NORMAL)
 
-        Jzvd.h0 = true
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true
 
-        mDataBinding.videoPlayer.c.e = true
+        mDataBinding.videoPlayer.jzDataSource.looping = true
 
-        Glide.with(mDataBinding.videoPlayer.q0)
+        Glide.with(mDataBinding.videoPlayer.posterImageView)
             .load(item.coverId)
-            .into(mDataBinding.videoPlayer.q0)
+            .into(mDataBinding.videoPlayer.posterImageView)
     }
 
     private class FunctionGuideDiffCallback : DiffUtil.ItemCallback<FunctionGuideItem>() {

@@ -34,14 +34,14 @@ class WorksSection(
     private val adapter: SectionedRecyclerViewAdapter
 ) : Section(
     SectionParameters.builder()
-        .p(2131493055)
-        .o(2131493057)
-        .n(2131493056)
+        .itemResourceId(2131493055)
+        .headerResourceId(2131493057)
+        .footerResourceId(2131493056)
         .build()
 ) {
     interface Listener {
-        fun onItemClick(section: WorksSection, item: Media, position: Int)
-        fun onDeleteClick(section: WorksSection, item: Media, position: Int)
+        fun onItemClick(section: WorksSection, item: Media?, position: Int)
+        fun onDeleteClick(section: WorksSection, item: Media?, position: Int)
         fun onSelectionChanged()
     }
 
@@ -120,7 +120,7 @@ class WorksSection(
             if (!insides) {
                 //如果整组都删除就交给章节自行移除
                 //如果只是删除其中部分数据，需要自行移除条目
-                adapter.f(this).h(realPos)
+                adapter.getAdapterForSection(this).notifyItemRemoved(realPos)
             }
         }
         // Cleared only after the loop, because the loop reads the selected positions by index.
@@ -232,7 +232,7 @@ class WorksSection(
         }
         selectedPositions.sort()
         listener?.onSelectionChanged()
-        adapter.f(this).c(position, Any())
+        adapter.getAdapterForSection(this).notifyItemChanged(position, Any())
     }
 
     /**
@@ -249,7 +249,7 @@ class WorksSection(
             }
             //最后一条 删除组 交给章节自行移除
             if (mediaList.size > 0) {
-                adapter.f(this).h(index)
+                adapter.getAdapterForSection(this).notifyItemRemoved(index)
             }
         }
     }
@@ -286,7 +286,7 @@ class WorksSection(
             this.thumb = rootView.findViewById<View>(R.id.iv_thumb) as ImageView
             this.deleteButton = rootView.findViewById<View>(R.id.iv_delete) as ImageView
             this.checkBox = rootView.findViewById<View>(R.id.cb_select) as ImageView
-            this.bottomMask = rootView.findViewById(R.id.bottom_mask)
+            this.bottomMask = rootView.findViewById<View>(R.id.bottom_mask)!!
         }
     }
 }

@@ -72,7 +72,7 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
         override fun onChanged(viewState: DraftViewModel.ViewState) {
             val draftList = viewState.draftList
             if (draftList != null) {
-                sectionedAdapter.z()
+                sectionedAdapter.removeAllSections()
                 if (!draftList.isEmpty()) {
                     updateEmptyView(false)
                     for ((key, value) in draftList) {
@@ -105,10 +105,10 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
     override fun onSelectionChanged() {
         selectedCount = 0
         var totalCount = 0
-        for ((_, value) in sectionedAdapter.h()) {
+        for ((_, value) in sectionedAdapter.getCopyOfSectionsMap()) {
             val section = value as WorksSection
-            selectedCount += section.selectedCount
-            totalCount += section.mediaList.size
+            selectedCount += section.getSelectedCount()
+            totalCount += section.getMediaList().size
         }
         // All-select needs at least one selection, so an empty list never shows as fully selected.
         anySelected = selectedCount != 0
@@ -125,7 +125,7 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
         if (mode == MODE_WORKS) {
             skipLoadData = true
             updateEmptyView(true)
-            setDataLoaded(false)
+            isDataLoaded = false
         }
         ToastUtil.show(requireContext(), getString(R.string.login_failure_error))
     }
@@ -165,15 +165,15 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
     override fun onDeleteClick(section: WorksSection, media: Media?, position: Int) {
         if (media != null) {
             val deleteDialog: DraftDeleteDialog = if (media.iShortVideoInfo == null) {
-                DraftDeleteDialog.FACTORY.create(getString(R.string.this_is_album_video))
+                DraftDeleteDialog.Factory.create(getString(R.string.this_is_album_video))
             } else {
-                DraftDeleteDialog.FACTORY.create(getString(R.string.r_u_sure_delete_this_video))
+                DraftDeleteDialog.Factory.create(getString(R.string.r_u_sure_delete_this_video))
             }
-            deleteDialog.setListener(object : DraftDeleteDialog.DeleteListener {
+            deleteDialog.listener = object : DraftDeleteDialog.DeleteListener {
                 override fun onDelete() {
                     deleteDraft(section, media)
                 }
-            })
+            }
             deleteDialog.show(childFragmentManager, "delete_draft")
         }
     }
@@ -260,7 +260,7 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
             }
         }
         val interpolator = DecelerateInterpolator(1f)
-        sectionedAdapter.z()
+        sectionedAdapter.removeAllSections()
         binding.recyclerView.addItemDecoration(object : CustomDividerItemDecoration(requireContext()) {
             override fun getDivider(itemPosition: Int): Divider {
                 return if (isSectionHeader(
@@ -294,12 +294,12 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
     }
 
     fun setBottomBarVisible(visible: Boolean) {
-        // Skipped while q() returns 0. Otherwise every section gets the same select mode and all
-        // rows rebind.
-        if (sectionedAdapter.q() != 0) {
+        // Skipped while getSectionCount() returns 0. Otherwise every section gets the same select
+        // mode and all rows rebind.
+        if (sectionedAdapter.getSectionCount() != 0) {
             binding.rlBottom.setVisible(visible)
-            for ((_, value) in sectionedAdapter.h()) {
-                (value as WorksSection).selectMode = visible
+            for ((_, value) in sectionedAdapter.getCopyOfSectionsMap()) {
+                (value as WorksSection).setSelectMode(visible)
             }
             sectionedAdapter.notifyDataSetChanged()
         }
@@ -308,12 +308,12 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
     private fun checkLoginThenLoad() {
         // A grant marks data as loaded before works are requested. A failure and a denial both
         // take the failure path, which in works mode sets skipLoadData.
-        requestStoragePermissions(this, success = {
-            setDataLoaded(true)
+        requestStoragePermissions(block = {
+            isDataLoaded = true
             draftViewModel.loadWorks()
-        }, failure = {
-            handleLoadFailure()
         }, denied = {
+            handleLoadFailure()
+        }, never = {
             onLoadFailure()
         })
 
@@ -323,7 +323,7 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
         if (mode == MODE_WORKS) {
             skipLoadData = true
             updateEmptyView(true)
-            setDataLoaded(false)
+            isDataLoaded = false
         }
         ToastUtil.show(requireContext(), getString(R.string.login_failure_error))
     }
@@ -336,7 +336,7 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
         lifecycleScope.launch {
             delay(400)
             sectionedAdapter.notifyDataSetChanged()
-            if (sectionedAdapter.q() == 0) {
+            if (sectionedAdapter.getSectionCount() == 0) {
                 updateEmptyView(true)
             }
         }
@@ -356,13 +356,13 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
                     result = SdkEntry.deleteDraft(requireContext(), media.iShortVideoInfo!!)
                 }
             }
-            // The item leaves its section only on success, and an emptied section is handed to A.
+            // The item leaves its section only on success, and an emptied section is handed to removeSection.
             // The refresh and the toast run in both cases.
             if (result) {
                 DraftUpdateLiveData.resultData.value = true
                 section.removeMedia(media)
-                if (section.isMediaEmpty) {
-                    sectionedAdapter.A(section)
+                if (section.isEmpty()) {
+                    sectionedAdapter.removeSection(section)
                 }
             }
             delayRecyclerViewAdapterChange()
@@ -377,16 +377,16 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
     private val deleteAction = Command<Any?>(object : Action {
         override fun call() {
             if (anySelected) {
-                val deleteDialog = DraftDeleteDialog.FACTORY.create(
+                val deleteDialog = DraftDeleteDialog.Factory.create(
                     if (mode == MODE_DRAFT) getString(R.string.local_delete_sel_count, selectedCount) else getString(R.string.this_is_album_video)
                 )
-                deleteDialog.setListener(object : DraftDeleteDialog.DeleteListener {
+                deleteDialog.listener = object : DraftDeleteDialog.DeleteListener {
                     override fun onDelete() {
                         // For each section, the selected files or drafts are deleted first, then
-                        // the selected items are removed, and an emptied section is handed to A.
-                        for ((_, value) in sectionedAdapter.h()) {
+                        // the selected items are removed, and an emptied section is handed to removeSection.
+                        for ((_, value) in sectionedAdapter.getCopyOfSectionsMap()) {
                             val section = value as WorksSection
-                            val mediaList = section.selectedMedia
+                            val mediaList = section.getSelectedMedia()
                             for (media in mediaList) {
                                 if (media.iShortVideoInfo == null) {
                                     FileUtils2.deletePath(media.path)
@@ -402,8 +402,8 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
                                 }
                             }
                             section.removeSelected()
-                            if (section.isMediaEmpty) {
-                                sectionedAdapter.A(section)
+                            if (section.isEmpty()) {
+                                sectionedAdapter.removeSection(section)
                             }
                             AppHelper.showToast(
                                 requireContext(),
@@ -412,7 +412,7 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
                             delayRecyclerViewAdapterChange()
                         }
                     }
-                })
+                }
                 deleteDialog.show(childFragmentManager, "delete_in_bat")
             } else {
                 AppHelper.showToast(requireContext(), getString(R.string.pls_choice_video))
@@ -422,14 +422,14 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
 
     private fun confirmDeleteDraft(section: WorksSection, media: Media) {
 
-        val deleteDialog = DraftDeleteDialog.FACTORY.create(
+        val deleteDialog = DraftDeleteDialog.Factory.create(
             getString(R.string.somethingNotExitsMsg)
         )
-        deleteDialog.setListener(object : DraftDeleteDialog.DeleteListener {
+        deleteDialog.listener = object : DraftDeleteDialog.DeleteListener {
             override fun onDelete() {
                 deleteDraft(section, media)
             }
-        })
+        }
         deleteDialog.show(childFragmentManager, "delete_draft")
     }
 
@@ -438,7 +438,7 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
             // Selects everything unless everything is already selected, in which case the
             // selection is cleared.
             val selectAll = !binding.llAllSelect.isSelected
-            for ((_, value) in sectionedAdapter.h()) {
+            for ((_, value) in sectionedAdapter.getCopyOfSectionsMap()) {
                 val section = value as WorksSection
                 if (selectAll) {
                     section.selectAll()
@@ -456,16 +456,16 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
     private fun openExampleVideo() {
         // The example preference is cleared only once permission is granted.
         // REQUEST_SELECT_PLUGIN_VIDEO makes onActivityResult reload the drafts afterwards.
-        requestStoragePermissions(this, success = {
+        requestStoragePermissions(block = {
             PreferenceHelper.putBoolean("showExample", false)
             VideoSdkHelper.init(requireContext())
             VideoSdkHelper.openEditor(
                 requireActivity(), DraftRepositoryImpl.getExampleVideoPath(requireContext()),
                 REQUEST_SELECT_PLUGIN_VIDEO
             )
-        }, failure = {
-            handleLoadFailure()
         }, denied = {
+            handleLoadFailure()
+        }, never = {
             onLoadFailure()
         })
     }

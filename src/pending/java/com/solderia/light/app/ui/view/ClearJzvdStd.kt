@@ -19,14 +19,15 @@ class ClearJzvdStd : JzvdStd {
     constructor(context: Context, attrs: AttributeSet?) : super(FixedWebView.createContext(context), attrs)
 
     /**
-     * Only the fifth y0 argument differs between these overrides: VISIBLE here and in d0 and i0,
+     * Only the fifth setAllControlsVisiblity argument differs between these overrides: VISIBLE here
+     * and in changeUIToPreparingChangeUrl and changeUiToComplete,
      * INVISIBLE in the rest. The third is always GONE.
      */
-    override fun b0() {
-        // Values of b other than 0 and 1 match no branch, so the call does nothing.
-        when (b) {
+    override fun changeUiToPreparing() {
+        // Values of screen other than 0 and 1 match no branch, so the call does nothing.
+        when (screen) {
             0 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -36,9 +37,9 @@ class ClearJzvdStd : JzvdStd {
                     INVISIBLE
                 )
             }
-            // Same arguments as the 0 branch, so the result does not depend on b being 0 or 1.
+            // Same arguments as the 0 branch, so the result does not depend on screen being 0 or 1.
             1 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -52,12 +53,12 @@ class ClearJzvdStd : JzvdStd {
     }
 
     /**
-     * Like b0, except the fifth argument is INVISIBLE, so nothing is shown.
+     * Like changeUiToPreparing, except the fifth argument is INVISIBLE, so nothing is shown.
      */
-    override fun c0() {
-        when (b) {
+    override fun changeUIToPreparingPlaying() {
+        when (screen) {
             0 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -68,7 +69,7 @@ class ClearJzvdStd : JzvdStd {
                 )
             }
             1 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -81,10 +82,10 @@ class ClearJzvdStd : JzvdStd {
         }
     }
 
-    override fun d0() {
-        when (b) {
+    override fun changeUIToPreparingChangeUrl() {
+        when (screen) {
             0 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -95,7 +96,7 @@ class ClearJzvdStd : JzvdStd {
                 )
             }
             1 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -108,10 +109,10 @@ class ClearJzvdStd : JzvdStd {
         }
     }
 
-    override fun e0() {
-        when (b) {
+    override fun changeUiToPlayingShow() {
+        when (screen) {
             0 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -122,7 +123,7 @@ class ClearJzvdStd : JzvdStd {
                 )
             }
             1 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -135,10 +136,10 @@ class ClearJzvdStd : JzvdStd {
         }
     }
 
-    override fun f0() {
-        when (b) {
+    override fun changeUiToPlayingClear() {
+        when (screen) {
             0 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -149,7 +150,7 @@ class ClearJzvdStd : JzvdStd {
                 )
             }
             1 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -162,10 +163,10 @@ class ClearJzvdStd : JzvdStd {
         }
     }
 
-    override fun g0() {
-        when (b) {
+    override fun changeUiToPauseShow() {
+        when (screen) {
             0 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -176,7 +177,7 @@ class ClearJzvdStd : JzvdStd {
                 )
             }
             1 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -189,10 +190,10 @@ class ClearJzvdStd : JzvdStd {
         }
     }
 
-    override fun h0() {
-        when (b) {
+    override fun changeUiToPauseClear() {
+        when (screen) {
             0 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -203,7 +204,7 @@ class ClearJzvdStd : JzvdStd {
                 )
             }
             1 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -216,12 +217,12 @@ class ClearJzvdStd : JzvdStd {
         }
     }
 
-    override fun i0() {
-        when (b) {
+    override fun changeUiToComplete() {
+        when (screen) {
             // Merges the 0 and 1 branches that the other overrides spell out separately, with the
-            // same VISIBLE fifth argument as b0.
+            // same VISIBLE fifth argument as changeUiToPreparing.
             0, 1 -> {
-                y0(
+                setAllControlsVisiblity(
                     INVISIBLE,
                     INVISIBLE,
                     GONE,
@@ -244,20 +245,20 @@ class ClearJzvdStd : JzvdStd {
     /**
      * 隐藏控制面板
      */
-    override fun q0() {
-        // No hiding happens while a is 0, 8 or 7.
-        if (a == 0 || a == 8 || a == 7) {
+    override fun dissmissControlView() {
+        // No hiding happens while state is 0, 8 or 7.
+        if (state == 0 || state == 8 || state == 7) {
             return
         }
         // Deferred with post, so the visibility changes run on the UI thread after the current
-        // message, whatever thread calls q0.
+        // message, whatever thread calls dissmissControlView.
         post {
             bottomContainer.visibility = View.INVISIBLE
             topContainer.visibility = View.INVISIBLE
             // GONE rather than INVISIBLE, so the button also stops taking layout space.
             startButton.visibility = View.GONE
-            // Skipped when x0 is null.
-            x0?.dismiss()
+            // Skipped when clarityPopWindow is null.
+            clarityPopWindow?.dismiss()
         }
     }
 }

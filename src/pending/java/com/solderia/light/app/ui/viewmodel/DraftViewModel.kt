@@ -34,7 +34,7 @@ class DraftViewModel(
         }
     }
 
-    fun getDraft(context: Context) {
+    fun loadDrafts(context: Context) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
                 // With no stored preference, demo content is requested.
@@ -51,7 +51,7 @@ class DraftViewModel(
         }
     }
 
-    fun getWorks() {
+    fun loadWorks() {
         viewModelScope.launch {
             // A failure also clears the list, replacing any drafts already shown.
             when(val works = worksUseCase.getWorks()) {
