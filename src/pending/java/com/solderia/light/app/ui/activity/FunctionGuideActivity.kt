@@ -233,7 +233,7 @@ class FunctionGuideActivity :
     fun showSelectMediaDialog() {
         // Everything below runs inside the callback passed to requestStoragePermissions, not
         // directly in this method.
-        requestStoragePermissions {
+        requestStoragePermissions({
             ExportState.name = "\u529f\u80fd\u5f15\u5bfc"
             ExportTracker.exportName = "\u529f\u80fd\u5f15\u5bfc"
             // 统计
@@ -253,7 +253,7 @@ class FunctionGuideActivity :
             // The page closes right after starting media selection and does not stay on the back
             // stack.
             finish()
-        }
+        })
     }
 
     override fun onBackPressed() {
