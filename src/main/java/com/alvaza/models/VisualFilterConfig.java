@@ -20,6 +20,12 @@ public class VisualFilterConfig implements Parcelable {
     public static final int FILTER_LOOKUP = 0x10001;
     public static final int FILTER_CHROMA_KEY = 65560;
     public static final int FILTER_SKIN_BEAUTY = 0x10002;
+    /**
+     * Basic adjustments; strength (default value) -1..1 around 0, 0 leaving the picture as it is.
+     */
+    public static final int FILTER_BRIGHTNESS = 0x10003;
+    public static final int FILTER_CONTRAST = 0x10004;
+    public static final int FILTER_SATURATION = 0x10005;
 
     private static final int KIND_PLAIN = 0;
     private static final int KIND_CHROMA_KEY = 1;

@@ -2,6 +2,7 @@ package com.alvaza.models.caption;
 
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.alvaza.VirtualVideo;
@@ -31,8 +32,10 @@ public class CaptionObject {
     private int frameType;
     private String framePath;
     private boolean stretch;
-    private RectF ninePitch;
+    private Rect ninePitch;
     private boolean onlyOne;
+    private String text;
+    private CaptionAnimation animation;
     private List<AnimationObject> animList = new ArrayList<>();
     /**
      * Corners set by the editor UI (preview pixels); dropped when the geometry changes.
@@ -98,7 +101,7 @@ public class CaptionObject {
      * @throws InvalidArgumentException when the frame picture does not exist
      */
     public void setFrameArray(int type, RectF showRect, RectF textRect, String pic, boolean stretch,
-                              RectF ninePitch, boolean onlyOne, float scale)
+                              Rect ninePitch, boolean onlyOne, float scale)
             throws InvalidArgumentException {
         if (pic == null || !new File(pic).exists()) {
             throw new InvalidArgumentException("Caption frame not found: " + pic);
@@ -108,7 +111,7 @@ public class CaptionObject {
         this.textRectF.set(textRect == null ? new RectF() : textRect);
         this.framePath = pic;
         this.stretch = stretch;
-        this.ninePitch = ninePitch == null ? null : new RectF(ninePitch);
+        this.ninePitch = ninePitch == null ? null : new Rect(ninePitch);
         this.onlyOne = onlyOne;
         this.scale = scale;
         pointFList = null;
@@ -172,6 +175,20 @@ public class CaptionObject {
     public void rotateCaption(float angle) {
         this.angle = angle;
         pointFList = null;
+    }
+
+    /**
+     * The text laid into the frame.
+     */
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    /**
+     * The in/out animation; null for none.
+     */
+    public void setAnimation(CaptionAnimation animation) {
+        this.animation = animation;
     }
 
     public int getTextAlignment() {
@@ -270,6 +287,20 @@ public class CaptionObject {
      */
     public void apply() {
         syncFrames();
+        if (virtualVideo != null && virtualVideoView != null) {
+            virtualVideo.updateCaption(virtualVideoView, this);
+        }
+    }
+
+    /**
+     * Shows this caption in the bound preview. The frames are laid out again (current placement
+     * and range) when relayout is set or the caption is in edit mode, where layout always runs;
+     * otherwise they are shown as last laid out.
+     */
+    public void apply(boolean relayout) {
+        if (relayout || editing) {
+            syncFrames();
+        }
         if (virtualVideo != null && virtualVideoView != null) {
             virtualVideo.updateCaption(virtualVideoView, this);
         }

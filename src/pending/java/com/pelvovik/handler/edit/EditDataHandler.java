@@ -1433,7 +1433,7 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
             if (moInfo.getStart() < mVideoDuration) {
                 if (moInfo.getEnd() > mVideoDuration)
                     moInfo.setEnd(mVideoDuration);
-                markList.add(moInfo.getObject());
+                markList.add(moInfo.getObject().toDewatermarkObject());
             }
         }
         return markList;

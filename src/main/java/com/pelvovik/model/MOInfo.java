@@ -164,13 +164,21 @@ public class MOInfo {
                 return;
             }
             remove();
+            mDewatermark = toDewatermarkObject();
+            mVideo.updateDewatermark(mView, mDewatermark);
+        }
+
+        /**
+         * A new engine area from the info's current values (for another editor, e.g. export).
+         */
+        public DewatermarkObject toDewatermarkObject() {
             CaptionLiteObject area = new CaptionLiteObject(null, null);
             area.setShowRectF(new RectF(showRectF));
             area.setTimelineRange(start / 1000f, end / 1000f);
             DewatermarkObject.Type type = DewatermarkObject.Type.values()[styleId];
-            mDewatermark = new DewatermarkObject(type, area, value);
-            mDewatermark.setTimelineRange(start / 1000f, end / 1000f);
-            mVideo.updateDewatermark(mView, mDewatermark);
+            DewatermarkObject dewatermark = new DewatermarkObject(type, area, value);
+            dewatermark.setTimelineRange(start / 1000f, end / 1000f);
+            return dewatermark;
         }
 
         public void remove() {
