@@ -144,6 +144,14 @@ public abstract class TimeDataInfo implements Cloneable {
     }
 
     /**
+     * Sets the range, ms.
+     */
+    public void setTimeLine(int start, int end) {
+        timelineStart = start;
+        timelineEnd = end;
+    }
+
+    /**
      * @return the length, ms
      */
     public int getTime() {
