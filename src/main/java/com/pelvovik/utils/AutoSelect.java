@@ -1,5 +1,9 @@
 package com.pelvovik.utils;
 
+import com.pelvovik.model.ISortApi;
+
+import java.util.List;
+
 /**
  * What the host asked the editor to open first: a function such as "clear_watermark", or with
  * "materials" a material type (e.g. "filter2", "stickers") and category name.
@@ -27,5 +31,21 @@ public class AutoSelect {
 
     public static boolean isMaterialTypeMatch(String materialType) {
         return materialType != null && materialType.equals(sMaterialType);
+    }
+
+    /**
+     * Position of the chosen material's category in the list (matched by name or English name),
+     * 0 when none matches.
+     */
+    public static int getScrollIndex(List<ISortApi> list) {
+        if (list != null && sMaterialName != null) {
+            for (int i = 0; i < list.size(); i++) {
+                ISortApi api = list.get(i);
+                if (sMaterialName.equals(api.getName()) || sMaterialName.equals(api.getNameEn())) {
+                    return i;
+                }
+            }
+        }
+        return 0;
     }
 }

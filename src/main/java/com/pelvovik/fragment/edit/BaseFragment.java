@@ -25,6 +25,10 @@ public class BaseFragment extends Fragment {
      * True from onCreate until onDestroy; async loads check it before touching the views.
      */
     protected boolean isRunning;
+    /**
+     * True while the panel is hidden (FragmentTransaction.hide).
+     */
+    protected boolean mHideFragment;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -42,6 +46,12 @@ public class BaseFragment extends Fragment {
     public void onDestroy() {
         isRunning = false;
         super.onDestroy();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        mHideFragment = hidden;
     }
 
     @SuppressWarnings("unchecked")

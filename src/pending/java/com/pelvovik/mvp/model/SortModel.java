@@ -141,6 +141,8 @@ public class SortModel extends BaseModel {
         void onData(List list, String category);
 
         void onSort(ArrayList<ISortApi> list);
+
+        void onSuccess(List list);
     }
 
     /**
