@@ -37,6 +37,11 @@ public class MaskAdapter extends BaseRVAdapter<MaskAdapter.MaskHolder> {
         notifyDataSetChanged();
     }
 
+    public void setChecked(int position) {
+        lastCheck = position;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return mTextIcons.size();

@@ -105,9 +105,9 @@ public class MixedModeFragment extends BaseFragment {
         // This dereferences mMediaObject because init() runs from onCreateView. setMediaObject
         // must therefore be called before the view is created. The checked position is i + 1
         // because of the leading "none" item.
-        if (mMediaObject.getBlendMode() != null)
+        if (mMediaObject.getBlendParameters() != null)
             for (int i = 0; i < mBlendParameters.size(); i++)
-                if (mBlendParameters.get(i).equals(mMediaObject.getBlendMode())) {
+                if (mBlendParameters.get(i).equals(mMediaObject.getBlendParameters())) {
                     mAdapter.setChecked(i + 1);
                     mRvData.scrollToPosition(i + 1);
                     break;
@@ -160,7 +160,7 @@ public class MixedModeFragment extends BaseFragment {
         mMediaObject = mediaObject;
         if(mAdapter!=null)
         for (int i = 0; i < mBlendParameters.size(); i++)
-            if (mBlendParameters.get(i).equals(mMediaObject.getBlendMode())) {
+            if (mBlendParameters.get(i).equals(mMediaObject.getBlendParameters())) {
                 mAdapter.setChecked(i + 1);
                 mRvData.scrollToPosition(i + 1);
                 break;
