@@ -9,6 +9,7 @@ import com.alvaza.models.MVInfo;
 import com.alvaza.models.theme.MvConfig;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,8 +65,9 @@ public final class AlvaZa {
      * Registers an unpacked MV folder; its id is derived from the path.
      *
      * @return the registered MV, or null when the folder does not exist
+     * @throws IOException where the engine cannot read the MV's files (this stand-in reads none)
      */
-    public static MVInfo registerMV(String path) {
+    public static MVInfo registerMV(String path) throws IOException {
         if (path == null || !new File(path).exists()) {
             return null;
         }

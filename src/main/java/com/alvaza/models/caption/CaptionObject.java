@@ -50,8 +50,14 @@ public class CaptionObject {
 
     /**
      * The preview this caption is shown and edited in.
+     *
+     * @throws InvalidArgumentException when the video or its view is missing
      */
-    public void setVirtualVideo(VirtualVideo virtualVideo, VirtualVideoView view) {
+    public void setVirtualVideo(VirtualVideo virtualVideo, VirtualVideoView view)
+            throws InvalidArgumentException {
+        if (virtualVideo == null || view == null) {
+            throw new InvalidArgumentException("A caption needs the video and its view");
+        }
         this.virtualVideo = virtualVideo;
         this.virtualVideoView = view;
     }

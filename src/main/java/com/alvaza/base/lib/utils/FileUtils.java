@@ -87,9 +87,10 @@ public final class FileUtils {
     /**
      * Unzips the archive into dstDir.
      *
-     * @return the folder unzipped into, or null on failure
+     * @return the folder unzipped into
+     * @throws IOException when the archive cannot be read or a file cannot be written
      */
-    public static String unzip(String zipPath, String dstDir) {
+    public static String unzip(String zipPath, String dstDir) throws IOException {
         ZipFile zipFile = null;
         try {
             zipFile = new ZipFile(zipPath);
@@ -122,9 +123,6 @@ public final class FileUtils {
                 }
             }
             return dst.getAbsolutePath();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
         } finally {
             if (zipFile != null) {
                 try {
