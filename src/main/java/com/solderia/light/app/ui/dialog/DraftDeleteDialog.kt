@@ -10,10 +10,10 @@ import com.hd.lib_base.ui.setOnDebouncedClickListener
 
 /**
  * Confirm dialog for deleting a draft. The title travels in the fragment arguments; the listener
- * is a plain field set by the caller.
+ * is set by the caller through setListener.
  */
 class DraftDeleteDialog : BaseDialog<DialogDeleteDraftBinding>(R.layout.dialog_delete_draft) {
-    companion object Factory {
+    companion object FACTORY {
         fun create(
             title: String
         ) =
@@ -29,7 +29,11 @@ class DraftDeleteDialog : BaseDialog<DialogDeleteDraftBinding>(R.layout.dialog_d
         fun onDelete()
     }
 
-    var listener: DeleteListener? = null
+    private var listener: DeleteListener? = null
+
+    fun setListener(listener: DeleteListener?) {
+        this.listener = listener
+    }
 
     private lateinit var title: String
 

@@ -6,6 +6,6 @@ import com.hd.lib_base.command.Command
  * Group and error events use separate Command<Any> streams, and payloads are typed as Any.
  */
 interface ProjectStateSource {
-    fun getGroupEvents(): Command<Any>
-    fun getErrorEvents(): Command<Any>
+    val groupEvents: Command<Any>
+    val errorEvents: Command<Any>
 }

@@ -41,7 +41,7 @@ import com.solderia.light.app.ui.dialog.CouponDialog
 import com.solderia.light.app.ui.dialog.DraftDeleteDialog
 import com.solderia.light.app.ui.dialog.UpgradeVipDialog
 import com.solderia.light.app.ui.viewmodel.HomeViewModel
-import com.solderia.light.app.utils.AnimUtils
+import com.solderia.light.app.utils.AnimationUtils2 as AnimUtils
 import com.solderia.light.app.utils.AppHelper
 import com.solderia.light.app.utils.RouteNavigator
 import com.solderia.light.app.utils.VideoSdkHelper
@@ -109,7 +109,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     // 首页 VM
     private val viewModel by instance<HomeViewModel>()
     //优惠券弹窗
-    private var couponDialog:CouponDialog = CouponDialog.newInstance()
+    private var couponDialog:CouponDialog = CouponDialog.factory.create()
     // 用于延迟弹窗
     private val handler = Handler()
 
@@ -138,7 +138,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     }
 
     // VIP 状态变化更新角标状态观察者
-    private val userInfoObserver = Observer<UserInfo> {
+    private val userInfoObserver = Observer<UserInfo?> {
         updateVipState()
     }
 
@@ -149,7 +149,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         if (need && !UserInfoManager.getInstance().isVip){
             // The countdown dialog follows only when the coupon dialog was actually shown.
             val shown = CouponManager.showCouponIfEligible(this)
-            if(shown) CouponCountDownDialog.newInstance().show(supportFragmentManager,"count_down")
+            if(shown) CouponCountDownDialog.factory.create().show(supportFragmentManager,"count_down")
         }
     }
 
@@ -164,15 +164,15 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
             setVisible(binding.mainView.line, showBottom)
             setVisible(binding.mainView.viewMiddle, !showBottom)
             if (showBottom) {
-                mainDraftAdapter.setData(it.draftList!!)
+                mainDraftAdapter.updateVideos(it.draftList!!)
             } else {
                 // With no drafts, setData is not called, so stale items are cleared here directly.
-                mainDraftAdapter.data.clear()
+                mainDraftAdapter.videos.clear()
                 mainDraftAdapter.notifyDataSetChanged()
             }
         }
         if (it.loadBanner){
-            initBanner(it.bannerList)
+            initBanner(it.bannerList?.toMutableList())
         }
     }
 
@@ -369,17 +369,17 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         binding.mainView.llCouponInfo.setOnDebouncedClickListener {
             // Tapping the coupon row does nothing for VIP users or when no usable coupon remains.
             if (!UserInfoManager.getInstance().isVip && CouponManager.hasUsableCoupon()) {
-                CouponCountDownDialog.newInstance().show(supportFragmentManager, "coupon_countdown")
+                CouponCountDownDialog.factory.create().show(supportFragmentManager, "coupon_countdown")
             }
         }
     }
 
     //初始化草稿
     private fun initDraftList(){
-        mainDraftAdapter.setItemClickListener(object : AdapterItemClickListener<IShortVideoInfo> {
+        mainDraftAdapter.itemClickListener = object : AdapterItemClickListener<IShortVideoInfo> {
             override fun onItemClick(view: View, position: Int, data: IShortVideoInfo) {
                 when(view.id){
-                    R.id.tv_delete ->{
+                    R.id.iv_delete ->{
                         val dialog = DraftDeleteDialog.FACTORY.create(getString(R.string.r_u_sure_delete_this_video))
                         dialog.setListener(object : DraftDeleteDialog.DeleteListener {
                             override fun onDelete() {
@@ -415,7 +415,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                     }
                 }
             }
-        })
+        }
 
         val layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         binding.mainView.rvFilmsSets.addItemDecoration(object : CustomDividerItemDecoration(this) {
@@ -503,24 +503,24 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         })
 
         gadgetAdapter.submitList(getGadgetItems(this))
-        gadgetAdapter.setItemClickListener(object : AdapterItemClickListener<GadgetItem> {
+        gadgetAdapter.itemClickListener = object : AdapterItemClickListener<GadgetItem> {
             override fun onItemClick(view: View, position: Int, data: GadgetItem) {
                 // Items are keyed by view ids, not positions. Unknown ids do nothing.
                 when(data.id){
-                    R.id.iv_screen -> {//画面裁切
+                    R.id.menu_pip_capture -> {//画面裁切
                         cropScreen()
                     }
-                    R.id.iv_canvas_adjusting -> {//调整画布
+                    R.id.menu_background_blur -> {//调整画布
                         adjustCanvas()
                     }
-                    R.id.iv_video_merge ->{//视频合并
+                    R.id.menu_video_merge ->{//视频合并
                         ExportTracker.exportName = "视频合并"
                         ExportState.name = "视频合并"
                         StatTracker.trackClick(MergeVideoClick)
                         selectMedia()
 
                     }
-                    R.id.iv_de_auto_watermark -> {//去除水印
+                    R.id.menu_remove_watermark -> {//去除水印
                         ExportTracker.exportName = "去除水印"
                         ExportState.name = "去除水印"
                         StatTracker.trackClick(RemoveWatermarkClick)
@@ -529,7 +529,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                         AutoSelect.set("clear_watermark", null, null) //去除水印模式
                         selectMedia()
                     }
-                    R.id.iv_add_subtitle -> {//添加字幕
+                    R.id.menu_subtitle -> {//添加字幕
                         ExportTracker.exportName = "添加字幕"
                         ExportState.name = "添加字幕"
                         StatTracker.trackClick(AddSubtitleClick)
@@ -537,20 +537,20 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                         selectMedia()
 
                     }
-                    R.id.iv_video_split -> {//视频分割
+                    R.id.menu_video_segmentation -> {//视频分割
                         ExportState.name = "视频分割"
                         ExportTracker.exportName = "视频分割"
                         AutoSelect.set("video_splitter", null, null)
                         selectMedia()
                         StatTracker.trackClick(SplitVideoClick)
                     }
-                    R.id.iv_example_video ->{//截取视频
+                    R.id.menu_capture_video ->{//截取视频
                         startScreenshot()
                     }
                 }
 
             }
-        })
+        }
         binding.mainView.rvGadget.adapter = gadgetAdapter
         setVisible(binding.mainView.titleView.ivGuide, !BuildConfig.IS_GOOGLE_CHANEL)
 
@@ -679,7 +679,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         // The item stays in the list when SDK deletion fails, but the failure message is still
         // shown.
         if (isSuccess) {
-            mainDraftAdapter.remove(draftInfo)
+            mainDraftAdapter.removeVideo(draftInfo)
         }
 
         val msg = if (isSuccess) getString(2131886352) else getString(2131886350)
@@ -727,7 +727,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         }
         setVisible(binding.mainView.bannerView,true)
         val bannerAdapter = MyBannerAdapter(bannerList)
-        bannerAdapter.setItemClickListener(object :ResultCallback<BannerData>{
+        bannerAdapter.itemClickListener = object :ResultCallback<BannerData>{
             override fun onResult(result: BannerData) {
                 // 2 opens the picker, 3 a web page, 4 and 6 checkout, and 5 repeats the material
                 // entry click. Other types are ignored.
@@ -749,15 +749,15 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                     }
                 }
             }
-        })
-        bannerAdapter.setBannerClickListener(object :MyBannerAdapter.OnBannerClickListener{
+        }
+        bannerAdapter.bannerClickListener = object :MyBannerAdapter.OnBannerClickListener{
             override fun onBannerClick() {
                 // Shown on the first banner click; nothing here hides it again.
                 if (!binding.mainView.bannerShadow.isVisible()){
                     setVisible(binding.mainView.bannerShadow, true)
                 }
             }
-        })
+        }
         binding.mainView.bannerView.addBannerLifecycleObserver(this)
             .setAdapter(bannerAdapter)
             .setIndicator(RectangleIndicator(this))
@@ -833,7 +833,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
 
             if (couponShown) {
                 // 优惠券倒计时弹窗
-                CouponCountDownDialog.newInstance().show(supportFragmentManager, "count_down")
+                CouponCountDownDialog.factory.create().show(supportFragmentManager, "count_down")
             } else if (!UserInfoManager.getInstance().isVip) {
                 // 非会员根据启动次数弹出
                 val launch = PreferenceHelper.getInt("launchTimes")
@@ -844,7 +844,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                 val showUpgradeDialog = !BuildConfig.IS_GOOGLE_CHANEL
                 if (showUpgradeDialog) {
                     val start = computeVipIconPosition()
-                    UpgradeVipDialog.newInstance().apply {
+                    UpgradeVipDialog.create().apply {
                         setStartPosition(start.x, start.y)
                         setHook(object : BasePickUpDialog.ResultCallback {
                             override fun onResult(which: Boolean) {

@@ -113,7 +113,7 @@ class MaterialActivity : BaseActivity<ActivityMaterialBinding>(R.layout.activity
         binding.ivBack.setOnDebouncedClickListener {
             finish()
         }
-        binding.loadingFailed.findViewById<View>(R.id.tv_reload).setOnDebouncedClickListener {
+        binding.loadingFailed.findViewById<View>(R.id.tv_reload)!!.setOnDebouncedClickListener {
             loadMaterials()
         }
         binding.tvUse.setOnDebouncedClickListener {
@@ -199,14 +199,14 @@ class MaterialActivity : BaseActivity<ActivityMaterialBinding>(R.layout.activity
         // materialType is non-null here because the observer only reaches this branch for
         // "specialeffects" or "filter2".
         val adapter = SpecialEffectAndFilterAdapter(materialType!!, materialName!!)
-        adapter.setOnItemClickListener(object : BaseListAdapter.OnItemClickListener2<Material> {
+        adapter.itemClickListener = object : BaseListAdapter.OnItemClickListener2<Material> {
             override fun onItemClick(v : View, position : Int, item : Material) {
                 // Tapping an item swaps the preview to that item's cover.
                 Glide.with(binding.effectAndFilterView.ivCover)
                     .load(item.cover)
                     .into(binding.effectAndFilterView.ivCover)
             }
-        })
+        }
         binding.effectAndFilterView.effectRecyclerView.adapter = adapter
         adapter.submitList(list)
         // The preview starts on the first item's cover. list[0] exists because the observer calls

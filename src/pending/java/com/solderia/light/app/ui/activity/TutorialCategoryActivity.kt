@@ -101,7 +101,7 @@ class TutorialCategoryActivity : ToolBarActivity<ActivityTutorialCategoryBinding
                         .create()
                 }
             }, 0)
-        adapter.setItemClickListener(object : BasePagingDataAdapter.PagingItemClickListener<Course> {
+        adapter.itemClickListener = object : BasePagingDataAdapter.OnItemClickListener<Course> {
             override fun onItemClick(v: View, position: Int, item: Course) {
                 StatTracker.trackClick(
                     GenericClick(
@@ -112,10 +112,10 @@ class TutorialCategoryActivity : ToolBarActivity<ActivityTutorialCategoryBinding
                     )
                 )
                 // The view is recorded before the page is opened.
-                viewModel.recordViews(item.id)
+                viewModel.stat(item.id)
                 RouteNavigator.openWebPage(item.title, item.url)
             }
-        })
+        }
         // Only the refresh state changes visibility. Append and prepend errors leave the list
         // shown and the failed view hidden.
         adapter.addLoadStateListener {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Paging counterpart of BaseListAdapter: one layout for all rows, bound through data binding in
  * bindItem.
  */
-abstract class BasePagingDataAdapter<T, DB>(
+abstract class BasePagingDataAdapter<T : Any, DB>(
     private val layoutId: Int,
     itemCallback: DiffUtil.ItemCallback<T>,
 ) : PagingDataAdapter<T, BasePagingDataAdapter<T, DB>.BaseBindingViewHolder>(itemCallback)

@@ -15,7 +15,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
  * a new section.
  */
 class FontSection(private val data: List<Material>)
-    : Section(SectionParameters.builder().p(2131493109).n(2131493113).build()) {
+    : Section(SectionParameters.builder().itemResourceId(2131493109).footerResourceId(2131493113).build()) {
     override fun getContentItemsTotal(): Int {
         return data.size
     }
@@ -47,6 +47,6 @@ class FontSection(private val data: List<Material>)
 
     class ItemViewHolder(@NonNull rootView: View) : RecyclerView.ViewHolder(rootView) {
         private val root: View = rootView
-        val icon: ImageView = rootView.findViewById(R.id.iv_ico) as ImageView
+        val icon: ImageView = rootView.findViewById<ImageView>(R.id.iv_ico) as ImageView
     }
 }

@@ -15,7 +15,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
  * Section of sticker covers followed by a single footer. The item and footer layouts come from the
  * resource ids given to the builder.
  */
-class StickerSection(private val data: MutableList<Material>) :
+class StickerSection(private val data: List<Material>) :
     Section(
         SectionParameters.builder()
             .itemResourceId(2131493114)
@@ -53,10 +53,10 @@ class StickerSection(private val data: MutableList<Material>) :
     }
 
     class ItemViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val coverView: ImageView = rootView.findViewById(R.id.iv_ico)
+        val coverView: ImageView = rootView.findViewById(R.id.iv_ico)!!
     }
 
     class FooterViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val infoView: TextView = rootView.findViewById(R.id.tv_info)
+        val infoView: TextView = rootView.findViewById(R.id.tv_info)!!
     }
 }

@@ -13,7 +13,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 /**
  * Section of transitions, each with a cover and a name, followed by one footer.
  */
-class TransitionSection(private val data: MutableList<Material>) :
+class TransitionSection(private val data: List<Material>) :
     Section(SectionParameters.builder()
         .itemResourceId(2131493123)
         .footerResourceId(2131493113)
@@ -35,8 +35,8 @@ class TransitionSection(private val data: MutableList<Material>) :
     override fun getFooterViewHolder(view: View) = FooterViewHolder(view)
 
     class ItemViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val coverView: ImageView = rootView.findViewById(R.id.iv_cover)
-        val nameView: TextView = rootView.findViewById(R.id.tv_name)
+        val coverView: ImageView = rootView.findViewById(R.id.iv_cover)!!
+        val nameView: TextView = rootView.findViewById(R.id.tv_name)!!
     }
 
     /**

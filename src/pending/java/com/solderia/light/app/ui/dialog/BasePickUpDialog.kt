@@ -24,10 +24,8 @@ abstract class BasePickUpDialog<T : ViewDataBinding>(@LayoutRes layoutId: Int) :
     private var animated = false
     private var startX = 0
     private var startY = 0
-    override val scaleWidth: Float
-        get() = 1f
-    override val windowHeight: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getScaleWidth(): Float = 1f
+    override fun getWindowHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
 
     // Without a result the first dismiss plays the pick-up animation, which dismisses again when done
@@ -43,7 +41,7 @@ abstract class BasePickUpDialog<T : ViewDataBinding>(@LayoutRes layoutId: Int) :
 
     abstract fun getPickUpView(): View?
 
-    fun startPickUpAnimation() {
+    open fun startPickUpAnimation() {
         // With no pick-up view, nothing happens, and a dismiss without a result leaves the dialog
         // open.
         val pickUpView = getPickUpView() ?: return

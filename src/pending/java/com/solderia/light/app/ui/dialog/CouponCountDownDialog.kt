@@ -9,12 +9,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import com.pelvovik.R
 import com.solderia.light.app.ui.state.PlayerStateSource
-import com.solderia.light.app.utils.CouponType1CloseClick
-import com.solderia.light.app.utils.CouponType1PayClick
-import com.solderia.light.app.utils.CouponType2CloseClick
-import com.solderia.light.app.utils.CouponType2PayClick
-import com.solderia.light.app.utils.CouponType3CloseClick
-import com.solderia.light.app.utils.CouponType3PayClick
+import com.solderia.light.app.utils.CouponPurchaseClickD as CouponType1CloseClick
+import com.solderia.light.app.utils.CouponPurchaseClickA as CouponType1PayClick
+import com.solderia.light.app.utils.CouponPurchaseClickE as CouponType2CloseClick
+import com.solderia.light.app.utils.CouponPurchaseClickB as CouponType2PayClick
+import com.solderia.light.app.utils.CouponPurchaseClickF as CouponType3CloseClick
+import com.solderia.light.app.utils.CouponPurchaseClickC as CouponType3PayClick
 import com.solderia.light.databinding.DialogCouponCountdownBinding
 import com.hd.lib_base.command.Command
 import com.hd.lib_base.ui.observe
@@ -172,10 +172,10 @@ class CouponCountDownDialog : BaseDialog<DialogCouponCountdownBinding>(R.layout.
         payHelper.observeUserInfo(requireActivity())
     }
 
-    private val userInfoObserver = Observer<UserInfo> { userInfo ->
+    private val userInfoObserver = Observer<UserInfo?> { userInfo ->
         if (pendingPayment) {
             pendingPayment = false
-            viewModel?.updateUserInfo(userInfo)
+            viewModel?.userInfo = userInfo
             binding.btnPay.performClick()
         }
     }
@@ -222,9 +222,9 @@ class CouponCountDownDialog : BaseDialog<DialogCouponCountdownBinding>(R.layout.
 
         initViewModel()
 
-        viewModel?.updateUserInfo(UserInfoManager.getInstance().userInfo)
+        viewModel?.userInfo = UserInfoManager.getInstance().userInfo
         // 订阅倒计时（秒）
-        observe(this, CouponCountDownLiveData.getSecondLiveData()) { time ->
+        observe(this, CouponCountDownLiveData.secondLiveData) { time ->
             val m = time / 60
             val s = time % 60
             binding.tvMin.text = if (m > 9) m.toString() else "0$m"
@@ -236,7 +236,7 @@ class CouponCountDownDialog : BaseDialog<DialogCouponCountdownBinding>(R.layout.
             observe(this, viewModel.liveState, checkoutStateObserver)
             // Set after the observers are attached, so the WeChat row is highlighted at once.
             viewModel.payMethodLiveData.value = "weixinpay"
-            WeChatPayResultLiveData.getResultData().observe(this, viewModel.weChatObserver)
+            WeChatPayResultLiveData.resultData.observe(this, viewModel.weChatObserver)
             // pkgId 689 uses the year package. Every other id, 690 included, uses the month
             // package.
             viewModel.packageLiveData.value =

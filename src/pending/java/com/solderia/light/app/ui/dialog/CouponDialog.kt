@@ -22,7 +22,7 @@ class CouponDialog : BasePickUpDialog<DialogCouponBinding>(R.layout.dialog_coupo
     private val useCommand = Command<Any> {
         StatTracker.trackClick(CouponPopupUseClick())
         // The result is set before dismiss; the close path never sets one.
-        setResult(true)
+        result = true
         dismiss()
     }
 

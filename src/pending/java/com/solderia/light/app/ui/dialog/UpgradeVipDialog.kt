@@ -38,7 +38,7 @@ class UpgradeVipDialog:BasePickUpDialog<DialogUpgradeVipBinding>(R.layout.dialog
         override fun call() {
             StatTracker.trackClick(MemberRightsUpgradeClick())
             // The result is set before dismiss, so it is in place when the dialog closes.
-            setResult(true)
+            result = true
             dismiss()
         }
     })
@@ -49,8 +49,7 @@ class UpgradeVipDialog:BasePickUpDialog<DialogUpgradeVipBinding>(R.layout.dialog
     override fun getCanceledOnTouchOutside(): Boolean = false
 
 
-    override val pickUpView: View
-        get()= binding.tipLayout
+    override fun getPickUpView(): View = binding.tipLayout
 
     override fun startPickUpAnimation() {
         // The close icon is hidden before the base animation starts, so it does not show while

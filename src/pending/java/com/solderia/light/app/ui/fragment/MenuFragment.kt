@@ -86,7 +86,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(R.layout.fragment_menu) {
             PreferenceHelper.putBoolean("qqGroupVisit", true)
             // Publishes the cleared state so other observers of RedPointResultLiveData can hide
             // their dot too.
-            RedPointResultLiveData.getResultData().value = true
+            RedPointResultLiveData.resultData.value = true
             RouteNavigator.openQqCustomerService(requireContext(), "YOUR_QQ_GROUP_KEY")
         }
 
@@ -142,12 +142,12 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(R.layout.fragment_menu) {
 
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = mainMenuAdapter
-        mainMenuAdapter.setOnItemClickListener(MenuItemClickListener())
+        mainMenuAdapter.itemClickListener = MenuItemClickListener()
 
         bindMenuItems()
     }
 
-    class MenuItemClickListener : BaseListAdapter.OnItemClickListener<MainMenuItem> {
+    class MenuItemClickListener : BaseListAdapter.OnItemClickListener2<MainMenuItem> {
 
         override fun onItemClick(view: View, position: Int, item: MainMenuItem) {
             when (item.id) {
