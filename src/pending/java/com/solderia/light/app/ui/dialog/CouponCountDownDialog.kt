@@ -78,7 +78,7 @@ class CouponCountDownDialog : BaseDialog<DialogCouponCountdownBinding>(R.layout.
         viewModel = CheckoutViewModel(
             ProfileConfig.softwareName,
             ProfileConfig.softwareVersion,
-            ProfileUseCaseFactory.instance.createUseCase()
+            ProfileUseCaseFactory.createUseCase()
         )
     }
 
