@@ -166,7 +166,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
             if (showBottom) {
                 mainDraftAdapter.updateVideos(it.draftList!!)
             } else {
-                // With no drafts, setData is not called, so stale items are cleared here directly.
+                // With no drafts, updateVideos is not called, so stale items are cleared here directly.
                 mainDraftAdapter.videos.clear()
                 mainDraftAdapter.notifyDataSetChanged()
             }
