@@ -165,15 +165,15 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
     override fun onDeleteClick(section: WorksSection, media: Media?, position: Int) {
         if (media != null) {
             val deleteDialog: DraftDeleteDialog = if (media.iShortVideoInfo == null) {
-                DraftDeleteDialog.Factory.create(getString(R.string.this_is_album_video))
+                DraftDeleteDialog.FACTORY.create(getString(R.string.this_is_album_video))
             } else {
-                DraftDeleteDialog.Factory.create(getString(R.string.r_u_sure_delete_this_video))
+                DraftDeleteDialog.FACTORY.create(getString(R.string.r_u_sure_delete_this_video))
             }
-            deleteDialog.listener = object : DraftDeleteDialog.DeleteListener {
+            deleteDialog.setListener(object : DraftDeleteDialog.DeleteListener {
                 override fun onDelete() {
                     deleteDraft(section, media)
                 }
-            }
+            })
             deleteDialog.show(childFragmentManager, "delete_draft")
         }
     }
@@ -377,10 +377,10 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
     private val deleteAction = Command<Any?>(object : Action {
         override fun call() {
             if (anySelected) {
-                val deleteDialog = DraftDeleteDialog.Factory.create(
+                val deleteDialog = DraftDeleteDialog.FACTORY.create(
                     if (mode == MODE_DRAFT) getString(R.string.local_delete_sel_count, selectedCount) else getString(R.string.this_is_album_video)
                 )
-                deleteDialog.listener = object : DraftDeleteDialog.DeleteListener {
+                deleteDialog.setListener(object : DraftDeleteDialog.DeleteListener {
                     override fun onDelete() {
                         // For each section, the selected files or drafts are deleted first, then
                         // the selected items are removed, and an emptied section is handed to removeSection.
@@ -412,7 +412,7 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
                             delayRecyclerViewAdapterChange()
                         }
                     }
-                }
+                })
                 deleteDialog.show(childFragmentManager, "delete_in_bat")
             } else {
                 AppHelper.showToast(requireContext(), getString(R.string.pls_choice_video))
@@ -422,14 +422,14 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
 
     private fun confirmDeleteDraft(section: WorksSection, media: Media) {
 
-        val deleteDialog = DraftDeleteDialog.Factory.create(
+        val deleteDialog = DraftDeleteDialog.FACTORY.create(
             getString(R.string.somethingNotExitsMsg)
         )
-        deleteDialog.listener = object : DraftDeleteDialog.DeleteListener {
+        deleteDialog.setListener(object : DraftDeleteDialog.DeleteListener {
             override fun onDelete() {
                 deleteDraft(section, media)
             }
-        }
+        })
         deleteDialog.show(childFragmentManager, "delete_draft")
     }
 
