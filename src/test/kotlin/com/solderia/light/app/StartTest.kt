@@ -1,16 +1,14 @@
 package com.solderia.light.app
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hd.loginlib.utils.PreferenceHelper
 import com.solderia.light.R
+import com.solderia.light.app.ui.activity.MainActivity
 import com.solderia.light.app.ui.activity.SplashActivity
 import com.solderia.light.app.ui.dialog.AgreementsDialog
 import org.junit.Assert.assertEquals
@@ -27,9 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Where "/app/main" leads in these tests, so that the start is seen to navigate there. */
-class HomeRoute : Activity()
-
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -40,9 +35,6 @@ class StartTest {
         // ARouter keeps the Application it was first given; each test has a new one.
         ARouter.getInstance().destroy()
         ARouter.init(RuntimeEnvironment.getApplication())
-        ARouter.getInstance().addRouteGroup {
-            it["/app/main"] = RouteMeta.build(RouteType.ACTIVITY, HomeRoute::class.java, "/app/main", "app", null, -1, Int.MIN_VALUE)
-        }
     }
 
     private fun start(): SplashActivity = Robolectric.buildActivity(
@@ -81,7 +73,7 @@ class StartTest {
         assertTrue(PreferenceHelper.getBoolean("agreed"))
         var next: Intent? = null
         runUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
-        assertEquals(HomeRoute::class.java.name, next?.component?.className)
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertTrue(activity.isFinishing)
     }
 
@@ -105,6 +97,6 @@ class StartTest {
         assertNull(agreementDialog(activity))
         var next: Intent? = null
         runUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
-        assertEquals(HomeRoute::class.java.name, next?.component?.className)
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
     }
 }
