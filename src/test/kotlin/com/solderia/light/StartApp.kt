@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +53,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // The app's backend stand-in, on the port of BuildConfig.BASE_URL.
+        BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
         // A device always has an Android id; Robolectric's is unset.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
