@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solderia.light.R
 import com.solderia.light.app.ui.fragment.WorksFragment
@@ -113,9 +114,10 @@ class WorksActivity : ToolBarActivity<ActivityWorksBinding>(R.layout.activity_wo
             navigator.isAdjustMode = true
             navigator.leftPadding = resources.getDimensionPixelOffset(R.dimen.indicator_padding)
             navigator.rightPadding = resources.getDimensionPixelOffset(R.dimen.indicator_padding)
+            // In the order of the pages: drafts first, then works.
             val tabTitles = listOf(
-                getString(R.string.work_posts),
-                getString(R.string.work_drafts)
+                getString(R.string.work_drafts),
+                getString(R.string.work_posts)
             )
             navigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
@@ -160,6 +162,7 @@ class WorksActivity : ToolBarActivity<ActivityWorksBinding>(R.layout.activity_wo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
         initView()
     }
 
