@@ -24,7 +24,7 @@ object ConfigUtils {
         // first is running or after it threw.
         initialized = true
         withContext(Dispatchers.IO) {
-            EditorConfig.init(application, R.raw.config)
+            EditorConfig.init(application, R.style.AppTheme1)
             // Google channel builds switch tracking off and never create the sensors tracker.
             if (BuildConfig.IS_GOOGLE_CHANEL) {
                 StatTracker.setEnabled(false)
