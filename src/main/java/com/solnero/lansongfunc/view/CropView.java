@@ -452,8 +452,8 @@ public class CropView extends View {
         CropInfo cropInfo = new CropInfo();
         float width = imageBounds.width();
         float height = imageBounds.height();
-        cropInfo.startX = cropRect.left / width;
-        cropInfo.startY = cropRect.top / height;
+        cropInfo.startX = (cropRect.left - imageBounds.left) / width;
+        cropInfo.startY = (cropRect.top - imageBounds.top) / height;
         cropInfo.widthPercent = cropRect.width() / width;
         cropInfo.heightPercent = cropRect.height() / height;
         return cropInfo;
