@@ -1,28 +1,17 @@
 package com.pelvovik.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvovik.R;
-import com.pelvovik.listener.BaseItemClickListener;
 import com.pelvovik.model.AnimInfo;
-import com.pelvovik.ui.ExtRoundRectSimpleDraweeView;
-import com.pelvovik.utils.Utils;
-import com.pelvovik.utils.glide.GlideUtils;
 
 import java.util.ArrayList;
 
 /**
  * Clip animation presets: cover and name, single choice.
  */
-public class AnimDataAdapter extends BaseRVAdapter<AnimDataAdapter.ItemHolder> {
+public class AnimDataAdapter extends EffectItemAdapter<AnimInfo> {
 
     private final ArrayList<AnimInfo> mList = new ArrayList<>();
 
@@ -57,6 +46,7 @@ public class AnimDataAdapter extends BaseRVAdapter<AnimDataAdapter.ItemHolder> {
         setCheckItem(index);
     }
 
+    @Override
     public AnimInfo getItem(int position) {
         return (position < 0 || position >= mList.size()) ? null : mList.get(position);
     }
@@ -66,51 +56,9 @@ public class AnimDataAdapter extends BaseRVAdapter<AnimDataAdapter.ItemHolder> {
         return mList.size();
     }
 
-    @NonNull
-    @Override
-    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_effect, parent, false);
-        ItemHolder holder = new ItemHolder(view);
-        BaseItemClickListener listener = new BaseItemClickListener() {
-            @Override
-            protected void onSingleClick(View v) {
-                // Tapping the checked item again reports it only with enableRepeatClick.
-                if (lastCheck != position || enableRepeatClick) {
-                    lastCheck = position;
-                    notifyDataSetChanged();
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(position, getItem(position));
-                    }
-                }
-            }
-        };
-        view.setOnClickListener(listener);
-        view.setTag(listener);
-        return holder;
-    }
-
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        ((BaseItemClickListener) holder.itemView.getTag()).setPosition(position);
         AnimInfo info = mList.get(position);
-        GlideUtils.setCover(holder.mImageView, info.getCover());
-        holder.mText.setText(info.getName());
-        boolean checked = lastCheck == position;
-        holder.mImageView.setChecked(checked);
-        holder.mText.setTextColor(holder.itemView.getResources().getColor(checked ? R.color.main_orange : R.color.transparent_white));
-    }
-
-    static class ItemHolder extends RecyclerView.ViewHolder {
-
-        final ExtRoundRectSimpleDraweeView mImageView;
-        final ImageView mVipMark;
-        final TextView mText;
-
-        ItemHolder(View itemView) {
-            super(itemView);
-            mImageView = Utils.$(itemView, R.id.ivItemImage);
-            mVipMark = Utils.$(itemView, R.id.iv_vip_mark);
-            mText = Utils.$(itemView, R.id.tvItemCaption);
-        }
+        bindCell(holder, position, info.getCover(), info.getName());
     }
 }

@@ -1,21 +1,11 @@
 package com.pelvovik.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvovik.R;
-import com.pelvovik.listener.BaseItemClickListener;
 import com.pelvovik.model.WebFilterInfo;
-import com.pelvovik.ui.ExtRoundRectSimpleDraweeView;
-import com.pelvovik.utils.Utils;
-import com.pelvovik.utils.glide.GlideUtils;
 
 import java.util.ArrayList;
 
@@ -23,7 +13,7 @@ import java.util.ArrayList;
  * Filters of one category: cover and name, single choice; a filter being downloaded shows its
  * progress as a shade over the cover.
  */
-public class FilterLookupAdapter extends BaseRVAdapter<FilterLookupAdapter.ItemHolder> {
+public class FilterLookupAdapter extends EffectItemAdapter<WebFilterInfo> {
 
     private final ArrayList<WebFilterInfo> mList = new ArrayList<>();
 
@@ -99,6 +89,7 @@ public class FilterLookupAdapter extends BaseRVAdapter<FilterLookupAdapter.ItemH
         notifyItemChanged(position);
     }
 
+    @Override
     public WebFilterInfo getItem(int position) {
         return (position < 0 || position >= mList.size()) ? null : mList.get(position);
     }
@@ -108,54 +99,12 @@ public class FilterLookupAdapter extends BaseRVAdapter<FilterLookupAdapter.ItemH
         return mList.size();
     }
 
-    @NonNull
-    @Override
-    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_effect, parent, false);
-        ItemHolder holder = new ItemHolder(view);
-        BaseItemClickListener listener = new BaseItemClickListener() {
-            @Override
-            protected void onSingleClick(View v) {
-                // Tapping the checked item again reports it only with enableRepeatClick.
-                if (lastCheck != position || enableRepeatClick) {
-                    lastCheck = position;
-                    notifyDataSetChanged();
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(position, getItem(position));
-                    }
-                }
-            }
-        };
-        view.setOnClickListener(listener);
-        view.setTag(listener);
-        return holder;
-    }
-
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        ((BaseItemClickListener) holder.itemView.getTag()).setPosition(position);
         WebFilterInfo info = mList.get(position);
-        GlideUtils.setCover(holder.mImageView, info.getCover());
-        holder.mText.setText(info.getName());
+        bindCell(holder, position, info.getCover(), info.getName());
         holder.mVipMark.setVisibility(mIsNewFilter && info.isVip() ? View.VISIBLE : View.GONE);
         int progress = mDownLoadListener != null ? mDownLoadListener.isDowning(position) : 0;
         holder.mImageView.setProgress(progress > 0 ? progress : 100);
-        boolean checked = lastCheck == position;
-        holder.mImageView.setChecked(checked);
-        holder.mText.setTextColor(holder.itemView.getResources().getColor(checked ? R.color.main_orange : R.color.transparent_white));
-    }
-
-    static class ItemHolder extends RecyclerView.ViewHolder {
-
-        final ExtRoundRectSimpleDraweeView mImageView;
-        final ImageView mVipMark;
-        final TextView mText;
-
-        ItemHolder(View itemView) {
-            super(itemView);
-            mImageView = Utils.$(itemView, R.id.ivItemImage);
-            mVipMark = Utils.$(itemView, R.id.iv_vip_mark);
-            mText = Utils.$(itemView, R.id.tvItemCaption);
-        }
     }
 }
