@@ -47,6 +47,7 @@ public final class BackendServer {
         });
         server.createContext("/api/v4/material/banner", BackendServer::banners);
         server.createContext("/files/", BackendServer::file);
+        Accounts.register(server);
         server.createContext("/", exchange -> {
             JsonObject body = new JsonObject();
             body.addProperty("code", 404);
@@ -95,24 +96,24 @@ public final class BackendServer {
         }
     }
 
-    private static JsonObject ok() {
+    static JsonObject ok() {
         JsonObject body = new JsonObject();
         body.addProperty("code", 10000);
         body.addProperty("message", "ok");
         return body;
     }
 
-    private static JsonArray read(String path) throws IOException {
+    static JsonArray read(String path) throws IOException {
         return JsonParser.parseString(new String(Files.readAllBytes(new File(ROOT, path).toPath()),
                 StandardCharsets.UTF_8)).getAsJsonArray();
     }
 
     /** A path on this server as an address the client can load. */
-    private static String absolute(HttpExchange exchange, String path) {
+    static String absolute(HttpExchange exchange, String path) {
         return "http://" + exchange.getRequestHeaders().getFirst("Host") + path;
     }
 
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         String body;
         try (InputStream in = exchange.getRequestBody()) {
@@ -145,7 +146,7 @@ public final class BackendServer {
         return 0;
     }
 
-    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
+    static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
