@@ -11,6 +11,10 @@ import androidx.fragment.app.DialogFragment
 import com.lansosdk.videoeditor.R
 import app.util.EditorConfig
 import app.util.FileUtils2
+import com.pelvovik.utils.PathUtils
+import com.solderia.light.app.utils.VideoSdkHelper
+import com.lansosdk.box.LSOLayer
+import com.solnero.lansongfunc.view.ColorView
 import app.util.common.ClickGuard
 import org.robolectric.shadows.ShadowToast
 import com.lansosdk.videoeditor.archApi.LanSongFileUtil
@@ -44,8 +48,10 @@ class ToolsTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // The tools' set-up the app's start makes (ConfigUtils.init): theme and export handler.
+        // The tools' set-up the app's start makes (ConfigUtils.init): theme and export handler,
+        // and the SDK's folders, the album folder among them.
         EditorConfig.init(RuntimeEnvironment.getApplication(), com.solderia.light.R.style.AppTheme1)
+        VideoSdkHelper.initSdk(RuntimeEnvironment.getApplication())
         // The tools' click guard keeps its last click time in a static; Robolectric's clock starts
         // again with each test, so an earlier test's click would look like one from the future.
         ClickGuard::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
@@ -124,6 +130,14 @@ class ToolsTest {
         describeWorkFiles()
     }
 
+    /** Waits until a new video stands in the album folder, where the export result is saved. */
+    private fun assertSavedToAlbum(before: Set<File>) {
+        runUntil { (album() - before).any { it.length() > 0 } }
+        assertTrue((album() - before).any { it.length() > 0 })
+    }
+
+    private fun album() = File(PathUtils.getVEDCIM()).listFiles()?.toSet() ?: emptySet()
+
     private fun <T> field(owner: Any, name: String): T {
         var type: Class<*>? = owner.javaClass
         while (type != null) {
@@ -144,6 +158,7 @@ class ToolsTest {
         val activity = open(EditFeature.CROP)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.activity_container) as CropFragment
         click(fragment.requireView().findViewById<View>(R.id.btn_crop_1_1)!!)
+        val before = album()
         export(activity)
         val presenter = field<Any>(fragment, "presenter")
         runUntil { field<Any?>(presenter, "cropper") != null }
@@ -153,6 +168,7 @@ class ToolsTest {
         // The square sits in the middle of the frame.
         assertEquals(280, field<Int>(cropper, "cropX"))
         assertEquals(0, field<Int>(cropper, "cropY"))
+        assertSavedToAlbum(before)
     }
 
     @Test
@@ -176,7 +192,7 @@ class ToolsTest {
     }
 
     @Test
-    fun theNineSixteenCanvasSizesTheComposition720x1280() {
+    fun theNineSixteenCanvasSizesTheComposition720x1280AndExportsOnAColour() {
         val activity = open(EditFeature.CANVAS)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.activity_container) as AdjustCanvasFragment
         click(fragment.requireView().findViewById<View>(R.id.btn_crop_9_16)!!)
@@ -184,6 +200,16 @@ class ToolsTest {
         runUntil { player.compWidth == 720 && player.compHeight == 1280 }
         assertEquals(720, player.compWidth)
         assertEquals(1280, player.compHeight)
+        // A colour other than the first one chosen becomes the layer's background.
+        val colors = fragment.requireView().findViewById<ColorView>(R.id.color_view)!!
+        val first = colors.checkColor
+        click(colors.getChildAt(3))
+        val layer = field<LSOLayer>(field<Any>(fragment, "presenter"), "layer")
+        assertEquals(colors.checkColor, layer.backGroundColor)
+        assertTrue(first != layer.backGroundColor)
+        val before = album()
+        export(activity)
+        assertSavedToAlbum(before)
     }
 
     @Test
@@ -199,8 +225,10 @@ class ToolsTest {
         val size = view.findViewById<TextView>(R.id.tv_result_size)!!
         assertEquals(FileUtils2.formatSize((3250586 / 8 * 10).toDouble()), size.text.toString())
         assertEquals("77%", view.findViewById<TextView>(R.id.tv_percent)!!.text.toString())
+        val before = album()
         export(activity)
         runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(com.solderia.light.R.string.already_save_2_album), ShadowToast.getTextOfLatestToast())
+        assertSavedToAlbum(before)
     }
 }
