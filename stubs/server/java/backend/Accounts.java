@@ -19,9 +19,7 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,7 +31,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * smsverify "sends" a code by printing it to the log, and loginquick accepts only that code. It
  * grants no VIP.
  */
-final class Accounts {
+public final class Accounts {
     /** User records by account, in the shape memprofile answers. */
     static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
     /** Basic info (gender, address, birthday) by account, in the shape membasicinfo answers. */
@@ -111,12 +109,12 @@ final class Accounts {
     }
 
     /** The SMS code last sent to this account and not yet used, as its owner reads it on their phone. */
-    static String lastSmsCode(String account) {
+    public static String lastSmsCode(String account) {
         return SMS_CODES.get(account);
     }
 
     /** The image code last drawn, as the user reads it off the picture. */
-    static String lastImageCode() {
+    public static String lastImageCode() {
         return lastImageCode;
     }
 
@@ -159,7 +157,8 @@ final class Accounts {
         } else if (account == null || !account.matches("1\\d{10}")) {
             BackendServer.send(exchange, 200, error(10060, "短信验证码发送失败"));
         } else {
-            int digits = 4 + RANDOM.nextInt(3);
+            // The app takes a code of exactly 4 digits.
+            int digits = 4;
             StringBuilder code = new StringBuilder();
             for (int i = 0; i < digits; i++) {
                 code.append(RANDOM.nextInt(10));
@@ -189,7 +188,7 @@ final class Accounts {
             created.addProperty("username", a);
             created.addProperty("nowtime", now);
             created.addProperty("lastloginip", "");
-            created.addProperty("lastlogintime", "");
+            created.addProperty("lastlogintime", "0");
             created.addProperty("createtime", now);
             created.addProperty("bindmobile", a);
             created.addProperty("uid", NEXT_UID.getAndIncrement());
@@ -215,7 +214,8 @@ final class Accounts {
         }
         user.addProperty("usertoken", hex.toString());
         user.addProperty("lastloginip", exchange.getRemoteAddress().getAddress().getHostAddress());
-        user.addProperty("lastlogintime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now * 1000)));
+        // The app reads it as epoch seconds in a string.
+        user.addProperty("lastlogintime", String.valueOf(now));
         BackendServer.send(exchange, 200, answer(user));
     }
 

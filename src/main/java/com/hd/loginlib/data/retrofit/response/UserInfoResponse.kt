@@ -6,7 +6,9 @@ import com.squareup.moshi.Json
 
 /**
  * 用户信息返回数据模型
+ *
+ * A failed answer carries no userinfo, so the field is only set (and may only be read) when ok().
  */
-data class UserInfoResponse(
-    @field:Json(name = "userinfo") val userInfo: UserInfo
-) : BaseProfileResponse()
+class UserInfoResponse : BaseProfileResponse() {
+    @Json(name = "userinfo") lateinit var userInfo: UserInfo
+}
