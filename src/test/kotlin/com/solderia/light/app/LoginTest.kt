@@ -24,6 +24,7 @@ import com.solderia.light.app.ui.activity.MainActivity
 import com.solderia.light.app.ui.activity.SplashActivity
 import com.solderia.light.app.ui.fragment.MenuFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,12 @@ class LoginTest {
         PreferenceHelper.putBoolean("agreed", true)
         // A new install in a new process: the start's set-up and the user manager outlive each test's Application.
         ConfigUtils::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(ConfigUtils, false)
+        UserInfoManager.instance.logout()
+    }
+
+    /** The user manager outlives the test, so the next test class starts logged out again. */
+    @After
+    fun logOutForTheNext() {
         UserInfoManager.instance.logout()
     }
 
@@ -113,6 +120,8 @@ class LoginTest {
     /** Opens the account screen from the drawer's list. */
     private fun accountScreen(menu: MenuFragment): AccountInfoActivity {
         val list = menu.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        // The account entry is listed first once the logged-in user reaches the menu.
+        runUntil { list.adapter?.itemCount == 3 && !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(0) != null }
         click(list.findViewHolderForAdapterPosition(0)!!.itemView)
         var next: Intent? = null
         runUntil { next = nextStarted(); next != null }

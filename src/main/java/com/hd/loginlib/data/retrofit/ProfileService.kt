@@ -19,7 +19,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
-import retrofit2.http.PartMap
+import retrofit2.http.QueryMap
 
 interface ProfileService {
 
@@ -252,7 +252,7 @@ interface ProfileService {
     @POST("api/v4/changephoto")
     @Headers("Content-Type: application/octet-stream")
     suspend fun modifyAvatar(
-        @PartMap map: Map<String, @JvmSuppressWildcards Any>,
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any>,
         @Body body: RequestBody
     ): AvatarResponse
 
