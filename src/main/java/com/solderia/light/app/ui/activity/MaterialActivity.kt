@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.solderia.light.R
 import com.solderia.light.app.ext.isHeader
@@ -135,6 +136,7 @@ class MaterialActivity : BaseActivity<ActivityMaterialBinding>(R.layout.activity
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
         initImmersionBar()
         // The observer is registered in initViews before the first request, so the first emitted
         // state is not missed.

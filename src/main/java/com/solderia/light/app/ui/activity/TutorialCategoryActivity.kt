@@ -9,6 +9,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.solderia.light.R
 import com.solderia.light.app.a.d.HttpUseCase
 import com.solderia.light.app.data.retrofit.reponse.Course
@@ -52,6 +53,7 @@ class TutorialCategoryActivity : ToolBarActivity<ActivityTutorialCategoryBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
         // initViews must run before initData, because it sets the lateinit adapter that initData
         // submits pages to. initViewModel must also come first, since initData reads viewModel.
         initViewModel()
