@@ -22,7 +22,6 @@ import com.solderia.light.app.ui.activity.SplashActivity
 import com.solderia.light.app.ui.activity.TutorialCategoryActivity
 import com.solderia.light.app.ui.activity.WebViewActivity
 import com.solderia.light.app.ui.adapter.MaterialTypeAdapter
-import com.solderia.light.app.ui.adapter.TutorialAdapter1
 import com.solderia.light.app.ui.fragment.MaterialFragment
 import com.solderia.light.app.utils.RouteNavigator
 import org.junit.Assert.assertEquals
@@ -137,7 +136,7 @@ class MaterialTest {
         assertEquals(Activity.RESULT_OK, shadowOf(material).resultCode)
         assertTrue(material.isFinishing)
         // The material centre passes the choice back to home and closes as well.
-        shadowOf(centre).receiveResult(shadowOf(material).intent, Activity.RESULT_OK, null)
+        shadowOf(centre).receiveResult(material.intent, Activity.RESULT_OK, null)
         assertTrue(centre.isFinishing)
     }
 
