@@ -1,0 +1,285 @@
+package com.solderia.light.app
+
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.util.common.ClickGuard
+import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hd.loginlib.utils.PreferenceHelper
+import com.lansosdk.videoeditor.R
+import com.lansosdk.videoeditor.archApi.LanSongFileUtil
+import com.hd.loginlib.ui.activity.CheckoutActivity
+import com.pelvovik.utils.PathUtils
+import com.solderia.light.app.ui.activity.MainActivity
+import com.solderia.light.app.ui.activity.SplashActivity
+import com.solderia.light.app.ui.adapter.GadgetAdapter
+import com.solderia.light.app.utils.ConfigUtils
+import com.solnero.lansongfunc.common.base.BetterBaseActivity
+import com.solnero.lansongfunc.dialog.LoadingDialog
+import com.solnero.lansongfunc.ls.func.EditFeature
+import com.solnero.lansongfunc.media.MediaOptions
+import com.solnero.lansongfunc.media.ui.SelectMediaFragment
+import com.solnero.lansongfunc.ui.ExtractAudioFragment
+import com.solnero.lansongfunc.ui.InterceptFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.FakeMediaProvider
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PickerTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val CLIP_SIZE = 512 * 1024L
+
+    @Before
+    fun device() {
+        BackendServer.start()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
+        ARouter.getInstance().destroy()
+        ARouter.init(app)
+        PreferenceHelper.putBoolean("agreed", true)
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ClickGuard::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // The start's set-up runs once a process and keeps its Application (for checkout, among
+        // others); each test has a new one, as a new process would.
+        ConfigUtils::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(ConfigUtils, false)
+        // The device's media store, which the gallery fills.
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun click(view: View) {
+        SystemClock.sleep(700)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Robolectric's retriever knows only the files it is told of: the clip is 1280x720, 10 s. */
+    private fun describe(path: String) {
+        val source = DataSource.toDataSource(path)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
+    }
+
+    /** A 10 s video the camera saved: a file in Movies and its row in the media store. */
+    private fun galleryVideo(): File {
+        val uri = app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "holiday.mp4")
+            put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+            put(MediaStore.MediaColumns.SIZE, CLIP_SIZE)
+            put("duration", 10000)
+            put("bucket_id", "movies")
+            put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000)
+        })!!
+        // The real media store marks the row as a video from its MIME type; the fake one leaves it out.
+        app.contentResolver.update(uri, ContentValues().apply {
+            put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
+        }, null, null)
+        val path = app.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
+            .use { it.moveToFirst(); it.getString(0) }
+        val file = File(path)
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(CLIP_SIZE.toInt()) { it.toByte() })
+        describe(file.absolutePath)
+        return file
+    }
+
+    /** Starts the app as the launcher does and opens the home screen the start navigates to. */
+    private fun home(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        var next: Intent? = null
+        runUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return home
+    }
+
+    /** Starts the app, taps home's capture gadget and opens the picker it starts. */
+    private fun picker(): BetterBaseActivity {
+        val home = home()
+        val gadgets = home.binding.mainView.rvGadget
+        val capture = (0 until gadgets.adapter!!.itemCount).first {
+            (gadgets.adapter as GadgetAdapter).currentList[it].id == com.solderia.light.R.id.menu_capture_video
+        }
+        click(gadgets.findViewHolderForAdapterPosition(capture)!!.itemView)
+        val picker = Robolectric.buildActivity(BetterBaseActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        runUntil { grid(picker)?.adapter != null && !picker.isFinishing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return picker
+    }
+
+    private fun grid(picker: Activity): RecyclerView? = picker.findViewById(R.id.recyclerView)
+
+    /** The first cell of the picker's grid, once the gallery is loaded. */
+    private fun firstCell(picker: Activity): View {
+        val grid = grid(picker)!!
+        runUntil { grid.adapter!!.itemCount > 0 && grid.findViewHolderForAdapterPosition(0) != null }
+        return grid.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    /** Taps the first video of the picker and opens the tool it starts. */
+    private fun pickFirst(picker: Activity): BetterBaseActivity {
+        click(firstCell(picker))
+        var next: Intent? = null
+        runUntil { next = shadowOf(picker).nextStartedActivity; next != null }
+        val tool = Robolectric.buildActivity(BetterBaseActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return tool
+    }
+
+    /** Drags a handle of the trim bar from one fraction of the track to another. */
+    private fun drag(bar: View, from: Float, to: Float) {
+        val thumb = bar.resources.getDimensionPixelOffset(R.dimen.q52)
+        val range = bar.width - 2 * thumb
+        val y = bar.height / 2f
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int, at: Float) =
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, thumb + at * range, y, 0))
+        touch(MotionEvent.ACTION_DOWN, from)
+        touch(MotionEvent.ACTION_MOVE, to)
+        touch(MotionEvent.ACTION_UP, to)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps export and then [row] of the export-type dialog; the looper is left to the caller. */
+    private fun choose(tool: BetterBaseActivity, row: Int) {
+        click(tool.findViewById<View>(R.id.btn_export)!!)
+        val dialog = tool.supportFragmentManager.findFragmentByTag("export_dialog") as DialogFragment
+        SystemClock.sleep(700)
+        dialog.requireView().findViewById<View>(row)!!.performClick()
+    }
+
+    /**
+     * Taps export and then [row] of the export-type dialog. The engine copies the clip on its own
+     * thread; once a whole copy is in its work folder, [copied] is told of it, before the main
+     * looper hears that the export is done.
+     */
+    private fun export(tool: BetterBaseActivity, row: Int, copied: (File) -> Unit = {}) {
+        val work = File(LanSongFileUtil.getPath())
+        val before = work.listFiles()!!.toSet()
+        choose(tool, row)
+        val until = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < until && (work.listFiles()!!.toSet() - before).none { it.length() == CLIP_SIZE }) {
+            Thread.sleep(20)
+        }
+        (work.listFiles()!!.toSet() - before).forEach { describe(it.absolutePath); copied(it) }
+    }
+
+    /** What the album folder the app saves to holds. */
+    private fun album(): List<File> = File(PathUtils.getVEDCIM()!!).listFiles()!!.toList()
+
+    @Test
+    fun thePickerListsAVideoOfTheGallery() {
+        galleryVideo()
+        val picker = picker()
+        val cell = firstCell(picker)
+        assertEquals(1, grid(picker)!!.adapter!!.itemCount)
+        assertEquals("00:10", cell.findViewById<TextView>(R.id.tv_text)!!.text.toString())
+    }
+
+    @Test
+    fun keepingTwoToFiveSecondsExportsAt720PIntoTheAlbum() {
+        galleryVideo()
+        val picker = picker()
+        val before = album()
+        val tool = pickFirst(picker)
+        val fragment = tool.supportFragmentManager.findFragmentById(R.id.activity_container) as InterceptFragment
+        val bar = (fragment.thumbnailView as ViewGroup).getChildAt(1)
+        drag(bar, 0f, 0.2f)
+        drag(bar, 1f, 0.5f)
+        assertEquals(tool.getString(R.string.sdk_stay_time, "00:03.0"),
+            tool.findViewById<TextView>(R.id.tv_result_time)!!.text.toString())
+        export(tool, com.solderia.light.R.id.rl_hd)
+        runUntil { album().size > before.size }
+        val saved = album() - before.toSet()
+        assertEquals(1, saved.size)
+        assertTrue(saved.single().length() > 0)
+    }
+
+    @Test
+    fun a1080PExportSendsANewUserToCheckoutAndExportsNothing() {
+        galleryVideo()
+        val picker = picker()
+        val before = album()
+        val work = File(LanSongFileUtil.getPath()).listFiles()!!.toList()
+        val tool = pickFirst(picker)
+        choose(tool, com.solderia.light.R.id.rl_uhd)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(CheckoutActivity::class.java.name, next?.component?.className)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(before, album())
+        assertEquals(work, File(LanSongFileUtil.getPath()).listFiles()!!.toList())
+    }
+
+    @Test
+    fun extractingTheAudioEndsWithAnAudioFile() {
+        galleryVideo()
+        // The clip's sound, which its copies have too: one AAC track of 10 s.
+        val sound = android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2)
+        sound.setLong(android.media.MediaFormat.KEY_DURATION, 10_000_000L)
+        home()
+        val before = album()
+        // The picker as a tool opens it, for extracting the audio.
+        val options = MediaOptions.ofType(100).apply { setCount(1); setColumnCount(1) }
+        val picker = Robolectric.buildActivity(BetterBaseActivity::class.java, Intent(app, BetterBaseActivity::class.java)
+            .putExtra("options", options)
+            .putExtra("KEY_FRAGMENT_NAME", SelectMediaFragment::class.java.name)
+            .putExtra("funcDes", EditFeature.EXTRA_AUDIO)).setup().get()
+        val tool = pickFirst(picker)
+        assertTrue(tool.supportFragmentManager.findFragmentById(R.id.activity_container) is ExtractAudioFragment)
+        export(tool, com.solderia.light.R.id.rl_hd) {
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(it.absolutePath), sound, ByteArray(4096) { i -> i.toByte() })
+        }
+        runUntil { album().size > before.size }
+        val saved = album() - before.toSet()
+        assertEquals(listOf("m4a"), saved.map { it.extension })
+    }
+
+    @Test
+    fun anEmptyGalleryShowsAnEmptyPicker() {
+        val picker = picker()
+        val grid = grid(picker)!!
+        // An empty grid under the "all videos" album, no longer loading.
+        assertEquals(0, grid.adapter!!.itemCount)
+        assertEquals(picker.getString(R.string.sdk_all_video), picker.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().none { it.isShowing })
+        assertTrue(!picker.isFinishing)
+    }
+}
