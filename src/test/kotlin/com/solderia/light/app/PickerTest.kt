@@ -275,11 +275,12 @@ class PickerTest {
     @Test
     fun anEmptyGalleryShowsAnEmptyPicker() {
         val picker = picker()
-        val grid = grid(picker)!!
+        val loading = { ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().any { it.isShowing } }
+        runUntil { !loading() }
         // An empty grid under the "all videos" album, no longer loading.
-        assertEquals(0, grid.adapter!!.itemCount)
+        assertTrue(!loading())
+        assertEquals(0, grid(picker)!!.adapter!!.itemCount)
         assertEquals(picker.getString(R.string.sdk_all_video), picker.findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().none { it.isShowing })
         assertTrue(!picker.isFinishing)
     }
 }
