@@ -48,6 +48,7 @@ public final class BackendServer {
         server.createContext("/api/v4/material/banner", BackendServer::banners);
         server.createContext("/files/", BackendServer::file);
         Accounts.register(server);
+        Payments.register(server);
         server.createContext("/", exchange -> {
             JsonObject body = new JsonObject();
             body.addProperty("code", 404);
