@@ -92,7 +92,7 @@ public final class Payments {
 
     /** The parameters of one purchase, a package at one of its prices (full, new-user, coupon), packed for the order. */
     private static void orderParameters(HttpExchange exchange) throws IOException {
-        Map<String, String> form = BackendServer.form(exchange);
+        Map<String, String> form = Accounts.params(exchange);
         JsonObject pkg = pkg(parseInt(form.get("packageid")));
         String price = form.get("orderprice");
         if (pkg == null || price == null || !priced(pkg, new BigDecimal(price))) {
@@ -119,7 +119,7 @@ public final class Payments {
 
     /** A new, unpaid order for the account's pack, with what WeChat Pay and Alipay need to pay it. */
     private static void appOrder(HttpExchange exchange) throws IOException {
-        Map<String, String> form = BackendServer.form(exchange);
+        Map<String, String> form = Accounts.params(exchange);
         JsonObject user = Accounts.find(form.get("account"));
         JsonObject pack = decodePack(form.get("orderpackinfo"));
         String method = form.get("paymethod");
@@ -158,7 +158,7 @@ public final class Payments {
 
     /** 10000 only for a paid order of this account and package. */
     private static void orderState(HttpExchange exchange) throws IOException {
-        Map<String, String> form = BackendServer.form(exchange);
+        Map<String, String> form = Accounts.params(exchange);
         JsonObject order = ORDERS.get(String.valueOf(form.get("orderno")));
         if (order == null || !order.get("account").getAsString().equals(form.get("account"))
                 || order.get("packageid").getAsInt() != parseInt(form.get("packageid"))) {
@@ -172,7 +172,7 @@ public final class Payments {
 
     /** The server check of a Google Play purchase: refused unless a test marked its order id. */
     private static void googleInner(HttpExchange exchange) throws IOException {
-        Map<String, String> form = BackendServer.form(exchange);
+        Map<String, String> form = Accounts.params(exchange);
         JsonObject user = Accounts.find(form.get("account"));
         JsonObject pack = decodePack(form.get("productinfo"));
         String tradeNo = String.valueOf(form.get("tradeno"));

@@ -141,10 +141,10 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(R.layout.activity
             state.errorMsg?.let { errorMsg ->
                 toastText(this@CheckoutActivity, errorMsg)
             }
-            state.aliPayUrl?.let { aliPayUrl ->
+            state.aliPayUrl?.takeIf { viewModel?.payMethodLiveData?.value == alipayMethod }?.let { aliPayUrl ->
                 viewModel?.payWithAliPay(this@CheckoutActivity, aliPayUrl)
             }
-            state.weChatPayOrderInfo?.let { orderInfo ->
+            state.weChatPayOrderInfo?.takeIf { viewModel?.payMethodLiveData?.value == weixinPayMethod }?.let { orderInfo ->
                 viewModel?.payWithWeChat(this@CheckoutActivity, orderInfo)
             }
             if (state.paySuccess) {

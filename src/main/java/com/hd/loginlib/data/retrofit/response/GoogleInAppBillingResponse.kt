@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * 获取订单 的返回数据模型
  */
 data class GoogleInAppBillingResponse(
-    @field:Json(name = "orderno") val orderNo: String,
-    @field:Json(name = "paygateway") val payGateWay: String
+    @Json(name = "orderno") val orderNo: String,
+    @Json(name = "paygateway") val payGateWay: String
 ): BaseProfileResponse()

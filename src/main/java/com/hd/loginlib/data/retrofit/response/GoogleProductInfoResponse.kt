@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * 获取Google支付 所需要的商品信息 的返回数据模型
  */
 data class GoogleProductInfoResponse(
-    @field:Json(name = "paypack") val payGateWay: String,
+    @Json(name = "paypack") val payGateWay: String,
 ): BaseProfileResponse()

@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * Maps the "paypack" key to payPack. Unlike its siblings, this is not a data class.
  */
 class PayPackResponse(
-    @field:Json(name = "paypack")
+    @Json(name = "paypack")
     val payPack: String
 ): BaseProfileResponse()

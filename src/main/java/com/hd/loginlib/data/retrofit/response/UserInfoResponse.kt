@@ -8,5 +8,5 @@ import com.squareup.moshi.Json
  * 用户信息返回数据模型
  */
 data class UserInfoResponse(
-    @field:Json(name = "userinfo") val userInfo: UserInfo
+    @Json(name = "userinfo") val userInfo: UserInfo
 ) : BaseProfileResponse()
