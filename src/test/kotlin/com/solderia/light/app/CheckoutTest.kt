@@ -1,0 +1,190 @@
+package com.solderia.light.app
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import backend.Accounts
+import backend.BackendServer
+import backend.Payments
+import android.os.Bundle
+import com.solderia.light.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
+import com.hd.loginlib.ui.activity.LoginActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hd.loginlib.ui.activity.CheckoutActivity
+import com.hd.loginlib.utils.PreferenceHelper
+import com.solderia.light.R
+import com.solderia.light.app.ui.activity.MainActivity
+import com.solderia.light.app.utils.ConfigUtils
+import com.solderia.light.app.ui.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.hd.loginlib.data.model.UserInfoManager
+import com.hd.loginlib.domain.service.CouponCountDownService
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+
+    @Before
+    fun device() {
+        BackendServer.start()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
+        ARouter.getInstance().destroy()
+        ARouter.init(RuntimeEnvironment.getApplication())
+        PreferenceHelper.putBoolean("agreed", true)
+        // A new install in a new process: the start's set-up and the user manager outlive each test's Application.
+        ConfigUtils::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(ConfigUtils, false)
+        UserInfoManager.getInstance().logout()
+    }
+
+    private val homes = mutableListOf<ActivityController<MainActivity>>()
+
+    /** The app's live data outlive each test; a home left open would answer the next test's coupon. */
+    @After
+    fun closeHome() {
+        homes.forEach { it.pause().stop().destroy() }
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun home(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        var next: Intent? = null
+        runUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { homes += it }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return home
+    }
+
+    private fun click(view: View) {
+        SystemClock.sleep(700)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** The phone login screen, as a user fills it in with the codes the stand-in sent. */
+    private fun logIn(intent: Intent, phone: String) {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        runUntil { login.binding.ivImageCode.drawable != null }
+        login.binding.etPhone.setText(phone)
+        login.binding.etImgCode.setText(Accounts.lastImageCode())
+        click(login.binding.tvGetSmsCode)
+        runUntil { Accounts.lastSmsCode(phone) != null }
+        login.binding.cbProtocol.isChecked = true
+        login.binding.etSmsCode.setText(Accounts.lastSmsCode(phone))
+        click(login.binding.tvLogin)
+        runUntil { login.isFinishing }
+    }
+
+    /** Taps the VIP badge on home and opens the checkout it starts. */
+    private fun checkoutFrom(home: MainActivity): ActivityController<CheckoutActivity> {
+        click(home.binding.mainView.titleView.ivVip)
+        val next = nextStarted()
+        assertEquals(CheckoutActivity::class.java.name, next?.component?.className)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return checkout
+    }
+
+    private fun checkout(home: MainActivity): CheckoutActivity = checkoutFrom(home).get()
+
+    @Test
+    fun alipayCheckoutEndsUnpaidAndTheUserStaysNonVip() {
+        val home = home()
+        val checkout = checkout(home)
+        click(checkout.binding.llPkgYear)
+        click(checkout.binding.llZfb)
+        click(checkout.binding.btnContinue)
+        logIn(nextStarted()!!, "13800138011")
+        // Alipay answers unpaid; the order is not confirmed and the checkout stays open.
+        runUntil { ShadowToast.showedToast("支付失败") }
+        assertTrue(ShadowToast.showedToast("支付失败"))
+        assertFalse(ShadowToast.showedToast("微信未安装"))
+        assertFalse(checkout.isFinishing)
+        assertFalse(UserInfoManager.getInstance().isVip)
+        assertFalse(home.binding.mainView.titleView.ivVip.isSelected)
+    }
+
+    @Test
+    fun aPaidOrderIsConfirmedByPollingAndTheBadgeShowsVip() {
+        val home = home()
+        val checkout = checkout(home)
+        click(checkout.binding.btnContinue)
+        logIn(nextStarted()!!, "13800138012")
+        runUntil { ShadowToast.showedToast("微信未安装") }
+        Payments.markPaid(Payments.lastOrder("13800138012"))
+        // WeChat answers through its SDK's channel to the app's pay entry; the server decides.
+        val app = RuntimeEnvironment.getApplication()
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXPayEntryActivity::class.java.name
+            content = "weixin://sendresp"
+            bundle = Bundle().also {
+                PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(it)
+                it.putString("wx_token_key", "com.tencent.mm.openapi.token")
+            }
+        })
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, nextStarted()).setup()
+        runUntil { home.binding.mainView.titleView.ivVip.isSelected }
+        assertTrue(checkout.isFinishing)
+        assertTrue(ShadowToast.showedToast(checkout.getString(com.hd.loginlib.R.string.pay_success)))
+        assertTrue(UserInfoManager.getInstance().isVip)
+        assertTrue(home.binding.mainView.titleView.ivVip.isSelected)
+    }
+
+    @Test
+    fun aLoggedOutCheckoutOpensLoginFirst() {
+        val checkout = checkout(home())
+        click(checkout.binding.btnContinue)
+        assertEquals(LoginActivity::class.java.name, nextStarted()?.component?.className)
+        assertFalse(checkout.isFinishing)
+    }
+
+    @Test
+    fun aCouponFromAnAbandonedCheckoutCountsDownItsHourAndExpires() {
+        val home = home()
+        val controller = checkoutFrom(home)
+        click(controller.get().binding.btnContinue)
+        click(controller.get().binding.ivClose)
+        controller.pause().stop().destroy()
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(CouponCountDownService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(home.supportFragmentManager.findFragmentByTag("count_down") != null)
+        // The year package's coupon (30 off) with its hour left, in minutes.
+        assertEquals(View.VISIBLE, home.binding.mainView.llCouponInfo.visibility)
+        assertEquals(home.getString(R.string.coupon_info_format, 30, 60L), home.binding.mainView.tvCouponInfo.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61))
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        service.destroy()
+        assertEquals(View.GONE, home.binding.mainView.llCouponInfo.visibility)
+        assertEquals(View.VISIBLE, home.binding.mainView.llWelcome.visibility)
+    }
+}
