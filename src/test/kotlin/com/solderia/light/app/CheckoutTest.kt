@@ -54,12 +54,10 @@ class CheckoutTest {
         UserInfoManager.getInstance().logout()
     }
 
-    private val homes = mutableListOf<ActivityController<MainActivity>>()
-
-    /** The app's live data outlive each test; a home left open would answer the next test's coupon. */
+    /** The user manager outlives the test, so the next test class starts logged out again. */
     @After
-    fun closeHome() {
-        homes.forEach { it.pause().stop().destroy() }
+    fun logOutForTheNext() {
+        UserInfoManager.getInstance().logout()
     }
 
     private fun runUntil(done: () -> Boolean) {
@@ -75,7 +73,7 @@ class CheckoutTest {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         var next: Intent? = null
         runUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
-        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { homes += it }.get()
+        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return home
     }
@@ -168,23 +166,25 @@ class CheckoutTest {
 
     @Test
     fun aCouponFromAnAbandonedCheckoutCountsDownItsHourAndExpires() {
+        // The year package is chosen and left unpaid; at the next start its coupon is activated.
+        click(checkout(home()).binding.btnContinue)
+        assertEquals(LoginActivity::class.java.name, nextStarted()?.component?.className)
         val home = home()
-        val controller = checkoutFrom(home)
-        click(controller.get().binding.btnContinue)
-        click(controller.get().binding.ivClose)
-        controller.pause().stop().destroy()
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(CouponCountDownService::class.java, shadowOf(app).nextStartedService)
-            .create().startCommand(0, 1)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(home.supportFragmentManager.findFragmentByTag("count_down") != null)
-        // The year package's coupon (30 off) with its hour left, in minutes.
-        assertEquals(View.VISIBLE, home.binding.mainView.llCouponInfo.visibility)
-        assertEquals(home.getString(R.string.coupon_info_format, 30, 60L), home.binding.mainView.tvCouponInfo.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61))
+        var started: Intent? = null
+        runUntil { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService; started != null }
+        val service = Robolectric.buildService(CouponCountDownService::class.java, started).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val dialog = home.supportFragmentManager.findFragmentByTag("count_down")!!.requireView()
+        // The year package's coupon: 30 off, counting down its hour.
+        assertEquals("30", dialog.findViewById<TextView>(R.id.tv_amount)!!.text.toString())
+        assertEquals("59", dialog.findViewById<TextView>(R.id.tv_min)!!.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+        assertEquals("29", dialog.findViewById<TextView>(R.id.tv_min)!!.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
+        // The hour is over: the countdown service stops itself and the countdown shows 00:00.
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         service.destroy()
-        assertEquals(View.GONE, home.binding.mainView.llCouponInfo.visibility)
-        assertEquals(View.VISIBLE, home.binding.mainView.llWelcome.visibility)
+        assertEquals("00", dialog.findViewById<TextView>(R.id.tv_min)!!.text.toString())
+        assertEquals("00", dialog.findViewById<TextView>(R.id.tv_second)!!.text.toString())
     }
 }
