@@ -49,6 +49,7 @@ public final class BackendServer {
         server.createContext("/files/", BackendServer::file);
         Accounts.register(server);
         Materials.register(server);
+        Payments.register(server);
         server.createContext("/", exchange -> {
             JsonObject body = new JsonObject();
             body.addProperty("code", 404);
