@@ -93,7 +93,7 @@ class CheckoutTest {
         login.binding.etPhone.setText(phone)
         login.binding.etImgCode.setText(Accounts.lastImageCode())
         click(login.binding.tvGetSmsCode)
-        runUntil { Accounts.lastSmsCode(phone) != null }
+        runUntil { ShadowToast.getTextOfLatestToast() == login.getString(com.hd.loginlib.R.string.login_sms_code_already_send) }
         login.binding.cbProtocol.isChecked = true
         login.binding.etSmsCode.setText(Accounts.lastSmsCode(phone))
         click(login.binding.tvLogin)

@@ -33,6 +33,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.Manifest
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.provider.MediaStore
+import android.widget.ImageView
+import com.solderia.light.BuildConfig
+import com.yanzhenjie.album.app.album.AlbumActivity
+import com.yanzhenjie.durban.DurbanActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.FakeMediaProvider
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +115,7 @@ class LoginTest {
         login.binding.etPhone.setText(phone)
         login.binding.etImgCode.setText(Accounts.lastImageCode())
         click(login.binding.tvGetSmsCode)
-        runUntil { Accounts.lastSmsCode(phone) != null }
+        runUntil { toast() == login.getString(com.hd.loginlib.R.string.login_sms_code_already_send) }
         login.binding.cbProtocol.isChecked = true
     }
 
@@ -194,5 +207,49 @@ class LoginTest {
         assertEquals(false, UserInfoManager.instance.isLogin)
         assertEquals(View.VISIBLE, menu.requireView().findViewById<View>(R.id.ll_login)!!.visibility)
         assertEquals(View.GONE, menu.requireView().findViewById<View>(R.id.ll_user_info)!!.visibility)
+    }
+
+    /** A picture in the gallery: a file in Pictures and its row in the media store. */
+    private fun galleryPicture() {
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "me.png")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+            put(MediaStore.MediaColumns.SIZE, 1000)
+        })!!
+        val file = File(resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) })
+        file.parentFile!!.mkdirs()
+        val picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The cropper decodes and draws the picture, so this test runs on real graphics. */
+    @Test
+    fun anAvatarPickedInTheAlbumAndCroppedIsUploaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        galleryPicture()
+        val (_, menu) = drawer()
+        logIn(menu, "13800138005")
+        click(menu.requireView().findViewById<View>(R.id.ll_user_info)!!)
+        val edit = Robolectric.buildActivity(EditUserInfoActivity::class.java, nextStarted()).setup().get()
+        click(edit.binding.ivAvatar)
+        val pick = nextStarted()!!
+        assertEquals(AlbumActivity::class.java.name, pick.component?.className)
+        val album = Robolectric.buildActivity(AlbumActivity::class.java, pick).setup().get()
+        val grid = album.findViewById<RecyclerView>(com.yanzhenjie.album.R.id.recycler_view)!!
+        runUntil { grid.findViewHolderForAdapterPosition(0) != null }
+        click(grid.findViewHolderForAdapterPosition(0)!!.itemView)
+        val crop = nextStarted()!!
+        assertEquals(DurbanActivity::class.java.name, crop.component?.className)
+        val cropper = Robolectric.buildActivity(DurbanActivity::class.java, crop).setup().get()
+        val image = cropper.findViewById<ImageView>(com.yanzhenjie.durban.R.id.image_view_crop)!!
+        runUntil { image.drawable != null }
+        click(cropper.findViewById(com.yanzhenjie.durban.R.id.menu_action_ok)!!)
+        runUntil { cropper.isFinishing }
+        shadowOf(edit).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        runUntil { UserInfoManager.instance.userInfo?.head_portrait?.isNotEmpty() == true }
+        assertTrue(UserInfoManager.instance.userInfo!!.head_portrait.startsWith(BuildConfig.BASE_URL + "avatars/"))
     }
 }
