@@ -116,19 +116,22 @@ public final class BackendServer {
     }
 
     static Map<String, String> form(HttpExchange exchange) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        String body;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return pairs(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        for (String pair : body.split("&")) {
+    }
+
+    /** The name=value pairs of a form body or a query string, decoded. */
+    static Map<String, String> pairs(String text) throws IOException {
+        Map<String, String> pairs = new HashMap<>();
+        for (String pair : text == null ? new String[0] : text.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                pairs.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
                         URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        return form;
+        return pairs;
     }
 
     /** Compares dotted version numbers part by part; a missing version sorts first. */
