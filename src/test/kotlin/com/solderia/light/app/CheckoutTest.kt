@@ -2,12 +2,7 @@ package com.solderia.light.app
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.provider.Settings
-import android.view.View
 import android.widget.TextView
-import backend.Accounts
-import backend.BackendServer
 import backend.Payments
 import android.os.Bundle
 import com.solderia.light.wxapi.WXPayEntryActivity
@@ -15,13 +10,9 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.hd.loginlib.ui.activity.LoginActivity
-import com.alibaba.android.arouter.launcher.ARouter
 import com.hd.loginlib.ui.activity.CheckoutActivity
-import com.hd.loginlib.utils.PreferenceHelper
 import com.solderia.light.R
 import com.solderia.light.app.ui.activity.MainActivity
-import com.solderia.light.app.utils.ConfigUtils
-import com.solderia.light.app.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,60 +35,14 @@ class CheckoutTest {
 
     @Before
     fun device() {
-        BackendServer.start()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
-        ARouter.getInstance().destroy()
-        ARouter.init(RuntimeEnvironment.getApplication())
-        PreferenceHelper.putBoolean("agreed", true)
-        // A new install in a new process: the start's set-up and the user manager outlive each test's Application.
-        ConfigUtils::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(ConfigUtils, false)
-        UserInfoManager.getInstance().logout()
+        setUpDevice()
+        newProcess()
     }
 
     /** The user manager outlives the test, so the next test class starts logged out again. */
     @After
     fun logOutForTheNext() {
         UserInfoManager.getInstance().logout()
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun home(): MainActivity {
-        Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        var next: Intent? = null
-        runUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
-        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        return home
-    }
-
-    private fun click(view: View) {
-        SystemClock.sleep(700)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-    /** The phone login screen, as a user fills it in with the codes the stand-in sent. */
-    private fun logIn(intent: Intent, phone: String) {
-        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        runUntil { login.binding.ivImageCode.drawable != null }
-        login.binding.etPhone.setText(phone)
-        login.binding.etImgCode.setText(Accounts.lastImageCode())
-        click(login.binding.tvGetSmsCode)
-        runUntil { ShadowToast.getTextOfLatestToast() == login.getString(com.hd.loginlib.R.string.login_sms_code_already_send) }
-        login.binding.cbProtocol.isChecked = true
-        login.binding.etSmsCode.setText(Accounts.lastSmsCode(phone))
-        click(login.binding.tvLogin)
-        runUntil { login.isFinishing }
     }
 
     /** Taps the VIP badge on home and opens the checkout it starts. */
@@ -119,7 +64,7 @@ class CheckoutTest {
         click(checkout.binding.llPkgYear)
         click(checkout.binding.llZfb)
         click(checkout.binding.btnContinue)
-        logIn(nextStarted()!!, "13800138011")
+        logInWithCode(loginScreen(nextStarted()!!), "13800138011")
         // Alipay answers unpaid; the order is not confirmed and the checkout stays open.
         runUntil { ShadowToast.showedToast("支付失败") }
         assertTrue(ShadowToast.showedToast("支付失败"))
@@ -134,7 +79,7 @@ class CheckoutTest {
         val home = home()
         val checkout = checkout(home)
         click(checkout.binding.btnContinue)
-        logIn(nextStarted()!!, "13800138012")
+        logInWithCode(loginScreen(nextStarted()!!), "13800138012")
         runUntil { ShadowToast.showedToast("微信未安装") }
         Payments.markPaid(Payments.lastOrder("13800138012"))
         // WeChat answers through its SDK's channel to the app's pay entry; the server decides.

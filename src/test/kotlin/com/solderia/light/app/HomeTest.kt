@@ -1,19 +1,9 @@
 package com.solderia.light.app
 
-import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.provider.Settings
 import android.view.View
 import androidx.core.view.GravityCompat
-import backend.BackendServer
-import com.alibaba.android.arouter.launcher.ARouter
-import com.hd.loginlib.utils.PreferenceHelper
 import com.solderia.light.R
-import com.solderia.light.app.ui.activity.MainActivity
-import com.solderia.light.app.ui.activity.SplashActivity
 import com.solderia.light.app.ui.adapter.MyBannerAdapter
-import com.solderia.light.app.ui.fragment.MenuFragment
 import android.widget.TextView
 import com.pelvovik.api.SdkEntry
 import com.pelvovik.database.DraftData
@@ -26,58 +16,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
     @Before
     fun device() {
-        BackendServer.start()
-        // A device always has an Android id; Robolectric's is unset.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
-        // ARouter keeps the Application it was first given; each test has a new one.
-        ARouter.getInstance().destroy()
-        ARouter.init(RuntimeEnvironment.getApplication())
-        PreferenceHelper.putBoolean("agreed", true)
-    }
-
-    /** Runs the main looper on a moving clock until [done]; requests and set-up run on worker threads. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** Starts the app as the launcher does and opens the screen the start navigates to. */
-    private fun home(beforeHome: () -> Unit = {}): MainActivity {
-        Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        var next: Intent? = null
-        runUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
-        beforeHome()
-        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        // The home screen sets itself up in posted steps.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        return home
-    }
-
-    private fun click(view: View) {
-        SystemClock.sleep(700)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        setUpDevice()
     }
 
     @Test
     fun homeShowsTheBackendsBannersAndTheWelcome() {
-        val home = home()
+        val home = home(checkStart = true)
         val banner = home.binding.mainView.bannerView
         runUntil { (banner.adapter as MyBannerAdapter?)?.realCount ?: 0 > 0 }
         val adapter = banner.adapter as MyBannerAdapter
@@ -90,9 +42,8 @@ class HomeTest {
 
     @Test
     fun theCropGadgetOpensTheCropTool() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val home = home()
+        grantStorage()
+        val home = home(checkStart = true)
         val gadgets = home.binding.mainView.rvGadget
         val crop = (0 until gadgets.adapter!!.itemCount).first {
             (gadgets.adapter as com.solderia.light.app.ui.adapter.GadgetAdapter).currentList[it].id == R.id.menu_pip_capture
@@ -105,7 +56,7 @@ class HomeTest {
 
     @Test
     fun deletingADraftFromTheStripRemovesIt() {
-        val home = home {
+        val home = home(checkStart = true) {
             // A draft as the editor stores it.
             DraftData.getInstance().replace(ShortVideoInfoImp(System.currentTimeMillis(), 12.5f))
         }
@@ -127,13 +78,9 @@ class HomeTest {
 
     @Test
     fun theDrawerOpensShowingTheLoggedOutState() {
-        val home = home()
+        val (home, menu) = drawer(checkStart = true)
         val drawer = home.binding.drawerLayout
-        click(home.binding.mainView.titleView.ivMenu)
-        // The drawer slides in frame by frame as it is drawn, which Robolectric does not do.
-        runUntil { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
-        val menu = home.supportFragmentManager.findFragmentById(R.id.fragment_home) as MenuFragment
         assertEquals(View.VISIBLE, menu.requireView().findViewById<View>(R.id.ll_login)!!.visibility)
         assertEquals(View.GONE, menu.requireView().findViewById<View>(R.id.ll_user_info)!!.visibility)
     }

@@ -1,15 +1,8 @@
 package com.solderia.light.app
 
-import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.GravityCompat
 import backend.Accounts
-import backend.BackendServer
-import com.alibaba.android.arouter.launcher.ARouter
 import com.hd.loginlib.data.model.UserInfoManager
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -17,11 +10,7 @@ import com.hd.loginlib.ui.activity.EditUserInfoActivity
 import com.hd.loginlib.ui.activity.LoginActivity
 import com.hd.loginlib.ui.dialog.NicknameDialog
 import com.solderia.light.app.ui.activity.AccountInfoActivity
-import com.solderia.light.app.utils.ConfigUtils
-import com.hd.loginlib.utils.PreferenceHelper
 import com.solderia.light.R
-import com.solderia.light.app.ui.activity.MainActivity
-import com.solderia.light.app.ui.activity.SplashActivity
 import com.solderia.light.app.ui.fragment.MenuFragment
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -33,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import android.Manifest
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -43,24 +31,16 @@ import com.solderia.light.BuildConfig
 import com.yanzhenjie.album.app.album.AlbumActivity
 import com.yanzhenjie.durban.DurbanActivity
 import org.junit.Assert.assertTrue
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.FakeMediaProvider
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
     @Before
     fun device() {
-        BackendServer.start()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
-        ARouter.getInstance().destroy()
-        ARouter.init(RuntimeEnvironment.getApplication())
-        PreferenceHelper.putBoolean("agreed", true)
-        // A new install in a new process: the start's set-up and the user manager outlive each test's Application.
-        ConfigUtils::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(ConfigUtils, false)
-        UserInfoManager.instance.logout()
+        setUpDevice()
+        newProcess()
     }
 
     /** The user manager outlives the test, so the next test class starts logged out again. */
@@ -69,66 +49,18 @@ class LoginTest {
         UserInfoManager.instance.logout()
     }
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun click(view: View) {
-        SystemClock.sleep(700)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-    /** Starts the app as the launcher does, opens home and its drawer. */
-    private fun drawer(): Pair<MainActivity, MenuFragment> {
-        Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        var next: Intent? = null
-        runUntil { next = nextStarted(); next != null }
-        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        click(home.binding.mainView.titleView.ivMenu)
-        val drawer = home.binding.drawerLayout
-        runUntil { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
-        return home to home.supportFragmentManager.findFragmentById(R.id.fragment_home) as MenuFragment
-    }
-
     /** Taps login in the drawer; one-key login is unavailable, so the phone login screen opens. */
     private fun loginScreen(menu: MenuFragment): LoginActivity {
         click(menu.requireView().findViewById<View>(R.id.ll_login)!!)
-        var next: Intent? = null
-        runUntil { next = nextStarted(); next != null }
+        val next = awaitStarted()
         assertEquals(LoginActivity::class.java.name, next?.component?.className)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
-        runUntil { login.binding.ivImageCode.drawable != null }
-        return login
-    }
-
-    /** Types the phone and the image code, asks for the SMS code and ticks the agreement. */
-    private fun askForCode(login: LoginActivity, phone: String) {
-        login.binding.etPhone.setText(phone)
-        login.binding.etImgCode.setText(Accounts.lastImageCode())
-        click(login.binding.tvGetSmsCode)
-        runUntil { toast() == login.getString(com.hd.loginlib.R.string.login_sms_code_already_send) }
-        login.binding.cbProtocol.isChecked = true
+        return loginScreen(next)
     }
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     /** Logs in from the drawer with the code the stand-in sent to [phone]. */
-    private fun logIn(menu: MenuFragment, phone: String) {
-        val login = loginScreen(menu)
-        askForCode(login, phone)
-        login.binding.etSmsCode.setText(Accounts.lastSmsCode(phone))
-        click(login.binding.tvLogin)
-        runUntil { login.isFinishing }
-    }
+    private fun logIn(menu: MenuFragment, phone: String) = logInWithCode(loginScreen(menu), phone)
 
     /** Opens the account screen from the drawer's list. */
     private fun accountScreen(menu: MenuFragment): AccountInfoActivity {
@@ -136,8 +68,7 @@ class LoginTest {
         // The account entry is listed first once the logged-in user reaches the menu.
         runUntil { list.adapter?.itemCount == 3 && !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(0) != null }
         click(list.findViewHolderForAdapterPosition(0)!!.itemView)
-        var next: Intent? = null
-        runUntil { next = nextStarted(); next != null }
+        val next = awaitStarted()
         assertEquals(AccountInfoActivity::class.java.name, next?.component?.className)
         return Robolectric.buildActivity(AccountInfoActivity::class.java, next).setup().get()
     }
@@ -227,8 +158,7 @@ class LoginTest {
     /** The cropper decodes and draws the picture, so this test runs on real graphics. */
     @Test
     fun anAvatarPickedInTheAlbumAndCroppedIsUploaded() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        grantStorage()
         galleryPicture()
         val (_, menu) = drawer()
         logIn(menu, "13800138005")

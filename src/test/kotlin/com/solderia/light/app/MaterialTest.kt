@@ -1,24 +1,17 @@
 package com.solderia.light.app
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import backend.BackendServer
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
-import com.hd.loginlib.utils.PreferenceHelper
 import com.pelvovik.utils.AutoSelect
 import com.solderia.light.R
 import com.solderia.light.app.data.model.MaterialToEditLiveData
 import com.solderia.light.app.ui.activity.MainActivity
 import com.solderia.light.app.ui.activity.MaterialActivity
 import com.solderia.light.app.ui.activity.MaterialTypeActivity
-import com.solderia.light.app.ui.activity.SplashActivity
 import com.solderia.light.app.ui.activity.TutorialCategoryActivity
 import com.solderia.light.app.ui.activity.WebViewActivity
 import com.solderia.light.app.ui.adapter.MaterialTypeAdapter
@@ -31,44 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MaterialTest {
 
     @Before
     fun device() {
-        BackendServer.start()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
-        ARouter.getInstance().destroy()
-        ARouter.init(RuntimeEnvironment.getApplication())
-        PreferenceHelper.putBoolean("agreed", true)
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun home(): MainActivity {
-        Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        var next: Intent? = null
-        runUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
-        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        return home
-    }
-
-    private fun click(view: View) {
-        SystemClock.sleep(700)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        setUpDevice()
     }
 
     /** Opens the screen [from] just started (for a result when [requestCode] is given). */

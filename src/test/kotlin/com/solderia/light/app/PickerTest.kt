@@ -3,29 +3,20 @@ package com.solderia.light.app
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
-import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.util.common.ClickGuard
-import backend.BackendServer
-import com.alibaba.android.arouter.launcher.ARouter
-import com.hd.loginlib.utils.PreferenceHelper
 import com.lansosdk.videoeditor.R
 import com.lansosdk.videoeditor.archApi.LanSongFileUtil
 import com.hd.loginlib.ui.activity.CheckoutActivity
 import com.pelvovik.utils.PathUtils
-import com.solderia.light.app.ui.activity.MainActivity
-import com.solderia.light.app.ui.activity.SplashActivity
 import com.solderia.light.app.ui.adapter.GadgetAdapter
-import com.solderia.light.app.utils.ConfigUtils
 import com.solnero.lansongfunc.common.base.BetterBaseActivity
 import com.solnero.lansongfunc.dialog.LoadingDialog
 import com.solnero.lansongfunc.ls.func.EditFeature
@@ -40,12 +31,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaExtractor
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
@@ -53,47 +42,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PickerTest {
 
-    private val app get() = RuntimeEnvironment.getApplication()
     private val CLIP_SIZE = 512 * 1024L
 
     @Before
     fun device() {
-        BackendServer.start()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
-        ARouter.getInstance().destroy()
-        ARouter.init(app)
-        PreferenceHelper.putBoolean("agreed", true)
-        shadowOf(app).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ClickGuard::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        // The start's set-up runs once a process and keeps its Application (for checkout, among
-        // others); each test has a new one, as a new process would.
-        ConfigUtils::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(ConfigUtils, false)
+        setUpDevice()
+        grantStorage()
+        resetClickGuard()
+        newProcess(logOut = false)
         // The device's media store, which the gallery fills.
         Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun click(view: View) {
-        SystemClock.sleep(700)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Robolectric's retriever knows only the files it is told of: the clip is 1280x720, 10 s. */
-    private fun describe(path: String) {
-        val source = DataSource.toDataSource(path)
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
     }
 
     /** A 10 s video the camera saved: a file in Movies and its row in the media store. */
@@ -117,17 +75,6 @@ class PickerTest {
         file.writeBytes(ByteArray(CLIP_SIZE.toInt()) { it.toByte() })
         describe(file.absolutePath)
         return file
-    }
-
-    /** Starts the app as the launcher does and opens the home screen the start navigates to. */
-    private fun home(): MainActivity {
-        Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        var next: Intent? = null
-        runUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        return home
     }
 
     /** Starts the app, taps home's capture gadget and opens the picker it starts. */
@@ -156,8 +103,7 @@ class PickerTest {
     /** Taps the first video of the picker and opens the tool it starts. */
     private fun pickFirst(picker: Activity): BetterBaseActivity {
         click(firstCell(picker))
-        var next: Intent? = null
-        runUntil { next = shadowOf(picker).nextStartedActivity; next != null }
+        val next = awaitStarted { shadowOf(picker).nextStartedActivity }
         val tool = Robolectric.buildActivity(BetterBaseActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return tool
@@ -181,8 +127,7 @@ class PickerTest {
     private fun choose(tool: BetterBaseActivity, row: Int) {
         click(tool.findViewById<View>(R.id.btn_export)!!)
         val dialog = tool.supportFragmentManager.findFragmentByTag("export_dialog") as DialogFragment
-        SystemClock.sleep(700)
-        dialog.requireView().findViewById<View>(row)!!.performClick()
+        click(dialog.requireView().findViewById(row)!!, idle = false)
     }
 
     /**
@@ -240,7 +185,7 @@ class PickerTest {
         val work = File(LanSongFileUtil.getPath()).listFiles()!!.toList()
         val tool = pickFirst(picker)
         choose(tool, com.solderia.light.R.id.rl_uhd)
-        val next = shadowOf(app).nextStartedActivity
+        val next = nextStarted()
         assertEquals(CheckoutActivity::class.java.name, next?.component?.className)
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

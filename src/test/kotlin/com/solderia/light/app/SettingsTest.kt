@@ -3,7 +3,6 @@ package com.solderia.light.app
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.widget.TextView
 import com.solderia.light.R
 import com.solderia.light.app.ui.activity.AboutUsActivity
@@ -26,15 +25,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    /** Runs the main looper on a moving clock until [done]; file work runs on worker threads. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun clearCacheEmptiesTheCacheFolder() {
         val cache = RuntimeEnvironment.getApplication().externalCacheDir!!
@@ -45,8 +35,7 @@ class SettingsTest {
         val list = settings.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
         val adapter = list.adapter as SystemSettingAdapter
         val row = (0 until adapter.itemCount).first { adapter.currentList[it].id == R.id.menuClearCache }
-        SystemClock.sleep(700)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        click(list.findViewHolderForAdapterPosition(row)!!.itemView, idle = false)
         runUntil { cache.listFiles().isNullOrEmpty() }
         assertTrue(cache.listFiles().isNullOrEmpty())
     }

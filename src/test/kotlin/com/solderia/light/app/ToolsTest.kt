@@ -1,10 +1,7 @@
 package com.solderia.light.app
 
 import android.content.Intent
-import android.media.MediaMetadataRetriever
 import android.os.Looper
-import android.os.SystemClock
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -15,7 +12,6 @@ import com.pelvovik.utils.PathUtils
 import com.solderia.light.app.utils.VideoSdkHelper
 import com.lansosdk.box.LSOLayer
 import com.solnero.lansongfunc.view.ColorView
-import app.util.common.ClickGuard
 import org.robolectric.shadows.ShadowToast
 import com.lansosdk.videoeditor.archApi.LanSongFileUtil
 import com.solnero.lansongfunc.common.base.BetterBaseActivity
@@ -25,7 +21,6 @@ import com.solnero.lansongfunc.ui.AdjustCanvasFragment
 import com.solnero.lansongfunc.ui.CompressFragment
 import com.solnero.lansongfunc.ui.CropFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,8 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 
@@ -44,54 +37,28 @@ class ToolsTest {
 
     @Before
     fun device() {
-        // A device always has an Android id; Robolectric's is unset.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        androidId()
+        grantStorage()
         // The tools' set-up the app's start makes (ConfigUtils.init): theme and export handler,
         // and the SDK's folders, the album folder among them.
-        EditorConfig.init(RuntimeEnvironment.getApplication(), com.solderia.light.R.style.AppTheme1)
-        VideoSdkHelper.initSdk(RuntimeEnvironment.getApplication())
-        // The tools' click guard keeps its last click time in a static; Robolectric's clock starts
-        // again with each test, so an earlier test's click would look like one from the future.
-        ClickGuard::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        EditorConfig.init(app, com.solderia.light.R.style.AppTheme1)
+        VideoSdkHelper.initSdk(app)
+        resetClickGuard()
     }
 
-    /** Runs the main looper on a moving clock until [done]; the engine works on its own threads. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun click(view: View) {
-        SystemClock.sleep(700)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Robolectric's retriever knows only the files it is told of: the clip is 1280x720, 10 s. */
-    private fun describe(path: String) {
-        val source = DataSource.toDataSource(path)
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, "4194304")
-    }
+    /** The clip's bit rate, 4 Mbps. */
+    private val BITRATE = 4194304
 
     /** The engine's passes write copies of the clip into its work folder; they read as the clip does. */
     private fun describeWorkFiles() {
-        File(LanSongFileUtil.getPath()).listFiles()?.forEach { describe(it.absolutePath) }
+        File(LanSongFileUtil.getPath()).listFiles()?.forEach { describe(it.absolutePath, BITRATE) }
     }
 
     /** A 1280x720 video of 10 s, as the picker finds it in the gallery. */
     private fun video(): MediaItem {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "clip.mp4")
         file.writeBytes(ByteArray(4 * 1024 * 1024 / 8 * 10) { it.toByte() })
-        describe(file.absolutePath)
+        describe(file.absolutePath, BITRATE)
         return MediaItem().apply {
             path = file.absolutePath
             mimeType = "video/mp4"
@@ -119,8 +86,7 @@ class ToolsTest {
         click(activity.findViewById<View>(R.id.btn_export)!!)
         val dialog = activity.supportFragmentManager.findFragmentByTag("export_dialog") as DialogFragment
         val before = File(LanSongFileUtil.getPath()).listFiles()?.toSet() ?: emptySet()
-        SystemClock.sleep(700)
-        dialog.requireView().findViewById<View>(row)!!.performClick()
+        click(dialog.requireView().findViewById(row)!!, idle = false)
         val clip = File(RuntimeEnvironment.getApplication().filesDir, "clip.mp4").length()
         val until = System.currentTimeMillis() + 5000
         while (System.currentTimeMillis() < until &&

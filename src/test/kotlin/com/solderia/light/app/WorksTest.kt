@@ -5,18 +5,14 @@ import android.media.MediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import android.os.Looper
-import android.os.SystemClock
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.hd.loginlib.utils.PreferenceHelper
 import com.pelvovik.database.DraftData
 import com.pelvovik.model.ShortVideoInfoImp
 import com.pelvovik.utils.PathUtils
 import com.solderia.light.R
-import com.solderia.light.app.ui.activity.SplashActivity
 import com.solderia.light.app.ui.activity.WorksActivity
 import com.solderia.light.app.ui.dialog.DraftDeleteDialog
 import com.solderia.light.app.ui.fragment.WorksFragment
@@ -31,35 +27,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WorksTest {
 
     @Before
     fun startTheApp() {
-        val app = RuntimeEnvironment.getApplication()
-        // A device always has an Android id; Robolectric's is unset.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
-        // ARouter keeps the Application it was first given; each test has a new one.
-        ARouter.getInstance().destroy()
-        ARouter.init(app)
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        PreferenceHelper.putBoolean("agreed", true)
+        setUpDevice(backend = false)
+        grantStorage()
         PreferenceHelper.putBoolean("showExample", false)
         // The start sets up the editor SDK, which owns the works folder and the drafts.
-        Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-        runUntil { shadowOf(app).nextStartedActivity != null }
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        launch()
+        awaitStarted()
     }
 
     private fun works(position: Int): WorksActivity =
@@ -92,14 +71,11 @@ class WorksTest {
         runUntil { rows(list).size == 2 }
         assertEquals(2, rows(list).size)
 
-        SystemClock.sleep(700)
-        rows(list)[0].findViewById<View>(R.id.iv_delete)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        click(rows(list)[0].findViewById(R.id.iv_delete)!!)
         val fragment = works.supportFragmentManager.fragments.filterIsInstance<WorksFragment>()
             .first { it.requireArguments().getInt("mode") == WorksFragment.MODE_WORKS }
         val dialog = fragment.childFragmentManager.findFragmentByTag("delete_draft") as DraftDeleteDialog
-        SystemClock.sleep(700)
-        dialog.requireView().findViewById<View>(R.id.tv_delete)!!.performClick()
+        click(dialog.requireView().findViewById(R.id.tv_delete)!!, idle = false)
         runUntil { rows(list).size == 1 }
 
         assertEquals(1, rows(list).size)

@@ -1,0 +1,180 @@
+package com.solderia.light.app
+
+import android.app.Application
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.View
+import androidx.core.view.GravityCompat
+import app.util.common.ClickGuard
+import backend.Accounts
+import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hd.loginlib.data.model.UserInfoManager
+import com.hd.loginlib.ui.activity.LoginActivity
+import com.hd.loginlib.utils.PreferenceHelper
+import com.solderia.light.R
+import com.solderia.light.app.ui.activity.MainActivity
+import com.solderia.light.app.ui.activity.SplashActivity
+import com.solderia.light.app.ui.fragment.MenuFragment
+import com.solderia.light.app.utils.ConfigUtils
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+// What the app's Robolectric tests share: the device they start on, waiting and tapping, the
+// app's start through the splash screen, the SMS login and the videos the retriever is told of.
+
+/** This test's Application; each test has a new one. */
+val app: Application get() = RuntimeEnvironment.getApplication()
+
+/** A device always has an Android id; Robolectric's is unset. */
+fun androidId() {
+    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c0a11d2b3c4")
+}
+
+/**
+ * The device the app starts on: the backend stand-in running (unless [backend] is false), an
+ * Android id, ARouter on this test's Application, and the agreement accepted at an earlier start
+ * (unless [agreed] is false).
+ */
+fun setUpDevice(backend: Boolean = true, agreed: Boolean = true) {
+    if (backend) BackendServer.start()
+    androidId()
+    // ARouter keeps the Application it was first given; each test has a new one.
+    ARouter.getInstance().destroy()
+    ARouter.init(app)
+    if (agreed) PreferenceHelper.putBoolean("agreed", true)
+}
+
+/**
+ * A new install in a new process: the start's set-up runs once a process and keeps its
+ * Application (for checkout, among others), and the user manager outlives each test's
+ * Application; the user is logged out unless [logOut] is false.
+ */
+fun newProcess(logOut: Boolean = true) {
+    ConfigUtils::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(ConfigUtils, false)
+    if (logOut) UserInfoManager.instance.logout()
+}
+
+/** Grants the storage permissions the gallery, the tools and the album folder need. */
+fun grantStorage() {
+    shadowOf(app).grantPermissions(
+        android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+}
+
+/**
+ * The tools' click guard keeps its last click time in a static; Robolectric's clock starts
+ * again with each test, so an earlier test's click would look like one from the future.
+ */
+fun resetClickGuard() {
+    ClickGuard::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+}
+
+/**
+ * Runs the main looper on a moving clock until [done]; requests, set-up, file work and the
+ * engine run on worker threads.
+ */
+fun runUntil(done: () -> Boolean) {
+    repeat(100) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * Taps [view] as a user does, a while after the last tap (the app ignores quick repeats), then
+ * runs what the tap posted unless [idle] is false, which leaves the main looper to the caller.
+ */
+fun click(view: View, idle: Boolean = true) {
+    SystemClock.sleep(700)
+    view.performClick()
+    if (idle) shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The screen the app asked to start last, if any. */
+fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+/** Waits until [next] (by default the app) tells of a screen asked to start, and returns it. */
+fun awaitStarted(next: () -> Intent? = ::nextStarted): Intent? {
+    var started: Intent? = null
+    runUntil { started = next(); started != null }
+    return started
+}
+
+/** Starts the app as the launcher does: its splash screen. */
+fun launch(): SplashActivity = Robolectric.buildActivity(
+    SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+).setup().get()
+
+/**
+ * Starts the app as the launcher does and opens the home screen the start navigates to (checking
+ * that it is home when [checkStart]); [beforeHome] runs before home is created.
+ */
+fun home(checkStart: Boolean = false, beforeHome: () -> Unit = {}): MainActivity {
+    launch()
+    val next = awaitStarted()
+    if (checkStart) assertEquals(MainActivity::class.java.name, next?.component?.className)
+    beforeHome()
+    val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    // The home screen sets itself up in posted steps.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    return home
+}
+
+/** Starts the app as the launcher does, opens home and its drawer. */
+fun drawer(checkStart: Boolean = false): Pair<MainActivity, MenuFragment> {
+    val home = home(checkStart)
+    val drawer = home.binding.drawerLayout
+    click(home.binding.mainView.titleView.ivMenu)
+    // The drawer slides in frame by frame as it is drawn, which Robolectric does not do.
+    runUntil { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
+    return home to home.supportFragmentManager.findFragmentById(R.id.fragment_home) as MenuFragment
+}
+
+/** Opens the phone login screen [intent] starts, once it shows its image code. */
+fun loginScreen(intent: Intent?): LoginActivity {
+    val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+    runUntil { login.binding.ivImageCode.drawable != null }
+    return login
+}
+
+/** Types the phone and the image code, asks for the SMS code and ticks the agreement. */
+fun askForCode(login: LoginActivity, phone: String) {
+    login.binding.etPhone.setText(phone)
+    login.binding.etImgCode.setText(Accounts.lastImageCode())
+    click(login.binding.tvGetSmsCode)
+    runUntil { ShadowToast.getTextOfLatestToast() == login.getString(com.hd.loginlib.R.string.login_sms_code_already_send) }
+    login.binding.cbProtocol.isChecked = true
+}
+
+/** Fills in [login] as a user does with the codes the stand-in sent to [phone], and logs in. */
+fun logInWithCode(login: LoginActivity, phone: String) {
+    askForCode(login, phone)
+    login.binding.etSmsCode.setText(Accounts.lastSmsCode(phone))
+    click(login.binding.tvLogin)
+    runUntil { login.isFinishing }
+}
+
+/**
+ * Robolectric's retriever knows only the files it is told of: the clip is 1280x720, 10 s, and
+ * of [bitrate] when given.
+ */
+fun describe(path: String, bitrate: Int? = null) {
+    val source = DataSource.toDataSource(path)
+    ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
+    ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
+    ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
+    ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
+    if (bitrate != null) {
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, bitrate.toString())
+    }
+}
