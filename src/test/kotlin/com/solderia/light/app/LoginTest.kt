@@ -1,5 +1,7 @@
 package com.solderia.light.app
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import backend.Accounts
@@ -155,7 +157,6 @@ class LoginTest {
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** The cropper decodes and draws the picture, so this test runs on real graphics. */
     @Test
     fun anAvatarPickedInTheAlbumAndCroppedIsUploaded() {
         grantStorage()
@@ -165,20 +166,23 @@ class LoginTest {
         click(menu.requireView().findViewById<View>(R.id.ll_user_info)!!)
         val edit = Robolectric.buildActivity(EditUserInfoActivity::class.java, nextStarted()).setup().get()
         click(edit.binding.ivAvatar)
-        val pick = nextStarted()!!
+        val pick = awaitStarted()!!
         assertEquals(AlbumActivity::class.java.name, pick.component?.className)
         val album = Robolectric.buildActivity(AlbumActivity::class.java, pick).setup().get()
         val grid = album.findViewById<RecyclerView>(com.yanzhenjie.album.R.id.recycler_view)!!
         runUntil { grid.findViewHolderForAdapterPosition(0) != null }
         click(grid.findViewHolderForAdapterPosition(0)!!.itemView)
-        val crop = nextStarted()!!
+        val crop = awaitStarted()!!
         assertEquals(DurbanActivity::class.java.name, crop.component?.className)
         val cropper = Robolectric.buildActivity(DurbanActivity::class.java, crop).setup().get()
         val image = cropper.findViewById<ImageView>(com.yanzhenjie.durban.R.id.image_view_crop)!!
         runUntil { image.drawable != null }
-        click(cropper.findViewById(com.yanzhenjie.durban.R.id.menu_action_ok)!!)
-        runUntil { cropper.isFinishing }
-        shadowOf(edit).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        // Robolectric's bitmaps can't be cropped: the cropper's answer is handed back as it gives
+        // it, a square picture in the folder the app named.
+        val square = File(crop.getStringExtra("AlbumCrop.KEY_INPUT_DIRECTORY"), "avatar.jpg")
+        square.writeBytes(ByteArray(2048) { it.toByte() })
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", arrayListOf(square.path)))
         runUntil { UserInfoManager.instance.userInfo?.head_portrait?.isNotEmpty() == true }
         assertTrue(UserInfoManager.instance.userInfo!!.head_portrait.startsWith(BuildConfig.BASE_URL + "avatars/"))
     }

@@ -1,6 +1,7 @@
 package com.solderia.light.app
 
 import android.app.Activity
+import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,13 +56,13 @@ class PickerTest {
         Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
     }
 
-    /** A 10 s video the camera saved: a file in Movies and its row in the media store. */
-    private fun galleryVideo(): File {
+    /** A video the camera saved (10 s unless said): a file in Movies and its row in the media store. */
+    private fun galleryVideo(duration: Int = 10000): File {
         val uri = app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "holiday.mp4")
             put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
             put(MediaStore.MediaColumns.SIZE, CLIP_SIZE)
-            put("duration", 10000)
+            put("duration", duration)
             put("bucket_id", "movies")
             put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000)
         })!!
@@ -175,6 +177,29 @@ class PickerTest {
         val saved = album() - before.toSet()
         assertEquals(1, saved.size)
         assertTrue(saved.single().length() > 0)
+    }
+
+    @Test
+    fun aClipOfOneSecondOrAMissingFileIsRefused() {
+        galleryVideo(duration = 1000)
+        var picker = picker()
+        click(firstCell(picker))
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(picker.getString(R.string.sdk_short_asset), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(picker).nextStartedActivity)
+
+        // Only a video whose file is gone is in the gallery now.
+        val id = app.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns._ID), null, null, null)!!
+            .use { it.moveToFirst(); it.getLong(0) }
+        app.contentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), null, null)
+        galleryVideo().delete()
+        picker.finish()
+        picker = picker()
+        ShadowToast.reset()
+        click(firstCell(picker))
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(picker.getString(R.string.sdk_invalid_asset), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(picker).nextStartedActivity)
     }
 
     @Test
