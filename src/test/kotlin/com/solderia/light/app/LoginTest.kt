@@ -99,11 +99,18 @@ class LoginTest {
     }
 
     @Test
-    fun anEmptyPhoneNumberIsRefused() {
+    fun anEmptyPhoneNumberOrAnUntickedAgreementIsRefused() {
         val (_, menu) = drawer()
         val login = loginScreen(menu)
+        askForCode(login, "13800138006")
+        login.binding.etSmsCode.setText(Accounts.lastSmsCode("13800138006"))
+        login.binding.cbProtocol.isChecked = false
+        click(login.binding.tvLogin)
+        assertEquals(login.getString(com.hd.loginlib.R.string.check_then_login), toast())
+        assertEquals(false, UserInfoManager.instance.isLogin)
+
         login.binding.cbProtocol.isChecked = true
-        login.binding.etSmsCode.setText("1234")
+        login.binding.etPhone.setText("")
         click(login.binding.tvLogin)
         assertEquals(View.VISIBLE, login.binding.tvMobileError.visibility)
         assertEquals(login.getString(com.hd.loginlib.R.string.phone_number_can_not_null), login.binding.tvMobileError.text.toString())
