@@ -3,6 +3,7 @@ package com.solderia.light.app
 import android.app.Application
 import android.content.Intent
 import android.media.MediaMetadataRetriever
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -20,6 +21,10 @@ import com.solderia.light.app.ui.activity.MainActivity
 import com.solderia.light.app.ui.activity.SplashActivity
 import com.solderia.light.app.ui.fragment.MenuFragment
 import com.solderia.light.app.utils.ConfigUtils
+import com.solderia.light.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -162,6 +167,23 @@ fun logInWithCode(login: LoginActivity, phone: String) {
     login.binding.etSmsCode.setText(Accounts.lastSmsCode(phone))
     click(login.binding.tvLogin)
     runUntil { login.isFinishing }
+}
+
+/**
+ * WeChat's answer that the payment went through, as its SDK's channel brings it to the app's pay
+ * entry; the app then asks the server whether the order is paid.
+ */
+fun answerWeChatPay() {
+    MMessageActV2.send(app, MMessageActV2.Args().apply {
+        targetPkgName = app.packageName
+        targetClassName = WXPayEntryActivity::class.java.name
+        content = "weixin://sendresp"
+        bundle = Bundle().also {
+            PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(it)
+            it.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        }
+    })
+    Robolectric.buildActivity(WXPayEntryActivity::class.java, nextStarted()).setup()
 }
 
 /**

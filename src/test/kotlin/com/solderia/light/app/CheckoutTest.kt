@@ -4,11 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import backend.Payments
-import android.os.Bundle
-import com.solderia.light.wxapi.WXPayEntryActivity
-import com.tencent.mm.opensdk.channel.MMessageActV2
-import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mm.opensdk.modelpay.PayResp
 import com.hd.loginlib.ui.activity.LoginActivity
 import com.hd.loginlib.ui.activity.CheckoutActivity
 import com.solderia.light.R
@@ -82,18 +77,7 @@ class CheckoutTest {
         logInWithCode(loginScreen(nextStarted()!!), "13800138012")
         runUntil { ShadowToast.showedToast("微信未安装") }
         Payments.markPaid(Payments.lastOrder("13800138012"))
-        // WeChat answers through its SDK's channel to the app's pay entry; the server decides.
-        val app = RuntimeEnvironment.getApplication()
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            targetClassName = WXPayEntryActivity::class.java.name
-            content = "weixin://sendresp"
-            bundle = Bundle().also {
-                PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(it)
-                it.putString("wx_token_key", "com.tencent.mm.openapi.token")
-            }
-        })
-        Robolectric.buildActivity(WXPayEntryActivity::class.java, nextStarted()).setup()
+        answerWeChatPay()
         runUntil { home.binding.mainView.titleView.ivVip.isSelected }
         assertTrue(checkout.isFinishing)
         assertTrue(ShadowToast.showedToast(checkout.getString(com.hd.loginlib.R.string.pay_success)))

@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import org.robolectric.shadows.ShadowToast
+import backend.Payments
+import org.junit.After
+import com.hd.loginlib.data.model.UserInfoManager
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,12 @@ class PickerTest {
         newProcess(logOut = false)
         // The device's media store, which the gallery fills.
         Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+    }
+
+    /** The user manager outlives the test, so the next test class starts logged out again. */
+    @After
+    fun logOutForTheNext() {
+        UserInfoManager.getInstance().logout()
     }
 
     /** A video the camera saved (10 s unless said): a file in Movies and its row in the media store. */
@@ -203,7 +212,7 @@ class PickerTest {
     }
 
     @Test
-    fun a1080PExportSendsANewUserToCheckoutAndExportsNothing() {
+    fun a1080PExportWaitsAtCheckoutUntilTheUserIsVip() {
         galleryVideo()
         val picker = picker()
         val before = album()
@@ -216,6 +225,18 @@ class PickerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(before, album())
         assertEquals(work, File(LanSongFileUtil.getPath()).listFiles()!!.toList())
+
+        // The new user logs in there and pays; once the server confirms, the export runs.
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, next).setup()
+        click(checkout.get().binding.btnContinue)
+        logInWithCode(loginScreen(nextStarted()!!), "13800138021")
+        runUntil { ShadowToast.showedToast("微信未安装") }
+        Payments.markPaid(Payments.lastOrder("13800138021"))
+        answerWeChatPay()
+        runUntil { album().size > before.size }
+        assertEquals(1, (album() - before.toSet()).size)
+        // Closed, the checkout no longer takes the pay answers later tests wait for.
+        checkout.pause().stop().destroy()
     }
 
     @Test
