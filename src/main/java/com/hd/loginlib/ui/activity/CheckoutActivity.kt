@@ -141,10 +141,10 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(R.layout.activity
             state.errorMsg?.let { errorMsg ->
                 toastText(this@CheckoutActivity, errorMsg)
             }
-            state.aliPayUrl?.takeIf { viewModel?.payMethodLiveData?.value == alipayMethod }?.let { aliPayUrl ->
+            state.aliPayUrl?.let { aliPayUrl ->
                 viewModel?.payWithAliPay(this@CheckoutActivity, aliPayUrl)
             }
-            state.weChatPayOrderInfo?.takeIf { viewModel?.payMethodLiveData?.value == weixinPayMethod }?.let { orderInfo ->
+            state.weChatPayOrderInfo?.let { orderInfo ->
                 viewModel?.payWithWeChat(this@CheckoutActivity, orderInfo)
             }
             if (state.paySuccess) {

@@ -50,8 +50,8 @@ class CheckoutViewModel(
         object Paid : ViewAction()
         class Error(val message: String) : ViewAction()
         class PayRedirect(
-            val weChatPayOrderInfo: WeChatPayOrderInfo,
-            val aliPayUrl: String
+            val weChatPayOrderInfo: WeChatPayOrderInfo?,
+            val aliPayUrl: String?
         ) :
             ViewAction()
     }
@@ -271,8 +271,9 @@ class CheckoutViewModel(
                 StatTracker.trackOrder2(it)
             }
             // The payload's payAppUrl goes into the WeChat order slot and payGateway into the
-            // Alipay URL slot.
-            dispatch(ViewAction.PayRedirect(payload.payAppUrl, payload.payGateway))
+            // Alipay URL slot; the answer carries both, and only the chosen method's is kept.
+            dispatch(ViewAction.PayRedirect(payload.payAppUrl.takeIf { paymentMethod == "weixinpay" },
+                payload.payGateway.takeIf { paymentMethod == "alipay" }))
         } else {
             dispatch(ViewAction.Error("获取支付订单失败"))
         }

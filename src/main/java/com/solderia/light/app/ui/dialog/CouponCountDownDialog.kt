@@ -191,10 +191,10 @@ class CouponCountDownDialog : BaseDialog<DialogCouponCountdownBinding>(R.layout.
         if (it.errorMsg != null) {
             Toast.makeText(requireContext(), it.errorMsg!!, Toast.LENGTH_SHORT).show()
         }
-        if (it.aliPayUrl != null && viewModel?.payMethodLiveData?.value == "alipay") {
+        if (it.aliPayUrl != null) {
             viewModel?.payWithAliPay(mActivity!!, it.aliPayUrl!!)
         }
-        if (it.weChatPayOrderInfo != null && viewModel?.payMethodLiveData?.value == "weixinpay") {
+        if (it.weChatPayOrderInfo != null) {
             viewModel?.payWithWeChat(mActivity!!, it.weChatPayOrderInfo!!)
         }
         if (it.paySuccess) {
