@@ -1,5 +1,8 @@
 package backend;
 
+import static backend.BackendServer.error;
+import static backend.BackendServer.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -286,23 +289,8 @@ public final class Accounts {
         return body;
     }
 
-    static JsonObject error(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("message", message);
-        return body;
-    }
-
     private static String device(Map<String, String> params) {
         return params.getOrDefault("deviceid", "");
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return value == null ? fallback : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     /**

@@ -50,12 +50,8 @@ public final class BackendServer {
         Accounts.register(server);
         Materials.register(server);
         Payments.register(server);
-        server.createContext("/", exchange -> {
-            JsonObject body = new JsonObject();
-            body.addProperty("code", 404);
-            body.addProperty("message", "no such endpoint: " + exchange.getRequestURI().getPath());
-            send(exchange, 404, body);
-        });
+        server.createContext("/", exchange ->
+                send(exchange, 404, error(404, "no such endpoint: " + exchange.getRequestURI().getPath())));
         server.start();
     }
 
@@ -103,6 +99,23 @@ public final class BackendServer {
         body.addProperty("code", 10000);
         body.addProperty("message", "ok");
         return body;
+    }
+
+    /** An answer of the given code (other than success) and message. */
+    static JsonObject error(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("message", message);
+        return body;
+    }
+
+    /** The number a request field holds, or [fallback] when it is missing or not a number. */
+    static int number(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     static JsonArray read(String path) throws IOException {

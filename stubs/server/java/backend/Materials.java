@@ -1,5 +1,10 @@
 package backend;
 
+import static backend.BackendServer.absolute;
+import static backend.BackendServer.error;
+import static backend.BackendServer.form;
+import static backend.BackendServer.read;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -79,10 +84,7 @@ final class Materials {
                 }
             }
             if (found == null) {
-                JsonObject body = new JsonObject();
-                body.addProperty("code", 1);
-                body.addProperty("message", "no such category: " + type + "/" + category);
-                BackendServer.send(exchange, 200, body);
+                BackendServer.send(exchange, 200, error(1, "no such category: " + type + "/" + category));
                 return;
             }
             categoryName = found.get("name").getAsString();
@@ -208,24 +210,5 @@ final class Materials {
         body.addProperty("code", 0);
         body.addProperty("message", "ok");
         return body;
-    }
-
-    private static JsonObject error(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("message", message);
-        return body;
-    }
-
-    private static String absolute(HttpExchange exchange, String path) {
-        return BackendServer.absolute(exchange, path);
-    }
-
-    private static JsonArray read(String path) throws IOException {
-        return BackendServer.read(path);
-    }
-
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
-        return BackendServer.form(exchange);
     }
 }

@@ -93,7 +93,7 @@ public final class Payments {
     /** The parameters of one purchase, a package at one of its prices (full, new-user, coupon), packed for the order. */
     private static void orderParameters(HttpExchange exchange) throws IOException {
         Map<String, String> form = Accounts.params(exchange);
-        JsonObject pkg = pkg(parseInt(form.get("packageid")));
+        JsonObject pkg = pkg(BackendServer.number(form.get("packageid"), -1));
         String price = form.get("orderprice");
         if (pkg == null || price == null || !priced(pkg, new BigDecimal(price))) {
             refuse(exchange, REFUSED, "no such package or price");
@@ -161,7 +161,7 @@ public final class Payments {
         Map<String, String> form = Accounts.params(exchange);
         JsonObject order = ORDERS.get(String.valueOf(form.get("orderno")));
         if (order == null || !order.get("account").getAsString().equals(form.get("account"))
-                || order.get("packageid").getAsInt() != parseInt(form.get("packageid"))) {
+                || order.get("packageid").getAsInt() != BackendServer.number(form.get("packageid"), -1)) {
             refuse(exchange, REFUSED, "no such order");
         } else if (!order.get("paid").getAsBoolean()) {
             refuse(exchange, UNPAID, "order unpaid");
@@ -196,18 +196,7 @@ public final class Payments {
         }
     }
 
-    private static int parseInt(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (RuntimeException e) {
-            return -1;
-        }
-    }
-
     private static void refuse(HttpExchange exchange, int code, String message) throws IOException {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("message", message);
-        BackendServer.send(exchange, 200, body);
+        BackendServer.send(exchange, 200, BackendServer.error(code, message));
     }
 }
