@@ -32,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import com.pelvovik.utils.PathUtils
+import java.io.File
 import java.time.Duration
 
 // What the app's Robolectric tests share: the device they start on, waiting and tapping, the
@@ -185,6 +187,9 @@ fun answerWeChatPay() {
     })
     Robolectric.buildActivity(WXPayEntryActivity::class.java, nextStarted()).setup()
 }
+
+/** What the album folder the app saves exports to holds. */
+fun album(): Set<File> = File(PathUtils.getVEDCIM()!!).listFiles()!!.toSet()
 
 /**
  * Robolectric's retriever knows only the files it is told of: the clip is 1280x720, 10 s, and

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lansosdk.videoeditor.R
 import com.lansosdk.videoeditor.archApi.LanSongFileUtil
 import com.hd.loginlib.ui.activity.CheckoutActivity
-import com.pelvovik.utils.PathUtils
 import com.solderia.light.app.ui.adapter.GadgetAdapter
 import com.solnero.lansongfunc.common.base.BetterBaseActivity
 import com.solnero.lansongfunc.dialog.LoadingDialog
@@ -157,9 +156,6 @@ class PickerTest {
         (work.listFiles()!!.toSet() - before).forEach { describe(it.absolutePath); copied(it) }
     }
 
-    /** What the album folder the app saves to holds. */
-    private fun album(): List<File> = File(PathUtils.getVEDCIM()!!).listFiles()!!.toList()
-
     @Test
     fun thePickerListsAVideoOfTheGallery() {
         galleryVideo()
@@ -183,7 +179,7 @@ class PickerTest {
             tool.findViewById<TextView>(R.id.tv_result_time)!!.text.toString())
         export(tool, com.solderia.light.R.id.rl_hd)
         runUntil { album().size > before.size }
-        val saved = album() - before.toSet()
+        val saved = album() - before
         assertEquals(1, saved.size)
         assertTrue(saved.single().length() > 0)
     }
@@ -234,7 +230,7 @@ class PickerTest {
         Payments.markPaid(Payments.lastOrder("13800138021"))
         answerWeChatPay()
         runUntil { album().size > before.size }
-        assertEquals(1, (album() - before.toSet()).size)
+        assertEquals(1, (album() - before).size)
         // Closed, the checkout no longer takes the pay answers later tests wait for.
         checkout.pause().stop().destroy()
     }
@@ -259,7 +255,7 @@ class PickerTest {
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(it.absolutePath), sound, ByteArray(4096) { i -> i.toByte() })
         }
         runUntil { album().size > before.size }
-        val saved = album() - before.toSet()
+        val saved = album() - before
         assertEquals(listOf("m4a"), saved.map { it.extension })
     }
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import com.lansosdk.videoeditor.R
 import app.util.EditorConfig
 import app.util.FileUtils2
-import com.pelvovik.utils.PathUtils
 import com.solderia.light.app.utils.VideoSdkHelper
 import com.lansosdk.box.LSOLayer
 import com.solnero.lansongfunc.view.ColorView
@@ -102,7 +101,6 @@ class ToolsTest {
         assertTrue((album() - before).any { it.length() > 0 })
     }
 
-    private fun album() = File(PathUtils.getVEDCIM()).listFiles()?.toSet() ?: emptySet()
 
     private fun <T> field(owner: Any, name: String): T {
         var type: Class<*>? = owner.javaClass
