@@ -3,6 +3,11 @@
 // native is reached.
 package com.alvaza.internal.editor.modal;
 
+import android.graphics.RectF;
+
+import java.util.EnumMap;
+import java.util.Map;
+
 /**
  * An effect over the whole frame for a span of the timeline: a filter id, or an animation with
  * its step length.
@@ -11,6 +16,9 @@ public class AnimationEffects extends VisualM {
     private final int effectId;
     private final int stepDuration;
     private final VisualM.AnimationType animationType;
+    private final Map<VisualM.AnimationType, VisualM.EasingType> easings = new EnumMap<>(VisualM.AnimationType.class);
+    private RectF motionFrom;
+    private RectF motionTo;
 
     /**
      * The filter effect id over from..to (ms).
@@ -42,5 +50,20 @@ public class AnimationEffects extends VisualM {
 
     public VisualM.AnimationType getAnimationType() {
         return animationType;
+    }
+
+    /**
+     * The easing of the animation of type.
+     */
+    public void setEasing(VisualM.AnimationType type, VisualM.EasingType easing) {
+        easings.put(type, easing);
+    }
+
+    /**
+     * The frame moves from the rect from to the rect to (fractions of the output).
+     */
+    public void setMotion(RectF from, RectF to) {
+        motionFrom = new RectF(from);
+        motionTo = new RectF(to);
     }
 }

@@ -15,6 +15,8 @@ public class M {
     private int startTime;
     private int endTime;
     private boolean released;
+    private int offsetX;
+    private int offsetY;
 
     public M() {
         id = IDS.getAndIncrement();
@@ -51,5 +53,10 @@ public class M {
 
     public void release() {
         released = true;
+    }
+
+    public void setOffset(int x, int y) {
+        offsetX = x;
+        offsetY = y;
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Builds the little-endian byte messages the editor core reads: ints, longs, floats, strings
@@ -117,6 +118,24 @@ public final class MessageBuilder {
             write(bytes, 0, bytes.length);
         } else if (value != null) {
             throw new IllegalArgumentException("Cannot write " + value.getClass().getName());
+        }
+        return this;
+    }
+
+    /**
+     * Whether the core is to run its change pass for the keys that follow: 1 or 0.
+     */
+    public MessageBuilder writeChanged(boolean changed) {
+        return writeInt(changed ? 1 : 0);
+    }
+
+    /**
+     * The key count, then each key.
+     */
+    public MessageBuilder writeKeys(List<Long> keys) {
+        writeInt(keys.size());
+        for (long key : keys) {
+            writeLong(key);
         }
         return this;
     }

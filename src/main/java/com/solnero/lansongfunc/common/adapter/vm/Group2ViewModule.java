@@ -56,7 +56,7 @@ public abstract class Group2ViewModule<C1, C2, G extends DualChildProvider<C1, C
         }
 
         @Override
-        public void onBindPayloads(G item, int position, int viewType, @NonNull List<Object> payloads) {
+        public void onBindItemPayloads(G item, int position, int viewType, @NonNull List<Object> payloads) {
             PositionInfo<G> positionInfo = getPositionInfo(position);
 
             onBindGroupPayloads(binding, item, positionInfo.groupIndex, position, viewType,payloads);
@@ -87,7 +87,7 @@ public abstract class Group2ViewModule<C1, C2, G extends DualChildProvider<C1, C
         }
 
         @Override
-        public void onBindPayloads(G item, int position, int viewType, @NonNull List<Object> payloads) {
+        public void onBindItemPayloads(G item, int position, int viewType, @NonNull List<Object> payloads) {
             // Position info is looked up again instead of reusing the result of the full bind.
             PositionInfo<G> positionInfo = getPositionInfo(position);
             C1 first = item.getFirstChildren(positionInfo.childIndex);
@@ -118,7 +118,7 @@ public abstract class Group2ViewModule<C1, C2, G extends DualChildProvider<C1, C
             onBindChild(binding, item,second, positionInfo.groupIndex, positionInfo.childIndex, position, viewType);
         }
         @Override
-        public void onBindPayloads(G item, int position, int viewType, @NonNull List<Object> payloads) {
+        public void onBindItemPayloads(G item, int position, int viewType, @NonNull List<Object> payloads) {
             PositionInfo<G> positionInfo = getPositionInfo(position);
             C2 second = item.getSecondChildren(positionInfo.childIndex );
             onBindChildPayloads(binding,item,second,positionInfo.groupIndex,positionInfo.childIndex,position,viewType,payloads);

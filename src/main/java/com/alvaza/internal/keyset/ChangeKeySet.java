@@ -61,7 +61,7 @@ public class ChangeKeySet {
             mb.writeChanged(bChanged);
             mb.writeKeys(keys);
             keys.clear();
-            return mb.toBytes();
+            return mb.toByteArray();
         } finally {
             mb.recycle();
         }

@@ -35,7 +35,7 @@ public abstract class GroupViewModule<C, G extends ChildProvider<C>> extends Lis
             onBindGroup(binding,item,groupIndex,position,viewType,expand);
         }
         @Override
-        public final void onBindPayloads(G item, int position, int viewType, @NonNull List<Object> payloads) {
+        public final void onBindItemPayloads(G item, int position, int viewType, @NonNull List<Object> payloads) {
             int groupIndex =  groups.indexOf(item);
             boolean expand = expandStates.get( groupIndex, Boolean.TRUE );
             // This payload string marks an expand or collapse change and must match the value sent
@@ -75,7 +75,7 @@ public abstract class GroupViewModule<C, G extends ChildProvider<C>> extends Lis
         }
 
         @Override
-        public final void onBindPayloads(G item, int position, int viewType, List<Object> payloads) {
+        public final void onBindItemPayloads(G item, int position, int viewType, List<Object> payloads) {
             int childIndex = position -items.indexOf( item )-1;
             int groupIndex = groups.indexOf( item );
             C children = item.getChildren(childIndex);
