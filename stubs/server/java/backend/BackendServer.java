@@ -47,6 +47,8 @@ public final class BackendServer {
         });
         server.createContext("/api/v4/material/banner", BackendServer::banners);
         server.createContext("/files/", BackendServer::file);
+        // The settings' complaints and suggestions page.
+        server.createContext("/feedback.html", BackendServer::file);
         Accounts.register(server);
         Materials.register(server);
         Payments.register(server);
@@ -79,7 +81,8 @@ public final class BackendServer {
     }
 
     private static void file(HttpExchange exchange) throws IOException {
-        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.startsWith("/files/") ? "/files/".length() : 1);
         File file = new File(ROOT, "files/" + name);
         if (name.contains("..") || !file.isFile()) {
             exchange.sendResponseHeaders(404, -1);
@@ -87,7 +90,7 @@ public final class BackendServer {
             return;
         }
         byte[] bytes = Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : name.endsWith(".html") ? "text/html" : "application/octet-stream");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -437,6 +437,8 @@ class OneKeyLoginManager private constructor() {
             activity.startActivity(Intent(activity, GoogleLoginActivity::class.java))
         } else if (authHelper != null) {
             showLoadingDialog(activity, "加载中...")
+            // release() detaches the listener when home is destroyed; the next login needs it.
+            authHelper?.setAuthListener(tokenListener)
             authHelper?.checkEnvAvailable(2)
         }
     }

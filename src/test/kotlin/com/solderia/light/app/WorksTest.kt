@@ -91,6 +91,7 @@ class WorksTest {
         }
         val works = works(0)
         assertEquals(0, works.binding.viewPager.currentItem)
+        assertEquals(works.getString(R.string.work_picker_reels_title), works.binding.tvRight.text.toString())
         val list = page(works, WorksFragment.MODE_DRAFT)
         runUntil { rows(list).size == 2 }
         assertEquals(2, rows(list).size)

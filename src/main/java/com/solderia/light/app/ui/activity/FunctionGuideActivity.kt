@@ -153,6 +153,7 @@ class FunctionGuideActivity :
 
     private fun initListener() {
         binding.lifecycleOwner = this
+        binding.viewModel = this
 
         binding.recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {

@@ -51,7 +51,7 @@ class OnlineServiceDialog: BaseDialog<DialogContactServiceBinding>(R.layout.dial
             // Dashes are stripped before building the tel: URI, e.g. "400-555-0100" becomes
             // "4005550100".
             val number = "400-555-0100".replace("-","")
-            intent.data = Uri.parse("tel:$number)")
+            intent.data = Uri.parse("tel:$number")
             // ACTION_DIAL only fills in the dialer, so no call permission is needed. If the
             // fragment is detached, context is null and nothing opens, but dismiss still runs.
             context?.startActivity(intent)

@@ -220,6 +220,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(R.layout.fragment_menu) {
             }
         } else {
             setVisible(binding.ivCrown, false)
+            setVisible(binding.tvUpgradeVip, true)
         }
 
         setOnDebouncedClickListener(binding.tvUpgradeVip, {
