@@ -47,8 +47,9 @@ public final class BackendServer {
         });
         server.createContext("/api/v4/material/banner", BackendServer::banners);
         server.createContext("/files/", BackendServer::file);
-        // The settings' complaints and suggestions page.
+        // The settings' complaints and suggestions page, and the account's closing page.
         server.createContext("/feedback.html", BackendServer::file);
+        server.createContext("/close_account.html", BackendServer::file);
         Accounts.register(server);
         Materials.register(server);
         Payments.register(server);
