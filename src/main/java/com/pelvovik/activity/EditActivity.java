@@ -10,18 +10,24 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelvovik.R;
+import com.pelvovik.api.SdkEntry;
 import com.pelvovik.database.DraftData;
+import com.pelvovik.diaolog.ExportDialog;
 import com.pelvovik.handler.Export2Handler;
 import com.pelvovik.fragment.edit.EditMenuFragment;
 import com.pelvovik.handler.edit.EditDataHandler;
 import com.pelvovik.handler.edit.EditMenuHandler;
 import com.pelvovik.listener.PreviewPositionListener;
 import com.pelvovik.listener.VideoHandlerListener;
+import com.pelvovik.manager.ExportConfiguration;
 import com.pelvovik.model.CollageInfo;
+import com.pelvovik.model.GraffitiInfo;
 import com.pelvovik.model.ShortVideoInfoImp;
 import com.pelvovik.model.SoundInfo;
+import com.pelvovik.model.WordInfo;
 import com.pelvovik.model.timedata.TimeDataAudio;
 import com.pelvovik.model.timedata.TimeDataCollage;
 import com.pelvovik.model.timedata.TimeDataEffect;
@@ -31,6 +37,8 @@ import com.pelvovik.ui.edit.DataGroupView;
 import com.pelvovik.ui.edit.ThumbHorizontalScrollView;
 import com.pelvovik.ui.edit.ThumbNailLineGrop;
 import com.pelvovik.utils.EditValueUtils;
+import com.pelvovik.utils.PathUtils;
+import com.pelvovik.utils.SysAlertDialog;
 import com.pelvovik.utils.Utils;
 import com.alvaza.AlvaZa;
 import com.alvaza.Music;
@@ -39,14 +47,20 @@ import com.alvaza.VirtualVideo;
 import com.alvaza.VirtualVideoView;
 import com.alvaza.exception.InvalidArgumentException;
 import com.alvaza.exception.InvalidStateException;
+import com.alvaza.listener.ExportListener;
+import com.alvaza.models.DewatermarkObject;
 import com.alvaza.models.EffectInfo;
 import com.alvaza.models.FlipType;
 import com.alvaza.models.MediaObject;
+import com.alvaza.models.MusicFilterType;
 import com.alvaza.models.Scene;
 import com.alvaza.models.Transition;
+import com.alvaza.models.VideoConfig;
+import com.alvaza.models.Watermark;
 import com.alvaza.models.caption.CaptionLiteObject;
 import com.alvaza.models.caption.CaptionObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,9 +179,14 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             @Override
             public void onClick(View v) {
                 onVideoPause();
-                saveDraft();
-                setResult(RESULT_OK);
-                finish();
+                ExportDialog dialog = new ExportDialog();
+                dialog.setOnExportListener(new ExportDialog.OnExportListener() {
+                    @Override
+                    public void onExport(int width, int fps, boolean watermarkEnable) {
+                        export(width, fps, watermarkEnable);
+                    }
+                });
+                dialog.show(getSupportFragmentManager(), "export");
             }
         });
         // The timeline follows playback; when the user drags it, playback pauses and the preview
@@ -250,22 +269,45 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         }
     }
 
+    /**
+     * Loads the scenes and the document into editor, for the preview and for export alike. The
+     * ending follows the scenes; its caption and the watermark are timed on the scenes' length.
+     */
     private void addDataSource(VirtualVideo editor) {
+        int duration = 0;
         for (Scene scene : mSceneList) {
             editor.addScene(scene);
+            duration += Utils.s2ms(scene.getDuration());
+        }
+        if (mEditDataHandler.getEnding() != null) {
+            Scene ending = VirtualVideo.createScene().addMedia(mEditDataHandler.getEnding());
+            editor.addScene(ending);
+            duration += Utils.s2ms(ending.getDuration());
         }
         updateEffects(editor);
         int mvId = mEditDataHandler.getMVId();
         if (mvId != 0)
             editor.setMV(mvId);
+        editor.setEnableTitlingAndSpEffectOuter(SdkEntry.getSdkService().getUIConfig().enableTitlingAndSpecialEffectOuter);
         for (CaptionObject item : mEditDataHandler.getCaptionObjects())
             editor.addCaption(item);
+        if (mEditDataHandler.getEnding() != null) {
+            WordInfo wordInfo = mEditDataHandler.getEndingText();
+            wordInfo.setTimelineRange(duration - Utils.s2ms(EditValueUtils.ENDING_TIME), duration, false);
+            editor.addCaption(wordInfo.getCaptionObject());
+        }
         for (CaptionLiteObject item : mEditDataHandler.getCaptionLiteObjects())
             editor.addSubtitle(item);
+        for (GraffitiInfo item : mEditDataHandler.getGraffitiInfos())
+            editor.addSubtitle(item.getLiteObject());
+        for (DewatermarkObject item : mEditDataHandler.getMarkList())
+            editor.addDewatermark(item);
         ArrayList<CollageInfo> collageInfos = new ArrayList<>(mEditDataHandler.getCollageInfos());
         CollageInfo watermark = mEditDataHandler.getWatermark();
-        if (watermark != null)
+        if (watermark != null) {
+            watermark.fixMediaLine(0, Utils.ms2s(duration));
             collageInfos.add(watermark);
+        }
         Export2Handler.loadMix(editor, collageInfos);
     }
 
@@ -296,7 +338,63 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             }
         }
         editor.removeMVMusic(mEditDataHandler.isRemoveMVMusic());
+        MusicFilterType filter = MusicFilterType.valueOf(mEditDataHandler.getSoundEffectId());
+        editor.setMusicFilter(filter, filter == MusicFilterType.MUSIC_FILTER_CUSTOM ? mEditDataHandler.getMusicPitch() : 0);
         editor.setOriginalMixFactor(mEditDataHandler.isMute() ? 0 : mEditDataHandler.getFactor());
+    }
+
+    /**
+     * Exports the document into the album folder at the size and frame rate chosen in the export
+     * dialog, through a VirtualVideo of its own: the preview's one can't export. A user who isn't
+     * VIP gets the configured watermark. The listener's code tells how the export ended.
+     */
+    private void export(int width, int fps, boolean watermarkEnable) {
+        final VirtualVideo video = new VirtualVideo();
+        addDataSource(video);
+        addMusic(video);
+        ExportConfiguration config = SdkEntry.getSdkService().getExportConfig();
+        if (watermarkEnable && config.watermarkPath != null) {
+            Watermark watermark = new Watermark(config.watermarkPath);
+            watermark.setGravity(config.watermarkGravity);
+            watermark.setXAdj(config.xAdj);
+            watermark.setYAdj(config.yAdj);
+            video.setWatermark(watermark);
+        }
+        VideoConfig videoConfig = new VideoConfig().setAspectRatio(width, mAsp).setVideoFrameRate(fps);
+        final String path = new File(PathUtils.getVEDCIM(), "VID_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+        SysAlertDialog.showLoadingDialog(this, getString(R.string.exporting, 0));
+        video.export(this, path, videoConfig, new ExportListener() {
+            @Override
+            public void onExportStart() {
+            }
+
+            @Override
+            public boolean onExporting(final int progress, final int max) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SysAlertDialog.showLoadingDialog(EditActivity.this,
+                                getString(R.string.exporting, progress * 100 / Math.max(max, 1)));
+                    }
+                });
+                return true;
+            }
+
+            @Override
+            public void onExportEnd(final int result, int extra, String info) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SysAlertDialog.cancelLoadingDialog();
+                        video.release();
+                        if (result >= VirtualVideo.RESULT_SUCCESS)
+                            SysAlertDialog.showAutoHideDialog(EditActivity.this, null, getString(R.string.export_success, path), Toast.LENGTH_LONG);
+                        else
+                            onToast(result == VirtualVideo.WHAT_CODE_AUTH_FAILED ? R.string.export_failed_by_appverify : R.string.export_failed);
+                    }
+                });
+            }
+        });
     }
 
     private boolean isPlaying() {

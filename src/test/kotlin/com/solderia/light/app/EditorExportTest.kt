@@ -1,0 +1,104 @@
+package com.solderia.light.app
+
+import android.content.Intent
+import android.graphics.RectF
+import android.os.Environment
+import android.view.View
+import com.alvaza.VirtualVideo
+import com.alvaza.models.DewatermarkObject
+import com.alvaza.models.MediaObject
+import com.alvaza.models.caption.CaptionLiteObject
+import com.hd.loginlib.ui.activity.CheckoutActivity
+import com.pelvovik.R
+import com.pelvovik.activity.EditActivity
+import com.pelvovik.diaolog.ExportDialog
+import com.pelvovik.model.GraffitiInfo
+import com.pelvovik.model.MOInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBitmapFactory
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class EditorExportTest {
+
+    @Before
+    fun device() {
+        setUpDevice()
+        grantStorage()
+        resetClickGuard()
+        newProcess()
+    }
+
+    /**
+     * Starts the app through home and opens the editor as VideoSdkHelper.openEditor does, with the
+     * scenes of two gallery clips; it is ready once the preview is built.
+     */
+    private fun editorWithTwoClips(): EditActivity {
+        home()
+        // A clip's bytes are no picture; Robolectric would decode any file as one.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val scenes = ArrayList((1..2).map {
+            val clip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip$it.mp4")
+            clip.parentFile!!.mkdirs()
+            clip.writeBytes(ByteArray(1024))
+            describe(clip.absolutePath)
+            VirtualVideo.createScene().addMedia(MediaObject(app, clip.absolutePath))
+        })
+        val intent = Intent(app, EditActivity::class.java).putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, scenes)
+        val editor = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
+        runUntil { editor.duration > 0 }
+        return editor
+    }
+
+    /** Taps Export and then [row] of the export dialog it opens. */
+    private fun export(editor: EditActivity, row: Int) {
+        click(editor.findViewById<View>(R.id.btn_export)!!)
+        val dialog = editor.supportFragmentManager.findFragmentByTag("export") as ExportDialog
+        click(dialog.requireView().findViewById<View>(row)!!)
+    }
+
+    @Test
+    fun exportAt720And480EndsInTheEngineLicenceRefusal() {
+        val editor = editorWithTwoClips()
+        for (row in listOf(R.id.rl_hd, R.id.rl_normal)) {
+            ShadowToast.reset()
+            export(editor, row)
+            runUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals(editor.getString(R.string.export_failed_by_appverify), ShadowToast.getTextOfLatestToast())
+        }
+        assertTrue(album().isEmpty())
+    }
+
+    @Test
+    fun exportAt1080ForAUserWhoIsNotVipOpensCheckout() {
+        val editor = editorWithTwoClips()
+        while (nextStarted() != null) continue
+        export(editor, R.id.rl_uhd)
+        assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun aDoodleAndAMosaicStayInThePreviewAfterARebuild() {
+        val editor = editorWithTwoClips()
+        // The document as the doodle and mosaic panels leave it.
+        val doodle = GraffitiInfo(0, 1000).apply { path = File(app.cacheDir, "doodle.png").path; createObject() }
+        editor.paramHandler.addGraffiti(doodle)
+        val mosaic = MOInfo().apply { `object`.setMORectF(DewatermarkObject.Type.mosaic, RectF(0.1f, 0.1f, 0.5f, 0.5f)); end = 1000 }
+        editor.paramHandler.addMack(mosaic)
+        // The clip menu's copy rebuilds the preview.
+        click(editor.findViewById<View>(R.id.btn_menu_edit)!!)
+        click(editor.findViewById<View>(R.id.btn_copy)!!)
+        assertEquals(3, editor.sceneNum)
+        val video = editor.editorVideo
+        fun <T> list(name: String) = VirtualVideo::class.java.getDeclaredField(name).apply { isAccessible = true }.get(video) as List<T>
+        assertTrue(list<CaptionLiteObject>("subtitles").contains(doodle.liteObject))
+        assertEquals(listOf(DewatermarkObject.Type.mosaic), list<DewatermarkObject>("dewatermarks").map { it.type })
+    }
+}
