@@ -345,8 +345,9 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
 
     /**
      * Exports the document into the album folder at the size and frame rate chosen in the export
-     * dialog, through a VirtualVideo of its own: the preview's one can't export. A user who isn't
-     * VIP gets the configured watermark. The listener's code tells how the export ended.
+     * dialog and the preview's proportion and background, through a VirtualVideo of its own: the
+     * preview's one can't export. A user who isn't VIP gets the configured watermark. The
+     * listener's code tells how the export ended.
      */
     private void export(int width, int fps, boolean watermarkEnable) {
         final VirtualVideo video = new VirtualVideo();
@@ -361,6 +362,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             video.setWatermark(watermark);
         }
         VideoConfig videoConfig = new VideoConfig().setAspectRatio(width, mAsp).setVideoFrameRate(fps);
+        videoConfig.setBackgroundColor(mEditDataHandler.getBgColor());
         final String path = new File(PathUtils.getVEDCIM(), "VID_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
         SysAlertDialog.showLoadingDialog(this, getString(R.string.exporting, 0));
         video.export(this, path, videoConfig, new ExportListener() {
@@ -386,7 +388,11 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
                     @Override
                     public void run() {
                         SysAlertDialog.cancelLoadingDialog();
+                        // The document's objects were bound to the export's engine and its release
+                        // unbinds them, so the preview loads them again.
                         video.release();
+                        if (mVirtualVideoView != null)
+                            loadVideo();
                         if (result >= VirtualVideo.RESULT_SUCCESS)
                             SysAlertDialog.showAutoHideDialog(EditActivity.this, null, getString(R.string.export_success, path), Toast.LENGTH_LONG);
                         else
