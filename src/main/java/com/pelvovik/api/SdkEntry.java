@@ -158,7 +158,7 @@ public class SdkEntry {
     /**
      * A gallery video's content Uri, so the player may read it; other paths as file or parsed Uri.
      */
-    private static Uri getVideoUri(Context context, String path) {
+    public static Uri getVideoUri(Context context, String path) {
         if (path.contains("://")) {
             return Uri.parse(path);
         }

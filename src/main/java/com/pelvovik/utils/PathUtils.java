@@ -46,7 +46,18 @@ public class PathUtils {
      * Local file of a downloaded animation, named after its URL.
      */
     public static String getAnimPath(String url) {
-        String dir = getSubDir("anim");
+        return getUrlFile("anim", url);
+    }
+
+    /**
+     * Local file of a downloaded clip of the material library, named after its URL.
+     */
+    public static String getMaterialPath(String url) {
+        return getUrlFile("material", url);
+    }
+
+    private static String getUrlFile(String folder, String url) {
+        String dir = getSubDir(folder);
         if (dir == null || url == null) {
             return null;
         }

@@ -60,6 +60,10 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         return new SectionAdapter(this, section);
     }
 
+    public SectionAdapter getAdapterForSection(String tag) {
+        return getAdapterForSection(getSection(tag));
+    }
+
     /** The adapter position of the section's first row. */
     int getSectionPosition(Section section) {
         int position = 0;

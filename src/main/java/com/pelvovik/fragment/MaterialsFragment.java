@@ -28,6 +28,7 @@ import com.pelvovik.itemdecoration.DividerBuilder;
 import com.pelvovik.itemdecoration.DividerItemDecoration;
 import com.pelvovik.model.MaterialResult;
 import com.pelvovik.retrofit.MaterialRepoUseCase;
+import com.pelvovik.retrofit.response.MaterialListBean;
 import com.pelvovik.retrofit.response.MaterialTypeListBean;
 import com.pelvovik.utils.sensors.SensorsEvents;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -144,11 +145,11 @@ public class MaterialsFragment extends BaseV4Fragment {
         loadingView.setVisibility(View.GONE);
         llList.setVisibility(View.VISIBLE);
         materialTypeAdapter.addAll(materialResult.getTypeList());
-        materialsAdapter.z();
+        materialsAdapter.removeAllSections();
         int index = 0;
         indexes.clear();
         int i = 1;
-        for (Map.Entry<String, List<MaterialTypeListBean.MaterialResBean>> map : materialResult.getMaterialList().entrySet()) {
+        for (Map.Entry<String, List<MaterialListBean.DataBean>> map : materialResult.getMaterialList().entrySet()) {
             // Records each section's first flat position by name. The scroll listener matches the
             // first visible position against these values exactly.
             indexes.put(map.getKey(), index);
@@ -257,7 +258,7 @@ public class MaterialsFragment extends BaseV4Fragment {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int type = materialsAdapter.s(position);
+                int type = materialsAdapter.getSectionItemViewType(position);
                 // View types 0 and 1 span all three columns. Every other type fills one of the
                 // three cells.
                 if (type == 0 || type == 1) {
@@ -273,7 +274,7 @@ public class MaterialsFragment extends BaseV4Fragment {
             public Divider getDivider(int itemPosition) {
                 // Any failure to resolve the view type falls back to an empty divider.
                 try {
-                    int sectionViewType = materialsAdapter.s(itemPosition);
+                    int sectionViewType = materialsAdapter.getSectionItemViewType(itemPosition);
                     if (sectionViewType == 0 || sectionViewType == 1) {
                         return new DividerBuilder().create();
                     } else {

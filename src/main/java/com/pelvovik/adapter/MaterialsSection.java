@@ -29,16 +29,16 @@ import com.alvaza.base.downfile.utils.IDownFileListener;
 import com.alvaza.base.lib.utils.CoreUtils;
 import com.alvaza.base.lib.utils.FileUtils;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionAdapter;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
-import io.github.luizgrp.sectionedrecyclerviewadapter.a;
-import io.github.luizgrp.sectionedrecyclerviewadapter.b;
-import io.github.luizgrp.sectionedrecyclerviewadapter.c;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MaterialsSection extends a {
+public class MaterialsSection extends Section {
     private static final int MSG_FINISHED = 0x1;
     private static final int MSG_CANCELED = 0x2;
     private boolean isLast;
@@ -89,13 +89,13 @@ public class MaterialsSection extends a {
         this.mCallBack = callBack;
     }
 
-    private static c buildConfig() {
-        c.b builder = c.a();
-        builder.p(R.layout.list_item_materials);
-        builder.o(R.layout.list_item_materials_header);
-        builder.n(R.layout.list_item_materials_footer);
+    private static SectionParameters buildConfig() {
+        SectionParameters.Builder builder = SectionParameters.builder();
+        builder.itemResourceId(R.layout.list_item_materials);
+        builder.headerResourceId(R.layout.list_item_materials_header);
+        builder.footerResourceId(R.layout.list_item_materials_footer);
 
-        return builder.m();
+        return builder.build();
     }
 
     public interface CallBack {
@@ -182,7 +182,7 @@ public class MaterialsSection extends a {
                 @Override
                 public void onClick(View view) {
                     // Tracked before the debounce check, so ignored rapid taps are still counted.
-                    StatTracker.trackClick(new SensorsEvents.MaterialClick(data.getCategoryname(), data.getName()));
+                    StatTracker.INSTANCE.trackClick(new SensorsEvents.MaterialClick(data.getCategoryname(), data.getName()));
                     if (!canClick()) { return; }
 
                     // Existence is checked again on each tap because the file can appear or vanish
@@ -296,12 +296,12 @@ public class MaterialsSection extends a {
 
         // Any running loop is stopped first so a recycled holder does not keep animating for an
         // item that is no longer loading.
-        viewHolder.loadingView.e();
+        viewHolder.loadingView.cancelAnimation();
         viewHolder.loadingView.clearAnimation();
         if (dataBean.isDownLoading()) {
             viewHolder.loadingView.setAnimation(R.raw.loading);
             viewHolder.loadingView.setRepeatCount(ValueAnimator.INFINITE);
-            viewHolder.loadingView.m();
+            viewHolder.loadingView.playAnimation();
         } else {
             // Action 1 after loading ends means a cover-tap download finished, which gets the same
             // count badge as a direct add.
@@ -318,9 +318,9 @@ public class MaterialsSection extends a {
     private void notifyItemChanged(int position) {
         // The section is found by its title; if the adapter has no section with that title,
         // nothing is refreshed.
-        b section = mAdapter.g(title);
+        SectionAdapter section = mAdapter.getAdapterForSection(title);
         if (section != null) {
-            section.c(position, 1);
+            section.notifyItemChanged(position, 1);
         }
     }
 
