@@ -20,12 +20,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * materials from data/material_types.json and data/materials.json, answered as the catalogue does
  * (code 0 on success), and courses and course groups from data/courses.json and
  * data/course_groups.json, paged by the request's page and page_limit (code 10000). Views recorded
- * through /api/statistic are added to a course's views.
+ * through /api/statistic are added to a course's views; other events (a material's export) are
+ * counted by type, id and tag.
  */
-final class Materials {
+public final class Materials {
     private static final String CATALOGUE = "/filemanage2/public/filemanage/file/";
     /** Views recorded since the server started, by course id. */
     private static final Map<Integer, Integer> VIEWS = new ConcurrentHashMap<>();
+    /** Other events recorded since the server started, by type/id/tag. */
+    private static final Map<String, Integer> EVENTS = new ConcurrentHashMap<>();
 
     private Materials() {
     }
@@ -162,8 +165,15 @@ final class Materials {
                 return;
             }
             VIEWS.merge(id, 1, Integer::sum);
+        } else {
+            EVENTS.merge(form.get("type") + "/" + form.get("id") + "/" + form.get("tag"), 1, Integer::sum);
         }
         BackendServer.send(exchange, 200, BackendServer.ok());
+    }
+
+    /** How often an event other than a course's views has been recorded. */
+    public static int events(String type, String id, String tag) {
+        return EVENTS.getOrDefault(type + "/" + id + "/" + tag, 0);
     }
 
     private static boolean inCategory(JsonObject material, String type, String category) {
