@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -13,9 +14,12 @@ import app.util.common.ClickGuard
 import backend.Accounts
 import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alvaza.VirtualVideo
+import com.alvaza.models.MediaObject
 import com.hd.loginlib.data.model.UserInfoManager
 import com.hd.loginlib.ui.activity.LoginActivity
 import com.hd.loginlib.utils.PreferenceHelper
+import com.pelvovik.activity.EditActivity
 import com.solderia.light.R
 import com.solderia.light.app.ui.activity.MainActivity
 import com.solderia.light.app.ui.activity.SplashActivity
@@ -29,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -37,7 +42,8 @@ import java.io.File
 import java.time.Duration
 
 // What the app's Robolectric tests share: the device they start on, waiting and tapping, the
-// app's start through the splash screen, the SMS login and the videos the retriever is told of.
+// app's start through the splash screen, the SMS login, the videos the retriever is told of and
+// the editor opened on two of them.
 
 /** This test's Application; each test has a new one. */
 val app: Application get() = RuntimeEnvironment.getApplication()
@@ -204,4 +210,25 @@ fun describe(path: String, bitrate: Int? = null) {
     if (bitrate != null) {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, bitrate.toString())
     }
+}
+
+/**
+ * Starts the app through home and opens the editor as VideoSdkHelper.openEditor does, with the
+ * scenes of two gallery clips; it is ready once the preview is built.
+ */
+fun editorWithTwoClips(): EditActivity {
+    home()
+    // A clip's bytes are no picture; Robolectric would decode any file as one.
+    ShadowBitmapFactory.setAllowInvalidImageData(false)
+    val scenes = ArrayList((1..2).map {
+        val clip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip$it.mp4")
+        clip.parentFile!!.mkdirs()
+        clip.writeBytes(ByteArray(1024))
+        describe(clip.absolutePath)
+        VirtualVideo.createScene().addMedia(MediaObject(app, clip.absolutePath))
+    })
+    val intent = Intent(app, EditActivity::class.java).putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, scenes)
+    val editor = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
+    runUntil { editor.duration > 0 }
+    return editor
 }

@@ -1,12 +1,9 @@
 package com.solderia.light.app
 
-import android.content.Intent
 import android.graphics.RectF
-import android.os.Environment
 import android.view.View
 import com.alvaza.VirtualVideo
 import com.alvaza.models.DewatermarkObject
-import com.alvaza.models.MediaObject
 import com.alvaza.models.caption.CaptionLiteObject
 import com.hd.loginlib.ui.activity.CheckoutActivity
 import com.pelvovik.R
@@ -19,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -34,27 +29,6 @@ class EditorExportTest {
         grantStorage()
         resetClickGuard()
         newProcess()
-    }
-
-    /**
-     * Starts the app through home and opens the editor as VideoSdkHelper.openEditor does, with the
-     * scenes of two gallery clips; it is ready once the preview is built.
-     */
-    private fun editorWithTwoClips(): EditActivity {
-        home()
-        // A clip's bytes are no picture; Robolectric would decode any file as one.
-        ShadowBitmapFactory.setAllowInvalidImageData(false)
-        val scenes = ArrayList((1..2).map {
-            val clip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip$it.mp4")
-            clip.parentFile!!.mkdirs()
-            clip.writeBytes(ByteArray(1024))
-            describe(clip.absolutePath)
-            VirtualVideo.createScene().addMedia(MediaObject(app, clip.absolutePath))
-        })
-        val intent = Intent(app, EditActivity::class.java).putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, scenes)
-        val editor = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
-        runUntil { editor.duration > 0 }
-        return editor
     }
 
     /** Taps Export and then [row] of the export dialog it opens. */
