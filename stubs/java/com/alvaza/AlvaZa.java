@@ -5,6 +5,7 @@ package com.alvaza;
 
 import android.content.Context;
 
+import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.models.MVInfo;
 import com.alvaza.models.theme.MvConfig;
 
@@ -19,6 +20,7 @@ public final class AlvaZa {
     private static Context appContext;
     private static boolean forceSWDecoder;
     private static final Map<Integer, MvConfig> MV_MAP = new HashMap<>();
+    private static final Map<String, Integer> TRANSITIONS = new HashMap<>();
 
     private AlvaZa() {
     }
@@ -81,6 +83,26 @@ public final class AlvaZa {
     public static MvConfig getCurrentMV(int id) {
         synchronized (MV_MAP) {
             return MV_MAP.get(id);
+        }
+    }
+
+    /**
+     * Registers a custom transition from its file (a local path or an asset:/// path); a path
+     * keeps the id it was first given.
+     *
+     * @return its filter id (1 or more), or -1 when the file does not exist
+     */
+    public static int registerCustomTransition(Context context, String path) {
+        if (!EnhanceVideoEditor.fileExists(path)) {
+            return -1;
+        }
+        synchronized (TRANSITIONS) {
+            Integer id = TRANSITIONS.get(path);
+            if (id == null) {
+                id = TRANSITIONS.size() + 1;
+                TRANSITIONS.put(path, id);
+            }
+            return id;
         }
     }
 }

@@ -9,7 +9,12 @@ public interface PlayerControl {
 
         void onGetCurrentPosition(float position);
 
-        boolean onPlayerError(int what, int extra, String message);
+        /**
+         * @return true when the listener handled the error
+         */
+        default boolean onPlayerError(int what, int extra, String message) {
+            return false;
+        }
 
         void onPlayerCompletion();
     }

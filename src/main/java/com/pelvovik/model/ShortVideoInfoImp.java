@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.alvaza.Music;
 import com.alvaza.models.EffectInfo;
+import com.alvaza.models.Scene;
 import com.alvaza.models.caption.CaptionLiteObject;
 import com.pelvovik.api.IShortVideoInfo;
 
@@ -44,6 +45,9 @@ public class ShortVideoInfoImp implements IShortVideoInfo {
     private ArrayList<SoundInfo> soundInfos = new ArrayList<>();
     private ArrayList<SoundInfo> audioInfoList = new ArrayList<>();
     private ArrayList<WordInfo> wordInfoList = new ArrayList<>();
+    private ArrayList<Scene> sceneList = new ArrayList<>();
+    private float curProportion;
+    private boolean ending;
 
     /**
      * @param createTime ms since the epoch
@@ -326,5 +330,38 @@ public class ShortVideoInfoImp implements IShortVideoInfo {
 
     public void setWordInfoList(ArrayList<WordInfo> wordInfoList) {
         this.wordInfoList = wordInfoList;
+    }
+
+    /**
+     * The user's scenes, without the ending (see isEnding).
+     */
+    public ArrayList<Scene> getSceneList() {
+        return sceneList;
+    }
+
+    public void setSceneList(ArrayList<Scene> sceneList) {
+        this.sceneList = sceneList;
+    }
+
+    /**
+     * The proportion chosen in the editor, width / height; 0 keeps the scenes' own.
+     */
+    public float getCurProportion() {
+        return curProportion;
+    }
+
+    public void setCurProportion(float curProportion) {
+        this.curProportion = curProportion;
+    }
+
+    /**
+     * Whether the ending picture follows the scenes.
+     */
+    public boolean isEnding() {
+        return ending;
+    }
+
+    public void setEnding(boolean ending) {
+        this.ending = ending;
     }
 }
