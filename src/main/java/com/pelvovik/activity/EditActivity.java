@@ -36,6 +36,7 @@ import com.pelvovik.model.timedata.TimeDataWord;
 import com.pelvovik.ui.edit.DataGroupView;
 import com.pelvovik.ui.edit.ThumbHorizontalScrollView;
 import com.pelvovik.ui.edit.ThumbNailLineGrop;
+import com.pelvovik.utils.AutoSelect;
 import com.pelvovik.utils.EditValueUtils;
 import com.pelvovik.utils.PathUtils;
 import com.pelvovik.utils.SysAlertDialog;
@@ -76,6 +77,10 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         ThumbNailLineGrop.OnThumbNailListener, DataGroupView.OnThumbNailListener {
 
     public static final String INTENT_EXTRA_SCENE = "intent_extra_scene";
+    /**
+     * The id of a stored draft to reopen, in place of the scenes.
+     */
+    public static final String INTENT_EXTRA_SHORT_ID = "intent_extra_short_id";
 
     private VirtualVideoView mVirtualVideoView;
     private VirtualVideo mVirtualVideo;
@@ -128,7 +133,9 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             finish();
             return;
         }
-        ArrayList<Scene> scenes = getIntent().getParcelableArrayListExtra(INTENT_EXTRA_SCENE);
+        DraftData.getInstance().initilize(this);
+        mDraft = DraftData.getInstance().queryOne(getIntent().getIntExtra(INTENT_EXTRA_SHORT_ID, -1));
+        ArrayList<Scene> scenes = mDraft != null ? mDraft.getSceneList() : getIntent().<Scene>getParcelableArrayListExtra(INTENT_EXTRA_SCENE);
         if (scenes == null || scenes.isEmpty()) {
             onToast(R.string.error_scene_none);
             finish();
@@ -136,18 +143,61 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         }
         mSceneList = scenes;
         mNewSize = new VirtualVideo.Size(0, 0);
-        DraftData.getInstance().initilize(this);
         initView();
         initVideo();
+        if (mDraft != null) {
+            mEditDataHandler.setShortVideoInfo(mDraft);
+            mAsp = mDraft.getCurProportion();
+        }
         // The menu handler commits its fragment and finds its views under the root, so it comes
         // after the views and the document.
         mMenuHandler = new EditMenuHandler(this, $(R.id.root), mEditDataHandler,
                 getSupportFragmentManager(), this);
         mNailLine.setListener(this);
         mNailLine.setSceneList(mSceneList);
+        // The draft's scenes are the user's; its ending follows them, as the draft preview has it.
+        if (mDraft != null && mDraft.isEnding())
+            addEnding(false);
         mDataGroupView.setListener(this);
         fixPreviewSize();
         loadVideo();
+        // What the host asked to open first, once the menus are in place.
+        if (mDraft == null)
+            mContainer.post(new Runnable() {
+                @Override
+                public void run() {
+                    openAutoSelect();
+                }
+            });
+    }
+
+    /**
+     * Opens what the host asked the editor to open first (AutoSelect) as the user's taps on its
+     * menus would: a function, or the panel of a material's type, whose own AutoSelect code then
+     * picks the material's category.
+     */
+    private void openAutoSelect() {
+        String key = AutoSelect.ok() ? AutoSelect.getMaterialType() : AutoSelect.getFunction();
+        int[] taps;
+        if ("clear_watermark".equals(key))
+            taps = new int[]{R.id.btn_menu_watermark, R.id.btn_watermark};
+        else if ("add_subtitle".equals(key) || "sub_title".equals(key) || "font_family_2".equals(key))
+            taps = new int[]{R.id.btn_menu_text, R.id.btn_new_text};
+        else if ("stickers".equals(key))
+            taps = new int[]{R.id.btn_menu_text, R.id.btn_sticker};
+        else if ("filter2".equals(key))
+            taps = new int[]{R.id.btn_menu_filter, R.id.btn_new_filter};
+        else if ("specialeffects".equals(key))
+            taps = new int[]{R.id.btn_menu_effect, R.id.btn_effects};
+        else if ("transition".equals(key))
+            taps = new int[]{R.id.btn_menu_edit, R.id.btn_transition};
+        else if ("video_splitter".equals(key))
+            taps = new int[]{R.id.btn_menu_edit};
+        else
+            return;
+        onMenuOneClick($(taps[0]));
+        if (taps.length > 1)
+            onMenuClick($(taps[1]));
     }
 
     private void initView() {
@@ -449,6 +499,10 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mDraft.setDuration(Utils.ms2s(mDuration));
         if (!mSceneList.isEmpty())
             mDraft.setCover(mSceneList.get(0).getAllMedia().get(0).getMediaPath());
+        mDraft.setSceneList(mSceneList);
+        mDraft.setCurProportion(mAsp);
+        mDraft.setEnding(mEditDataHandler.getEnding() != null);
+        mDraft.setEndingText(mEditDataHandler.getEndingText());
         DraftData.getInstance().replace(mDraft);
         mIsChanged = false;
     }
@@ -585,6 +639,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         if (mEditDataHandler != null)
             mEditDataHandler.release();
         mPositionListeners.clear();
+        AutoSelect.set(null, null, null);
         if (mVirtualVideoView != null) {
             mVirtualVideoView.cleanUp();
             mVirtualVideoView = null;
@@ -1358,21 +1413,32 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     public void onEnding() {
         mEditDataHandler.onSaveStep(getString(R.string.prompt_adjust), 14);
         if (mEditDataHandler.getEnding() == null) {
-            try {
-                MediaObject mediaObject = new MediaObject(this, "asset:///ending.jpg");
-                mEditDataHandler.setEnding(mediaObject);
-                Scene scene = VirtualVideo.createScene();
-                scene.addMedia(mediaObject);
-                mNailLine.addEnding(scene);
-            } catch (InvalidArgumentException e) {
-                e.printStackTrace();
-            }
+            addEnding(true);
         } else {
             mEditDataHandler.setEnding(null);
             mNailLine.removeEding();
         }
         loadVideo();
         onSaveDraft(14);
+    }
+
+    /**
+     * Puts the ending picture after the scenes; asNew records it as the user's change, else it is
+     * the stored draft's.
+     */
+    private void addEnding(boolean asNew) {
+        try {
+            MediaObject mediaObject = new MediaObject(this, "asset:///ending.jpg");
+            if (asNew)
+                mEditDataHandler.setEnding(mediaObject);
+            else
+                mEditDataHandler.initEnding(mediaObject);
+            Scene scene = VirtualVideo.createScene();
+            scene.addMedia(mediaObject);
+            mNailLine.addEnding(scene);
+        } catch (InvalidArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -25,13 +25,15 @@ import java.util.ArrayList;
 
 /**
  * Picks media with the system document picker, copies each pick into the temp folder and
- * answers one scene per file under {@link EditActivity#INTENT_EXTRA_SCENE}.
+ * answers one scene per file under {@link EditActivity#INTENT_EXTRA_SCENE}, or opens the editor on
+ * them (editMedia).
  * Type 0 takes videos and images, 1 videos, 2 images.
  */
 public class SelectMediaActivity extends BaseActivity {
 
     private static final String EXTRA_TYPE = "extra_type";
     private static final String EXTRA_MULTIPLE = "extra_multiple";
+    private static final String EXTRA_EDIT = "extra_edit";
     private static final int REQUEST_PICK = 1;
 
     /**
@@ -50,6 +52,18 @@ public class SelectMediaActivity extends BaseActivity {
      */
     public static void extractMusic(Context context, int requestCode) {
         start(context, 1, false, requestCode);
+    }
+
+    /**
+     * Picks media as addMedia does and opens the editor on them; the editor's result reaches the
+     * caller under requestCode, also when the caller closed meanwhile.
+     */
+    public static void editMedia(Activity activity, int type, int maxCount, int requestCode) {
+        Intent intent = new Intent(activity, SelectMediaActivity.class);
+        intent.putExtra(EXTRA_TYPE, type);
+        intent.putExtra(EXTRA_MULTIPLE, maxCount != 1);
+        intent.putExtra(EXTRA_EDIT, true);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     private static void start(Context context, int type, boolean multiple, int requestCode) {
@@ -95,14 +109,16 @@ public class SelectMediaActivity extends BaseActivity {
             }
         }
         ArrayList<Scene> scenes = new ArrayList<>();
-        for (Uri uri : uris) {
+        for (int i = 0; i < uris.size(); i++) {
+            Uri uri = uris.get(i);
             String name = displayName(uri);
-            String path = PathUtils.getTempFileNameForSdcard("temp_media_", extension(name));
+            // The index keeps the copies apart when they are made within one millisecond.
+            String path = PathUtils.getTempFileNameForSdcard("temp_media_" + i + "_", extension(name));
             if (path == null || !copy(uri, path))
                 continue;
             try {
                 Scene scene = new Scene();
-                scene.addMedia(new MediaObject(path));
+                scene.addMedia(new MediaObject(this, path));
                 scenes.add(scene);
             } catch (InvalidArgumentException e) {
                 Log.e(TAG, "onActivityResult: " + name + ": " + e.getMessage());
@@ -110,6 +126,10 @@ public class SelectMediaActivity extends BaseActivity {
         }
         if (scenes.isEmpty()) {
             setResult(RESULT_CANCELED);
+        } else if (getIntent().getBooleanExtra(EXTRA_EDIT, false)) {
+            // The editor answers this picker's caller in its place.
+            startActivity(new Intent(this, EditActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                    .putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, scenes));
         } else {
             setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, scenes));
         }

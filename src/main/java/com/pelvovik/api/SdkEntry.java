@@ -11,6 +11,12 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alvaza.VirtualVideo;
+import com.alvaza.exception.InvalidArgumentException;
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.Scene;
+import com.pelvovik.activity.EditActivity;
+import com.pelvovik.activity.SelectMediaActivity;
 import com.pelvovik.callback.ISdkCallBack;
 import com.pelvovik.database.DraftData;
 import com.pelvovik.manager.UIConfiguration;
@@ -102,34 +108,54 @@ public class SdkEntry {
             SdkEntryHandler.getInstance().onSelectVideo(activity);
             return;
         }
-        Log.w(TAG, "selectMediaNew: the media picker screen is not available");
+        UIConfiguration config = sSdkService != null ? sSdkService.getUIConfig() : new UIConfiguration.Builder().get();
+        SelectMediaActivity.editMedia(activity, config.albumSupportFormatType, config.mediaCountLimit, requestCode);
     }
 
     /**
      * Opens the editor with the media files at paths; the result comes back under requestCode.
      */
-    public static void editMedia(Context context, ArrayList<String> paths, int requestCode) {
+    public static void editMedia(Context context, ArrayList<String> paths, int requestCode)
+            throws InvalidArgumentException {
         if (paths == null || paths.isEmpty()) {
             Log.w(TAG, "editMedia: no media");
             return;
         }
-        Log.w(TAG, "editMedia: the editor screen is not available");
+        ArrayList<Scene> scenes = new ArrayList<>();
+        for (String path : paths) {
+            scenes.add(VirtualVideo.createScene().addMedia(new MediaObject(context, path)));
+        }
+        Intent intent = new Intent(context, EditActivity.class);
+        intent.putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, scenes);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     /**
      * Opens the editor on a stored draft with uiConfig; the result comes back under requestCode.
+     *
+     * @throws InvalidArgumentException when the draft can't be opened: it is gone, has no scenes
+     *                                  or a file of its media is missing
      */
     public static void onEditDraft(Context context, IShortVideoInfo info, UIConfiguration uiConfig,
-                                   int requestCode) {
+                                   int requestCode) throws InvalidArgumentException {
         DraftData.getInstance().initilize(context);
-        if (info == null || DraftData.getInstance().queryOne(info.getId()) == null) {
-            Log.w(TAG, "onEditDraft: no such draft");
-            return;
+        ShortVideoInfoImp draft = info == null ? null : DraftData.getInstance().queryOne(info.getId());
+        if (draft == null || draft.getSceneList().isEmpty()) {
+            throw new InvalidArgumentException("onEditDraft: no such draft");
+        }
+        for (Scene scene : draft.getSceneList()) {
+            for (MediaObject media : scene.getAllMedia()) {
+                if (!new File(media.getMediaPath()).exists()) {
+                    throw new InvalidArgumentException("onEditDraft: missing " + media.getMediaPath());
+                }
+            }
         }
         if (sSdkService != null) {
             sSdkService.initConfiguration(null, uiConfig);
         }
-        Log.w(TAG, "onEditDraft: the editor screen is not available");
+        Intent intent = new Intent(context, EditActivity.class);
+        intent.putExtra(EditActivity.INTENT_EXTRA_SHORT_ID, draft.getId());
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     /**

@@ -5,8 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Parcel;
+import android.util.Log;
 
+import com.alvaza.models.Scene;
 import com.pelvovik.model.ShortVideoInfoImp;
+import com.pelvovik.model.WordInfo;
 
 import java.util.ArrayList;
 
@@ -22,6 +26,10 @@ public class DraftData {
     private static final String CREATE_TIME = "create_time";
     private static final String DURATION = "duration";
     private static final String COVER = "cover";
+    private static final String SCENES = "scenes";
+    private static final String PROPORTION = "proportion";
+    private static final String ENDING = "ending";
+    private static final String ENDING_TEXT = "ending_text";
 
     private static DraftData sInstance;
 
@@ -60,6 +68,13 @@ public class DraftData {
         values.put(CREATE_TIME, info.getCreateTime());
         values.put(DURATION, info.getDuration());
         values.put(COVER, info.getCover());
+        Parcel parcel = Parcel.obtain();
+        parcel.writeTypedList(info.getSceneList());
+        values.put(SCENES, parcel.marshall());
+        parcel.recycle();
+        values.put(PROPORTION, info.getCurProportion());
+        values.put(ENDING, info.isEnding() ? 1 : 0);
+        values.put(ENDING_TEXT, info.getEndingText() != null ? info.getEndingText().getInputText() : null);
         long rowId = mHelper.getWritableDatabase().replace(TABLE, null, values);
         if (rowId == -1) {
             return -1;
@@ -128,6 +143,28 @@ public class DraftData {
                 cursor.getFloat(cursor.getColumnIndexOrThrow(DURATION)));
         info.setId(cursor.getInt(cursor.getColumnIndexOrThrow(ID)));
         info.setCover(cursor.getString(cursor.getColumnIndexOrThrow(COVER)));
+        byte[] scenes = cursor.getBlob(cursor.getColumnIndexOrThrow(SCENES));
+        if (scenes != null) {
+            Parcel parcel = Parcel.obtain();
+            try {
+                parcel.unmarshall(scenes, 0, scenes.length);
+                parcel.setDataPosition(0);
+                info.setSceneList(parcel.createTypedArrayList(Scene.CREATOR));
+            } catch (RuntimeException e) {
+                // Scenes that can't be read leave the draft empty; it can't be opened.
+                Log.e("DraftData", "read: draft " + info.getId() + ": " + e);
+            } finally {
+                parcel.recycle();
+            }
+        }
+        info.setCurProportion(cursor.getFloat(cursor.getColumnIndexOrThrow(PROPORTION)));
+        info.setEnding(cursor.getInt(cursor.getColumnIndexOrThrow(ENDING)) != 0);
+        if (info.isEnding()) {
+            // The ending caption with its text, as the editor and the preview lay it out again.
+            WordInfo endingText = new WordInfo();
+            endingText.setInputText(cursor.getString(cursor.getColumnIndexOrThrow(ENDING_TEXT)));
+            info.setEndingText(endingText);
+        }
         return info;
     }
 
@@ -141,7 +178,8 @@ public class DraftData {
         public void onCreate(SQLiteDatabase db) {
             db.execSQL("CREATE TABLE " + TABLE + " (" + ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + CREATE_TIME + " INTEGER NOT NULL, " + DURATION + " REAL NOT NULL, "
-                    + COVER + " TEXT)");
+                    + COVER + " TEXT, " + SCENES + " BLOB, " + PROPORTION + " REAL NOT NULL DEFAULT 0, "
+                    + ENDING + " INTEGER NOT NULL DEFAULT 0, " + ENDING_TEXT + " TEXT)");
         }
 
         @Override

@@ -22,6 +22,14 @@ public class AutoSelect {
         sMaterialName = materialName;
     }
 
+    public static String getFunction() {
+        return sFunction;
+    }
+
+    public static String getMaterialType() {
+        return sMaterialType;
+    }
+
     /**
      * True when a material was chosen.
      */
