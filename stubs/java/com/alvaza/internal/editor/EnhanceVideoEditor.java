@@ -575,12 +575,16 @@ public class EnhanceVideoEditor implements EditorSink {
     }
 
     /**
-     * @return the timeline's length in ms: the latest end among clips and sounds
+     * @return the timeline's length in ms: the latest end among clips, scene groups and sounds
      */
     public synchronized int getPlaybackState() {
         int end = 0;
         for (M clip : clips.snapshot()) {
             end = Math.max(end, clip.getEndTime());
+            // A scene group is placed on the timeline through setTimeRange, its clip range.
+            if (clip instanceof MGroup) {
+                end = Math.max(end, ((MGroup) clip).getTimeEnd());
+            }
         }
         for (AudioObject audio : audios) {
             end = Math.max(end, audio.getEndTime());
