@@ -141,7 +141,7 @@ public class SdkEntry {
         DraftData.getInstance().initilize(context);
         ShortVideoInfoImp draft = info == null ? null : DraftData.getInstance().queryOne(info.getId());
         if (draft == null || draft.getSceneList().isEmpty()) {
-            throw new InvalidArgumentException("onEditDraft: no such draft");
+            throw new InvalidArgumentException("onEditDraft: no such draft, or it has no scenes");
         }
         for (Scene scene : draft.getSceneList()) {
             for (MediaObject media : scene.getAllMedia()) {
