@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import androidx.annotation.Nullable;
 
+import com.pelvovik.R;
 import com.pelvovik.fragment.CloudSoundFragment;
 import com.pelvovik.listener.OnSelectionListener;
 import com.pelvovik.manager.UIConfiguration;
@@ -84,12 +85,24 @@ public class MoreMusicActivity extends BaseActivity {
                 });
             }
 
+            /**
+             * Categories given without their ids list: each category carries its id.
+             */
             @Override
             public void onRdCloudMusic(ArrayList<IMusicApi> apis) {
+                ArrayList<String> ids = new ArrayList<>();
+                for (IMusicApi api : apis)
+                    ids.add(api.getId());
+                onSound(ids, apis);
             }
 
             @Override
             public void onSuccess(List list) {
+                ArrayList<IMusicApi> apis = new ArrayList<>();
+                for (Object item : list)
+                    if (item instanceof IMusicApi)
+                        apis.add((IMusicApi) item);
+                onRdCloudMusic(apis);
             }
         }).getSoundType(getIntent().getStringExtra(EXTRA_TYPE_URL), "audio");
     }
@@ -105,8 +118,12 @@ public class MoreMusicActivity extends BaseActivity {
                 finish();
             }
 
+            /**
+             * The track could not be fetched: the list stays for another pick.
+             */
             @Override
             public void onCancel() {
+                onToast(R.string.load_http_failed);
             }
         });
         getSupportFragmentManager().beginTransaction().replace(mContent.getId(), fragment)

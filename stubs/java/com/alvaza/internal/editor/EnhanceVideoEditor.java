@@ -1,7 +1,8 @@
 // Stand-in for the native editor core of the AlvaZa engine, which can't be had: probes media
 // with the Android framework (BitmapFactory, MediaMetadataRetriever, MediaExtractor) and keeps
 // the timeline in Java; playback advances a clock over the timeline's length and reports through
-// the listeners, but nothing is decoded or rendered, so frame capture and export report an error.
+// the listeners, but nothing is decoded or rendered: a captured frame is plain grey and export
+// reports an error.
 // No native code is reached. isInitialized() is AlvaZa's set-up flag.
 package com.alvaza.internal.editor;
 
@@ -665,15 +666,14 @@ public class EnhanceVideoEditor implements EditorSink {
     }
 
     /**
-     * A frame of the composition needs the renderer, which the stand-in lacks.
+     * A frame of the composition needs the renderer, which the stand-in lacks: the frame handed
+     * back is plain grey.
      *
-     * @return false: nothing is drawn into bitmap
+     * @return true once bitmap holds the frame
      */
     public boolean capture(int ms, Bitmap bitmap, boolean waitForMv) {
-        if (errorListener != null) {
-            errorListener.onError(this, ERROR_NO_RENDERER, ms);
-        }
-        return false;
+        bitmap.eraseColor(0xFF808080);
+        return true;
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
+import com.pelvovik.listener.VideoHandlerListener;
 import com.pelvovik.utils.ToastUtil;
 
 /**
@@ -69,9 +70,12 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Back key while the panel is shown. Panels close themselves and return -1.
+     * Back key while the panel is shown. Panels close themselves and return -1; by default the host
+     * hides the panel as on a plain confirm.
      */
     public int onBackPressed() {
+        if (mContext instanceof VideoHandlerListener)
+            ((VideoHandlerListener) mContext).onSure(false);
         return -1;
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.alvaza.models.MediaObject;
 import com.alvaza.models.MusicFilterType;
 import com.pelvovik.R;
 import com.pelvovik.listener.VideoHandlerListener;
@@ -19,7 +20,7 @@ import com.pelvovik.model.CollageInfo;
 import com.pelvovik.model.SoundInfo;
 
 /**
- * Voice of the selected music track (setMusic) or picture-in-picture media (setCollageInfo):
+ * Voice of the selected clip (clip mode), music track (setMusic) or picture-in-picture media (setCollageInfo):
  * original, boy, girl, monster, cartoon, echo or reverb.
  */
 public class VoiceChangerFragment extends BaseFragment {
@@ -95,7 +96,12 @@ public class VoiceChangerFragment extends BaseFragment {
     }
 
     private void apply(MusicFilterType type) {
-        if (mSoundInfo != null && mSoundInfo.getMusic() != null) {
+        MediaObject clip = getClip();
+        if (clip != null) {
+            mListener.getParamHandler().onSaveMediaStep(getString(R.string.prompt_adjust));
+            clip.setMusicFilterType(type);
+            mListener.onRefresh(true);
+        } else if (mSoundInfo != null && mSoundInfo.getMusic() != null) {
             mListener.getParamHandler().onSaveAdjustStep(mSoundInfo.getMode());
             mSoundInfo.getMusic().setMusicFilter(type);
             mListener.onRefresh(false);
@@ -113,7 +119,10 @@ public class VoiceChangerFragment extends BaseFragment {
         if (mLlVoices == null)
             return;
         MusicFilterType current = MusicFilterType.MUSIC_FILTER_NORMAL;
-        if (mSoundInfo != null && mSoundInfo.getMusic() != null && mSoundInfo.getMusic().getMusicFilter() != null)
+        MediaObject clip = getClip();
+        if (clip != null && clip.getMusicFilterType() != null)
+            current = clip.getMusicFilterType();
+        else if (mSoundInfo != null && mSoundInfo.getMusic() != null && mSoundInfo.getMusic().getMusicFilter() != null)
             current = mSoundInfo.getMusic().getMusicFilter();
         else if (mCollageInfo != null && mCollageInfo.getMediaObject().getMusicFilterType() != null)
             current = mCollageInfo.getMediaObject().getMusicFilterType();
@@ -121,6 +130,15 @@ public class VoiceChangerFragment extends BaseFragment {
             TextView item = (TextView) mLlVoices.getChildAt(i);
             item.setTextColor(ContextCompat.getColor(mContext, TYPES[i] == current ? R.color.main_orange : R.color.white));
         }
+    }
+
+    /**
+     * In clip mode (1) the voice is the selected scene's media.
+     */
+    private MediaObject getClip() {
+        if (mListener == null || mListener.getParamHandler().getEditMode() != 1 || mListener.getCurrenScene() == null)
+            return null;
+        return mListener.getCurrenScene().getAllMedia().get(0);
     }
 
     @Override
