@@ -19,6 +19,8 @@ import com.pelvovik.diaolog.ExportDialog;
 import com.pelvovik.handler.Export2Handler;
 import com.pelvovik.fragment.edit.EditMenuFragment;
 import com.pelvovik.handler.edit.EditDataHandler;
+import com.pelvovik.handler.edit.EditFrameHandler;
+import com.pelvovik.handler.edit.EditKeyframeHandler;
 import com.pelvovik.handler.edit.EditMenuHandler;
 import com.pelvovik.listener.PreviewPositionListener;
 import com.pelvovik.listener.VideoHandlerListener;
@@ -27,6 +29,7 @@ import com.pelvovik.model.CollageInfo;
 import com.pelvovik.model.GraffitiInfo;
 import com.pelvovik.model.ShortVideoInfoImp;
 import com.pelvovik.model.SoundInfo;
+import com.pelvovik.model.StickerInfo;
 import com.pelvovik.model.WordInfo;
 import com.pelvovik.model.timedata.TimeDataAudio;
 import com.pelvovik.model.timedata.TimeDataCollage;
@@ -50,6 +53,7 @@ import com.alvaza.exception.InvalidStateException;
 import com.alvaza.listener.ExportListener;
 import com.alvaza.models.DewatermarkObject;
 import com.alvaza.models.EffectInfo;
+import com.alvaza.models.EffectType;
 import com.alvaza.models.FlipType;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.MusicFilterType;
@@ -57,6 +61,7 @@ import com.alvaza.models.Scene;
 import com.alvaza.models.Transition;
 import com.alvaza.models.VideoConfig;
 import com.alvaza.models.Watermark;
+import com.alvaza.models.caption.CaptionAnimation;
 import com.alvaza.models.caption.CaptionLiteObject;
 import com.alvaza.models.caption.CaptionObject;
 
@@ -89,6 +94,11 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
 
     private EditDataHandler mEditDataHandler;
     private EditMenuHandler mMenuHandler;
+    /**
+     * The caption or sticker being moved on the preview, and the caption input bar.
+     */
+    private EditFrameHandler mFrameHandler;
+    private EditKeyframeHandler mKeyframeHandler;
 
     private ArrayList<Scene> mSceneList = new ArrayList<>();
     private final List<PreviewPositionListener> mPositionListeners = new ArrayList<>();
@@ -146,8 +156,37 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mNailLine.setListener(this);
         mNailLine.setSceneList(mSceneList);
         mDataGroupView.setListener(this);
+        initFrame();
         fixPreviewSize();
         loadVideo();
+    }
+
+    private void initFrame() {
+        mKeyframeHandler = new EditKeyframeHandler(this);
+        mFrameHandler = new EditFrameHandler($(R.id.ll_word_input), this);
+        mFrameHandler.setFrameListener(new EditFrameHandler.OnEditFrameListener() {
+            @Override
+            public void onDelete() {
+                mFrameHandler.onSaveInfo();
+                EditActivity.this.onDelete();
+            }
+
+            @Override
+            public void onFreshData() {
+                mDataGroupView.postInvalidate();
+                onSaveDraft(mEditDataHandler.getEditMode());
+            }
+
+            @Override
+            public void onEditWord() {
+                mMenuHandler.onLevelMenu(R.id.btn_text_style);
+            }
+
+            @Override
+            public void onClickPosition(float stickerX, float stickerY) {
+                mFrameHandler.onSaveInfo();
+            }
+        });
     }
 
     private void initView() {
@@ -584,6 +623,8 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             mMenuHandler.release();
         if (mEditDataHandler != null)
             mEditDataHandler.release();
+        if (mFrameHandler != null)
+            mFrameHandler.release();
         mPositionListeners.clear();
         if (mVirtualVideoView != null) {
             mVirtualVideoView.cleanUp();
@@ -644,12 +685,29 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     }
 
     /**
-     * Plays the current caption's range so its in or out animation can be seen.
+     * Plays the part of caption textId where its in (type 1) or out animation shows, for the
+     * animation's length (1 s when it has none); animId 0 is no animation, with nothing to see.
      */
     @Override
     public void onTextAnimPreview(int type, int textId, int animId) {
+        WordInfo word = null;
+        for (WordInfo item : mEditDataHandler.getWordInfos())
+            if (item.getId() == textId)
+                word = item;
+        if (word == null || animId == 0)
+            return;
+        CaptionAnimation animation = word.getCaptionAnimation();
+        int length = animation != null && animation.getFadeIn() > 0 ? Utils.s2ms(animation.getFadeIn()) : 1000;
+        length = Math.min(length, word.getEnd() - word.getStart());
         mEditDataHandler.fresh(mCurrentPosition);
+        seekTo(type == 1 ? word.getStart() : word.getEnd() - length, true);
         onVideoStart();
+        mVirtualVideoView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onVideoPause();
+            }
+        }, length);
     }
 
     @Override
@@ -676,8 +734,12 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         return true;
     }
 
+    /**
+     * The clips were cut on the music's beats: the preview follows and the music tracks show.
+     */
     @Override
     public void onKadian() {
+        onSceneChanged();
         mEditDataHandler.setEditMode(4);
         mDataGroupView.start(mEditDataHandler);
     }
@@ -877,6 +939,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     public void onReset() {
         onVideoPause();
         hideDrag();
+        mFrameHandler.onSaveInfo();
     }
 
     /**
@@ -977,12 +1040,35 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     }
 
     /**
-     * Reverse playback needs a reversed copy of the clip, which the engine cannot make; the user
-     * is told so.
+     * Plays the selected clip or picture in picture backwards: a reverse time effect over its
+     * whole media, taken off again by a second tap.
      */
     @Override
     public void onUpsideDown() {
-        onToast(R.string.edit_reverse_unavailable);
+        Object current = getCurrent();
+        boolean pip = current instanceof CollageInfo;
+        MediaObject media = pip ? ((CollageInfo) current).getMediaObject() : getCurrentMedia();
+        if (media == null)
+            return;
+        if (pip)
+            mEditDataHandler.onSaveAdjustStep(5);
+        else
+            mEditDataHandler.onSaveMediaStep(getString(R.string.prompt_adjust));
+        ArrayList<EffectInfo> effects = media.getEffectInfos();
+        boolean reversed = false;
+        for (int i = effects.size() - 1; i >= 0; i--) {
+            if (effects.get(i).getEffectType() == EffectType.REVERSE) {
+                effects.remove(i);
+                reversed = true;
+            }
+        }
+        if (!reversed)
+            effects.add(new EffectInfo().setEffectType(EffectType.REVERSE).setTimelineRange(0, media.getDuration()));
+        media.setEffectInfos(effects);
+        if (pip)
+            loadVideo();
+        else
+            onSceneChanged();
     }
 
     /**
@@ -1024,12 +1110,25 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         return isCanAdd(mCurrentPosition);
     }
 
+    /**
+     * Adds a keyframe at the playhead, or takes off the one there: of the picture in picture, of
+     * the caption or sticker on the preview, or of the selected clip.
+     */
     @Override
     public void onKeyframe() {
-        if (mEditDataHandler.getEditMode() == 5) {
+        int mode = mEditDataHandler.getEditMode();
+        Object current = getCurrent();
+        if (mode == 5) {
             mMenuHandler.addKeyframe();
             mDataGroupView.freshKeyframe(mCurrentPosition);
-        } else {
+        } else if (current instanceof WordInfo) {
+            mFrameHandler.addTextKeyframe(false);
+        } else if (current instanceof StickerInfo) {
+            mFrameHandler.addStickerKeyframe(false);
+        } else if (mode == 1 && getCurrentMedia() != null) {
+            mEditDataHandler.onSaveMediaStep(getString(R.string.prompt_adjust));
+            int start = getIndexStartTime(mCurrentIndex);
+            mKeyframeHandler.addKeyframeMedia(getCurrentMedia(), new int[]{start, start + Utils.s2ms(getCurrenScene().getDuration())}, false);
             mNailLine.freshKeyframe(mCurrentIndex);
         }
     }
@@ -1397,14 +1496,17 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mDataIndex = index;
         onVideoPause();
         if (index < 0) {
+            mFrameHandler.onSaveInfo();
             mMenuHandler.getMenuFragment().onCancelThree();
             return;
         }
         int menu;
         if (type == 30) {
             menu = EditMenuFragment.MENU_TEXT_3;
+            mFrameHandler.startEditWord(index);
         } else if (type == 31) {
             menu = EditMenuFragment.MENU_STICKER_3;
+            mFrameHandler.onStartSticker(index);
         } else if (type == 32 || type == 33 || type == 34) {
             menu = EditMenuFragment.MENU_AUDIO_3;
         } else if (type == 5) {

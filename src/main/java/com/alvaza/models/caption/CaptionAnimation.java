@@ -40,4 +40,16 @@ public class CaptionAnimation {
         this.fadeIn = fadeIn;
         return this;
     }
+
+    public CaptionAnimationType getAnimationTypeIn() {
+        return animationTypeIn;
+    }
+
+    public CaptionAnimationType getAnimationTypeOut() {
+        return animationTypeOut;
+    }
+
+    public float getFadeIn() {
+        return fadeIn;
+    }
 }
