@@ -1395,6 +1395,9 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mMenuHandler.onLevelMenu(EditMenuFragment.MENU_EDIT, 2);
         mMenuHandler.switchScene();
         seekTo(getIndexStartTime(index), true);
+        // The ending's caption is typed in the input bar.
+        if (index == mSceneList.size() && mEditDataHandler.getEnding() != null)
+            mFrameHandler.startEditEnding();
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.pelvovik.model.StyleInfo;
 
 import java.util.ArrayList;
 
+import asr.SpeechService;
+
 /**
  * Data of the text panel: the subtitle styles stored in SubData.
  */
@@ -19,11 +21,10 @@ public class SubtitleFragmentModel {
     }
 
     /**
-     * Speech recognition for automatic subtitles needs a recognition engine, and this build
-     * bundles none.
+     * Whether automatic subtitles and lyrics can ask the speech service.
      */
     public static boolean isVoiceEnable() {
-        return false;
+        return SpeechService.isAvailable();
     }
 
     /**
