@@ -1388,6 +1388,12 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mCurrentIndex = index;
         if (index < 0)
             return;
+        // The item after the scenes is the ending, no clip: its caption is typed in the input bar.
+        if (index >= mSceneList.size()) {
+            mCurrentIndex = -1;
+            mFrameHandler.startEditEnding();
+            return;
+        }
         onVideoPause();
         mEditDataHandler.setEditMode(1);
         mMenuOne.setVisibility(View.GONE);
@@ -1395,9 +1401,6 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mMenuHandler.onLevelMenu(EditMenuFragment.MENU_EDIT, 2);
         mMenuHandler.switchScene();
         seekTo(getIndexStartTime(index), true);
-        // The ending's caption is typed in the input bar.
-        if (index == mSceneList.size() && mEditDataHandler.getEnding() != null)
-            mFrameHandler.startEditEnding();
     }
 
     @Override

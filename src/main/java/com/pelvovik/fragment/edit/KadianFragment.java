@@ -76,14 +76,14 @@ public class KadianFragment extends BaseFragment {
      */
     private boolean alignToBeats() {
         List<Integer> beats = new ArrayList<>();
-        for (SoundInfo music : mListener.getParamHandler().getAudios()) {
+        for (SoundInfo music : mListener.getParamHandler().getMusicInfoList()) {
             ArrayList<Float> wave = music.getWavePoints();
             if (wave == null || wave.size() < 3)
                 continue;
             float mean = 0;
             for (float value : wave)
                 mean += value / wave.size();
-            int last = Integer.MIN_VALUE;
+            int last = -MIN_BEAT;
             for (int i = 1; i < wave.size() - 1; i++) {
                 int at = music.getStart() + i * 50 - music.getTrimStart();
                 float value = wave.get(i);

@@ -1,0 +1,181 @@
+package com.solderia.light.app
+
+import android.graphics.RectF
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import com.alvaza.VirtualVideo
+import com.alvaza.models.EffectType
+import com.alvaza.models.MusicFilterType
+import com.alvaza.models.Scene
+import com.alvaza.models.caption.CaptionAnimation
+import com.pelvovik.R
+import com.pelvovik.activity.EditActivity
+import com.pelvovik.fragment.edit.CutoutFragment
+import com.pelvovik.handler.edit.EditMenuHandler
+import com.pelvovik.model.CollageInfo
+import com.pelvovik.model.SoundInfo
+import com.pelvovik.model.StyleInfo
+import com.pelvovik.model.WordInfo
+import com.pelvovik.ui.edit.DataGroupView
+import com.pelvovik.utils.net.SubUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class EditorToolsTest {
+
+    @Before
+    fun device() {
+        setUpDevice()
+        grantStorage()
+        resetClickGuard()
+        newProcess()
+    }
+
+    private fun EditActivity.tap(id: Int) = click(findViewById<View>(id)!!)
+
+    private fun EditActivity.panelShown() = findViewById<View>(R.id.ll_menu_fragment)!!.visibility == View.VISIBLE
+
+    /** The scenes the engine stand-in's timeline holds. */
+    private fun engineScenes(editor: EditActivity): List<Scene> {
+        val timeline = VirtualVideo::class.java.getDeclaredField("extTimelineM").apply { isAccessible = true }.get(editor.editorVideo)
+        @Suppress("UNCHECKED_CAST")
+        return timeline.javaClass.getMethod("getScenes").invoke(timeline) as List<Scene>
+    }
+
+    @Test
+    fun backClosesTheSoundEffectsAndAddMediaPanels() {
+        val editor = editorWithTwoClips()
+        editor.tap(R.id.btn_menu_audio)
+        editor.tap(R.id.btn_sound_effects)
+        assertTrue(editor.panelShown())
+        editor.onBackPressed()
+        assertTrue(!editor.panelShown())
+        val menu = EditActivity::class.java.getDeclaredField("mMenuHandler").apply { isAccessible = true }.get(editor) as EditMenuHandler
+        menu.onAddMedia()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.panelShown())
+        editor.onBackPressed()
+        assertTrue(!editor.panelShown())
+    }
+
+    @Test
+    fun theVoiceChangerInClipModeChangesTheSelectedClip() {
+        val editor = editorWithTwoClips()
+        editor.tap(R.id.btn_menu_edit)
+        editor.tap(R.id.btn_voice_change)
+        val voices = editor.findViewById<LinearLayout>(R.id.ll_voices)!!
+        click(voices.getChildAt(1))
+        assertEquals(MusicFilterType.MUSIC_FILTER_BOY, engineScenes(editor)[0].allMedia[0].musicFilterType)
+        assertEquals(MusicFilterType.MUSIC_FILTER_BOY, editor.sceneList[0].allMedia[0].musicFilterType)
+    }
+
+    @Test
+    fun upsideDownKeyframeBeatsAndTextAnimationReachTheDocumentAndThePreview() {
+        val editor = editorWithTwoClips()
+        editor.tap(R.id.btn_menu_edit)
+        editor.tap(R.id.btn_upside_down)
+        assertEquals(listOf(EffectType.REVERSE), engineScenes(editor)[0].allMedia[0].effectInfos.map { it.effectType })
+        // A keyframe inside the selected clip: with its start and end ones, three.
+        editor.onSeekTo(2000, false)
+        editor.tap(R.id.btn_keyframe)
+        assertEquals(3, editor.sceneList[0].allMedia[0].animGroupList[0].animationObjectList.size)
+        editor.onBackPressed()
+
+        // Beats every 1.7 s of the music: the first 10 s clip ends on the last beat it reaches.
+        val music = SoundInfo().apply {
+            path = File(app.cacheDir, "music.mp3").apply { writeBytes(ByteArray(1024)) }.path
+            start = 0
+            end = 20000
+            wavePoints = ArrayList((0 until 400).map { if (it % 34 == 0) 10f else 1f })
+        }
+        editor.paramHandler.addMusic(music, true)
+        editor.tap(R.id.btn_menu_audio)
+        editor.tap(R.id.btn_kadian)
+        click(editor.findViewById<View>(R.id.ll_menu_fragment)!!.findViewById(R.id.btn_kadian)!!)
+        assertEquals(8.5f, engineScenes(editor)[0].duration, 0.01f)
+
+        // The out animation of a caption is played from its last half second.
+        val word = WordInfo().apply {
+            id = 7
+            setTimelineRange(2000, 5000)
+            setAnimType(CaptionAnimation(CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_FADE).setFadeIn(0.5f), 1, 2)
+        }
+        editor.paramHandler.addWordinfo(word)
+        editor.onTextAnimPreview(2, 7, 2)
+        assertEquals(4500, editor.currentPosition)
+        assertTrue(editor.isPreview)
+    }
+
+    @Test
+    fun aiSubtitlesComeFromTheSpeechServiceAsCaptions() {
+        val editor = editorWithTwoClips()
+        val clip = editor.sceneList[1].allMedia[0].apply { setHasAudio(true) }
+        File(clip.mediaPath.replace(".mp4", ".lrc")).writeText("[00:01.00]Hello\n[00:03.50]Goodbye\n")
+        editor.tap(R.id.btn_menu_text)
+        assertTrue(editor.findViewById<View>(R.id.btn_identify_subtitles)!!.isEnabled)
+        editor.tap(R.id.btn_identify_subtitles)
+        runUntil { editor.paramHandler.wordInfos.size == 2 }
+        // The second clip starts at 10 s; the last sentence lasts to the clip's end.
+        assertEquals(listOf("Hello" to 11000, "Goodbye" to 13500), editor.paramHandler.wordInfos.map { it.inputText to it.start })
+        assertEquals(20000, editor.paramHandler.wordInfos[1].end)
+    }
+
+    @Test
+    fun cutoutOpensOnASnapshotOfThePictureInPicture() {
+        val editor = editorWithTwoClips()
+        val media = editor.sceneList[0].allMedia[0].clone().apply {
+            setTimelineRange(0f, 3f)
+            showRectF = RectF(0.1f, 0.1f, 0.6f, 0.6f)
+        }
+        editor.paramHandler.addCollage(CollageInfo(media, null, null))
+        editor.tap(R.id.btn_menu_pip)
+        // The picture in picture is tapped in the data row.
+        editor.findViewById<DataGroupView>(R.id.data_group)!!.setIndex(0)
+        editor.onIndex(0, 5)
+        editor.tap(R.id.btn_pip_cutout)
+        runUntil { editor.panelShown() }
+        assertTrue(editor.supportFragmentManager.fragments.any { it is CutoutFragment && it.isVisible })
+    }
+
+    @Test
+    fun theFrameHandlerKeyframesACaptionAndTypesTheEndingInItsInputBar() {
+        val editor = editorWithTwoClips()
+        SubUtils.getInstance().putStyleInfo(StyleInfo(true, true).apply { pid = 3 })
+        val word = WordInfo().apply {
+            id = 8
+            styleId = 3
+            setTimelineRange(1000, 6000)
+        }
+        editor.paramHandler.addWordinfo(word)
+        editor.tap(R.id.btn_menu_text)
+        editor.onSeekTo(3000, false)
+        // The caption is tapped in the data row; its frame comes onto the preview.
+        editor.findViewById<DataGroupView>(R.id.data_group)!!.setIndex(0)
+        editor.onIndex(0, 30)
+        editor.tap(R.id.btn_text_keyframe)
+        assertEquals(3, word.captionObject.animationObjectList.size)
+
+        // With an ending (a clip's picture will do), the item after the clips is tapped: the
+        // ending's caption is typed in the input bar and saved.
+        editor.paramHandler.ending = editor.sceneList[0].allMedia[0].clone()
+        editor.onScene(editor.sceneNum)
+        // While typing, the bar keeps laying the screen out for the keyboard: the looper is left
+        // alone until it is saved.
+        val input = editor.findViewById<EditText>(R.id.et_subtitle)!!
+        input.setText("Fin")
+        click(editor.findViewById<View>(R.id.iv_clear)!!, idle = false)
+        assertEquals("", editor.paramHandler.endingText.inputText)
+        input.setText("The end")
+        click(editor.findViewById<View>(R.id.input_save)!!)
+        assertEquals("The end", editor.paramHandler.endingText.inputText)
+    }
+}
