@@ -13,13 +13,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.alvaza.exception.InvalidArgumentException;
 import com.pelvovik.R;
 import com.pelvovik.listener.VideoHandlerListener;
-import com.pelvovik.model.StyleInfo;
 import com.pelvovik.model.WordInfo;
 import com.pelvovik.mvp.model.SubtitleFragmentModel;
-import com.pelvovik.utils.Utils;
 
 /**
  * Text panel: types the text of a caption. A new caption is laid from the playhead for 3 s in the
@@ -111,20 +108,9 @@ public class SubtitleFragment extends BaseFragment {
             int end = Math.min(start + NEW_DURATION, mListener.getDuration() - mListener.getParamHandler().getThemeLast());
             if (end <= start)
                 return;
-            WordInfo info = new WordInfo();
-            try {
-                info.getCaptionObject().setVirtualVideo(mListener.getEditorVideo(), mListener.getEditor());
-            } catch (InvalidArgumentException e) {
-                e.printStackTrace();
+            WordInfo info = SubtitleFragmentModel.newCaption(mContext, mListener, start, end, text);
+            if (info == null)
                 return;
-            }
-            info.setId(Utils.getWordId());
-            info.setTimelineRange(start, end);
-            StyleInfo style = new SubtitleFragmentModel(mContext).initDefaultStyle(mContext);
-            if (style != null)
-                info.setStyleId(style.pid);
-            info.setInputText(text);
-            info.getCaptionObject().apply();
             mListener.getParamHandler().addWordinfo(info);
             mWordInfo = info;
             mIsNew = false;

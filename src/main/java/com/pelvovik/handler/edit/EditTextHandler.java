@@ -7,13 +7,11 @@ import android.widget.Toast;
 
 import com.pelvovik.R;
 import com.pelvovik.listener.VideoHandlerListener;
-import com.pelvovik.model.StyleInfo;
 import com.pelvovik.model.WordInfo;
 import com.pelvovik.mvp.model.SubtitleFragmentModel;
 import com.pelvovik.utils.Utils;
 import com.alvaza.Music;
 import com.alvaza.base.lib.utils.ThreadPoolUtils;
-import com.alvaza.exception.InvalidArgumentException;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.Scene;
 
@@ -115,25 +113,12 @@ public class EditTextHandler {
 
     private void onRecognized(List<int[]> times, List<String> texts, int none) {
         ArrayList<WordInfo> words = new ArrayList<>();
-        StyleInfo style = new SubtitleFragmentModel(mContext).initDefaultStyle(mContext);
         int end = mVideoListener.getDuration() - mVideoListener.getParamHandler().getThemeLast();
         for (int i = 0; i < times.size(); i++) {
-            if (times.get(i)[0] >= end)
-                continue;
-            WordInfo info = new WordInfo();
-            try {
-                info.getCaptionObject().setVirtualVideo(mVideoListener.getEditorVideo(), mVideoListener.getEditor());
-            } catch (InvalidArgumentException e) {
-                e.printStackTrace();
-                continue;
-            }
-            info.setId(Utils.getWordId());
-            info.setTimelineRange(times.get(i)[0], Math.min(times.get(i)[1], end));
-            if (style != null)
-                info.setStyleId(style.pid);
-            info.setInputText(texts.get(i));
-            info.getCaptionObject().apply();
-            words.add(info);
+            WordInfo info = times.get(i)[0] >= end ? null
+                    : SubtitleFragmentModel.newCaption(mContext, mVideoListener, times.get(i)[0], Math.min(times.get(i)[1], end), texts.get(i));
+            if (info != null)
+                words.add(info);
         }
         if (words.isEmpty()) {
             Toast.makeText(mContext, mContext.getString(none), Toast.LENGTH_SHORT).show();

@@ -2,8 +2,12 @@ package com.pelvovik.mvp.model;
 
 import android.content.Context;
 
+import com.alvaza.exception.InvalidArgumentException;
 import com.pelvovik.database.SubData;
+import com.pelvovik.listener.VideoHandlerListener;
 import com.pelvovik.model.StyleInfo;
+import com.pelvovik.model.WordInfo;
+import com.pelvovik.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -25,6 +29,30 @@ public class SubtitleFragmentModel {
      */
     public static boolean isVoiceEnable() {
         return SpeechService.isAvailable();
+    }
+
+    /**
+     * A new caption of text from start to end (ms) in the first downloaded style, laid out for the
+     * editor's preview.
+     *
+     * @return null when it cannot be bound to the preview
+     */
+    public static WordInfo newCaption(Context context, VideoHandlerListener listener, int start, int end, String text) {
+        WordInfo info = new WordInfo();
+        try {
+            info.getCaptionObject().setVirtualVideo(listener.getEditorVideo(), listener.getEditor());
+        } catch (InvalidArgumentException e) {
+            e.printStackTrace();
+            return null;
+        }
+        info.setId(Utils.getWordId());
+        info.setTimelineRange(start, end);
+        StyleInfo style = new SubtitleFragmentModel(context).initDefaultStyle(context);
+        if (style != null)
+            info.setStyleId(style.pid);
+        info.setInputText(text);
+        info.getCaptionObject().apply();
+        return info;
     }
 
     /**
