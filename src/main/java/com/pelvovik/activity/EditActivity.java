@@ -152,7 +152,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
 
     private void initView() {
         mVirtualVideoView = $(R.id.vvp_video);
-        mContainer = $(R.id.fl_container);
+        mContainer = $(R.id.fl_overlay);
         mNailLine = $(R.id.thumbnail);
         mDataGroupView = $(R.id.data_group);
         mScroll = $(R.id.hsv_timeline);

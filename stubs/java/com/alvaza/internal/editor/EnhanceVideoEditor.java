@@ -452,7 +452,7 @@ public class EnhanceVideoEditor implements EditorSink {
     /**
      * Registers a custom filter with this editor.
      *
-     * @return its index among this editor's custom filters
+     * @return its id among this editor's custom filters, from 1 (0 and below: none)
      */
     public synchronized int getInfo(ClipProperty property) {
         if (property == null) {
@@ -463,7 +463,7 @@ public class EnhanceVideoEditor implements EditorSink {
             customFilters.add(property);
             index = customFilters.size() - 1;
         }
-        return index;
+        return index + 1;
     }
 
     public void setCombination(boolean combination) {

@@ -1,0 +1,8 @@
+// Placeholder for the circle mask: the frame passes unmasked.
+precision mediump float;
+varying vec2 vTextureCoord;
+uniform sampler2D inputImageTexture;
+
+void main() {
+    gl_FragColor = texture2D(inputImageTexture, vTextureCoord);
+}
