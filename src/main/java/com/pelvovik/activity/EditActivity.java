@@ -175,6 +175,13 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
                 onBackPressed();
             }
         });
+        $(R.id.btn_add_media).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onVideoPause();
+                mMenuHandler.onAddMedia();
+            }
+        });
         $(R.id.btn_export).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -552,14 +559,18 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         super.onActivityResult(requestCode, resultCode, data);
         if (mMenuHandler == null)
             return;
-        if (resultCode == RESULT_OK && data != null && (requestCode == 601 || requestCode == 611)) {
-            // Picked media come back as scenes: 601 appends them after the selected scene, 611
-            // replaces the selected one.
+        // 610 and 611 of picture in picture go back to the menu handler that asked.
+        boolean replace = requestCode == 608 || ((requestCode == 610 || requestCode == 611) && mEditDataHandler.getEditMode() != 5);
+        if (resultCode == RESULT_OK && data != null && (requestCode == 601 || requestCode == 605 || replace)) {
+            // Picked media and text clips (605) come back as scenes: 601 and 605 append them after
+            // the selected scene; a replacement (611), a text picture edited (608) or a scene
+            // cropped, rotated or mirrored (610) takes the selected one's place.
             ArrayList<Scene> scenes = data.getParcelableArrayListExtra(INTENT_EXTRA_SCENE);
             if (scenes != null && !scenes.isEmpty()) {
-                mEditDataHandler.onSaveMediaStep(getString(requestCode == 601 ? R.string.prompt_add : R.string.prompt_adjust));
-                if (requestCode == 611 && mCurrentIndex >= 0 && mCurrentIndex < mSceneList.size()) {
-                    mSceneList.set(mCurrentIndex, scenes.get(0));
+                mEditDataHandler.onSaveMediaStep(getString(replace ? R.string.prompt_adjust : R.string.prompt_add));
+                if (replace) {
+                    // The scene asked for: the selected one, else the one under the play position.
+                    mSceneList.set(mCurrentIndex >= 0 ? Math.min(mCurrentIndex, mSceneList.size() - 1) : getSceneIndex(mCurrentPosition), scenes.get(0));
                 } else {
                     int index = mCurrentIndex >= 0 ? mCurrentIndex + 1 : mSceneList.size();
                     mSceneList.addAll(Math.min(index, mSceneList.size()), scenes);
@@ -1120,7 +1131,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             int end = start + Utils.s2ms(scene.getDuration());
             mSceneList.remove(mCurrentIndex);
             mEditDataHandler.deleteOffsetTime(start, end, end, Integer.MAX_VALUE, start - end);
-            mCurrentIndex = -1;
+            // The clip menu stays on the clip that took its place (the last one at the end).
             onSceneChanged();
         } else if (mode == 5) {
             mMenuHandler.onDeletePIP();

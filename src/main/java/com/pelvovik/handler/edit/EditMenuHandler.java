@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pelvovik.R;
 import com.pelvovik.activity.CropRotateMirrorActivity;
+import com.pelvovik.activity.EditActivity;
 import com.pelvovik.activity.ExtPhotoActivity;
 import com.pelvovik.activity.MoreMusicActivity;
 import com.pelvovik.activity.SelectMediaActivity;
@@ -72,6 +73,7 @@ import com.pelvovik.ui.edit.DataGroupView;
 import com.pelvovik.ui.edit.EditDragMediaView;
 import com.pelvovik.ui.edit.ThumbNailLineGrop;
 import com.pelvovik.utils.SysAlertDialog;
+import com.pelvovik.utils.Utils;
 import com.alvaza.VirtualVideo;
 import com.alvaza.exception.InvalidArgumentException;
 import com.alvaza.models.DewatermarkObject;
@@ -82,6 +84,7 @@ import com.alvaza.models.Scene;
 import com.alvaza.models.Transition;
 import com.alvaza.models.VisualFilterConfig;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1191,12 +1194,26 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
     }
 
     /**
-     * Only codes 600, 602, 603, 609 and 614 are forwarded, each to its panel and only if that
-     * panel exists. This method ignores all other codes.
+     * Codes 600, 602, 603, 609 and 614 are forwarded, each to its panel and only if that panel
+     * exists. Cloud music (604) and music extracted from a video (616) become music from the play
+     * position; a picture in picture cropped, rotated or mirrored (610) or replaced (611) is
+     * updated in place.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 600) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == 604) {
+            addMusic(data.getStringExtra(MoreMusicActivity.EXTRA_PATH), data.getStringExtra(MoreMusicActivity.EXTRA_NAME),
+                    data.getIntExtra(MoreMusicActivity.EXTRA_DURATION, 0));
+        } else if (resultCode == Activity.RESULT_OK && data != null && (requestCode == 616 || requestCode == 610 || requestCode == 611)) {
+            ArrayList<Scene> scenes = data.getParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE);
+            if (scenes == null || scenes.isEmpty())
+                return;
+            MediaObject media = scenes.get(0).getAllMedia().get(0);
+            if (requestCode == 616)
+                addMusic(media.getMediaPath(), new File(media.getMediaPath()).getName(), Utils.s2ms(media.getDuration()));
+            else if (mListener.getCurrent() instanceof CollageInfo)
+                onPIPResult(requestCode == 611, (CollageInfo) mListener.getCurrent(), media);
+        } else if (requestCode == 600) {
             if (mWatermarkAddFragment != null)
                 mWatermarkAddFragment.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 602) {
@@ -1212,6 +1229,46 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
             if (mWatermarkAddFragment != null)
                 mWatermarkAddFragment.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    private void addMusic(String path, String name, int duration) {
+        int start = mVideoListener.getCurrentPosition();
+        int end = Math.min(mVideoListener.getDuration() - Utils.s2ms(mExportConfig.trailerDuration), start + duration);
+        if (TextUtils.isEmpty(path) || end <= start)
+            return;
+        SoundInfo soundInfo = new SoundInfo();
+        soundInfo.setId(Utils.getRandomId());
+        soundInfo.setName(name);
+        soundInfo.setPath(path);
+        soundInfo.setStart(start);
+        soundInfo.setEnd(end);
+        soundInfo.setTrimStart(0);
+        soundInfo.setTrimEnd(end - start);
+        mEditDataHandler.addMusic(soundInfo, true);
+        mVideoListener.onRefresh(false);
+    }
+
+    /**
+     * A replacement takes the picture in picture's place and time; an edited copy gives it its
+     * rotation, mirror and crop.
+     */
+    private void onPIPResult(boolean replace, CollageInfo info, MediaObject media) {
+        MediaObject old = info.getMediaObject();
+        mEditDataHandler.onSaveStep(mContext.getString(R.string.prompt_adjust), 5);
+        if (replace) {
+            float duration = Utils.isImage(media) ? old.getTimelineTo() - old.getTimelineFrom() : media.getDuration();
+            media.setTimelineRange(old.getTimelineFrom(), Math.min(old.getTimelineFrom() + duration,
+                    Utils.ms2s(mVideoListener.getDuration() - mEditDataHandler.getThemeLast())));
+            media.setShowRectF(old.getShowRectF());
+            mEditDataHandler.deleteCollage(info, false);
+            mEditDataHandler.addCollage(new CollageInfo(media, null, null));
+        } else {
+            old.setAngle(media.getAngle());
+            old.setFlipType(media.getFlipType());
+            old.setClipRectF(media.getClipRectF());
+        }
+        mPIPHandler.dragPIPMedia(-1);
+        mVideoListener.onRefresh(true);
     }
 
     @Override
