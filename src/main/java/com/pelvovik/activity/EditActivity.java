@@ -800,6 +800,10 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mPreviewEffect = null;
         if (isRefresh) {
             mEditDataHandler.fresh(mCurrentPosition);
+        } else {
+            // The previewed effect goes: the engine shows the document's effects, which the panel
+            // may have added to.
+            onChangeEffectFilter();
         }
         mDataGroupView.start(mEditDataHandler);
         mMenuHandler.switchScene();

@@ -25,6 +25,7 @@ import com.solderia.light.app.ui.activity.MainActivity
 import com.solderia.light.app.ui.activity.SplashActivity
 import com.solderia.light.app.ui.fragment.MenuFragment
 import com.solderia.light.app.utils.ConfigUtils
+import com.solderia.light.app.utils.VideoSdkHelper
 import com.solderia.light.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -217,7 +218,8 @@ fun describe(path: String, bitrate: Int? = null) {
  * scenes of two gallery clips; it is ready once the preview is built.
  */
 fun editorWithTwoClips(): EditActivity {
-    home()
+    // Home sets up the editor's SDK (its catalogue addresses among them) before each way in.
+    VideoSdkHelper.init(home())
     // A clip's bytes are no picture; Robolectric would decode any file as one.
     ShadowBitmapFactory.setAllowInvalidImageData(false)
     val scenes = ArrayList((1..2).map {
