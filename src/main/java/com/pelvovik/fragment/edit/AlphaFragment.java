@@ -37,6 +37,9 @@ public class AlphaFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mListener = (VideoHandlerListener) context;
+        // The menu set the scene before the panel was first attached, when it had no listener.
+        if (!mIsPIP)
+            switchScene();
     }
 
     public void setPIP(MediaObject mediaObject) {

@@ -42,6 +42,9 @@ public class BeautyFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mListener = (VideoHandlerListener) context;
+        // The menu set the scene before the panel was first attached, when it had no listener.
+        if (!mIsPIP)
+            switchScene();
     }
 
     public void setPIPObject(MediaObject mediaObject) {

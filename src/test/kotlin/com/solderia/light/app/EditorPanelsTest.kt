@@ -1,6 +1,19 @@
 package com.solderia.light.app
 
 import android.view.View
+import android.graphics.drawable.ColorDrawable
+import com.alvaza.models.VisualFilterConfig
+import org.robolectric.Shadows.shadowOf
+import com.pelvovik.fragment.edit.CanvasFragment
+import com.pelvovik.fragment.edit.AnimFragment
+import com.pelvovik.fragment.edit.BeautyFragment
+import com.pelvovik.fragment.edit.AlphaFragment
+import com.pelvovik.fragment.edit.TransitionFragment
+import com.pelvovik.fragment.edit.SpeedFragment
+import android.widget.SeekBar
+import android.view.ViewGroup
+import android.view.MotionEvent
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.VirtualVideo
@@ -13,6 +26,7 @@ import com.pelvovik.fragment.edit.FilterFragment
 import com.pelvovik.fragment.edit.StickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -114,5 +128,72 @@ class EditorPanelsTest {
         runUntil { editor.container.childCount == 1 }
         sure(stickers)
         assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    /** Drags [bar] to [progress] as a finger does. */
+    private fun drag(bar: SeekBar, progress: Int) {
+        val listener = shadowOf(bar).onSeekBarChangeListener
+        listener.onStartTrackingTouch(bar)
+        bar.progress = progress
+        listener.onProgressChanged(bar, progress, true)
+        listener.onStopTrackingTouch(bar)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Swipes across [view] from [from] to [to] (fractions of its width). */
+    private fun swipe(view: View, from: Float, to: Float) {
+        val y = view.height / 2f
+        fun event(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, x * view.width, y, 0).also { view.dispatchTouchEvent(it) }
+        event(MotionEvent.ACTION_DOWN, from)
+        event(MotionEvent.ACTION_MOVE, (from + to) / 2)
+        event(MotionEvent.ACTION_MOVE, to)
+        event(MotionEvent.ACTION_UP, to)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun clipPanelsChangeTheSelectedClipInThePreview() {
+        val editor = editorWithTwoClips()
+        val clip = editor.sceneList[0].allMedia[0]
+        val length = editor.editorVideo.duration
+        // Speed: faster, so the video is shorter.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_speed)
+        swipe(panel<SpeedFragment>(editor).requireView().findViewById(R.id.rs_speed)!!, 0.5f, 0.9f)
+        sure(panel<SpeedFragment>(editor))
+        assertTrue(clip.speed > 1)
+        assertTrue(editor.editorVideo.duration < length)
+        assertFalse(panelShown(editor))
+        // Transition between the two clips.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_transition)
+        val transitions = panel<TransitionFragment>(editor).requireView().findViewById<ViewGroup>(R.id.ll_transitions)!!
+        click(transitions.getChildAt(1))
+        sure(panel<TransitionFragment>(editor))
+        assertNotNull(editor.sceneList[0].transition)
+        // Opacity and beauty of the clip.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_alpha)
+        drag(panel<AlphaFragment>(editor).requireView().findViewById(R.id.sb_alpha)!!, 40)
+        sure(panel<AlphaFragment>(editor))
+        assertEquals(0.4f, editor.sceneList[0].allMedia[0].alpha, 0.01f)
+        menu(editor, R.id.btn_menu_edit, R.id.btn_beauty)
+        drag(panel<BeautyFragment>(editor).requireView().findViewById(R.id.sb_beauty)!!, 60)
+        sure(panel<BeautyFragment>(editor))
+        assertTrue(editor.sceneList[0].allMedia[0].filterList.any { it is VisualFilterConfig.SkinBeauty })
+        // Animation
+        menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
+        click(editor.findViewById<View>(R.id.btn_anim_in)!!)
+        val anims = panel<AnimFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_anim)!!
+        runUntil { anims.childCount > 1 }
+        tap(anims.getChildAt(1))
+        sure(panel<AnimFragment>(editor))
+        assertEquals(1, editor.sceneList[0].allMedia[0].animGroupList.size)
+        // Canvas colour
+        while (editor.findViewById<View>(R.id.ll_menu)!!.visibility == View.VISIBLE) editor.onBackPressed()
+        menu(editor, R.id.btn_menu_background, R.id.btn_canvas_color)
+        val colors = panel<CanvasFragment>(editor).requireView().findViewById<ViewGroup>(R.id.ll_colors)!!
+        click(colors.getChildAt(2))
+        sure(panel<CanvasFragment>(editor))
+        assertEquals((colors.getChildAt(2).background as ColorDrawable).color, editor.paramHandler.bgColor)
+        assertEquals(editor.paramHandler.bgColor, editor.editor.backgroundColor)
+        assertFalse(panelShown(editor))
     }
 }
