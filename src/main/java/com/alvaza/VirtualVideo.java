@@ -2769,9 +2769,9 @@ public final class VirtualVideo implements VisualFilterInterface {
     }
 
     public VirtualVideo addEffect(EffectInfo effectInfo) throws InvalidArgumentException {
-        // An effect needs a filter id other than -1, an effect type or a filter config (a filter
-        // or an adjustment). Otherwise it is silently ignored.
-        if (effectInfo != null && (effectInfo.getFilterId() != -1 || effectInfo.getEffectType() != null || effectInfo.getFilterConfig() != null)) {
+        // An effect needs a filter id other than -1 or an effect type. Otherwise it is silently
+        // ignored.
+        if (effectInfo != null && (effectInfo.getFilterId() != -1 || effectInfo.getEffectType() != null)) {
             int key = effectInfo.getKey();
             EffectInstance instance = new EffectInstance(effectInfo);
             effects.add(instance);

@@ -13,7 +13,8 @@ public class EffectInfo implements Parcelable, Cloneable {
     private static final AtomicInteger KEYS = new AtomicInteger(1);
 
     private int filterId = -1;
-    private EffectType effectType;
+    /** NONE for a filter effect or a filter config; the engine's build reads every effect's type. */
+    private EffectType effectType = EffectType.NONE;
     private float startTime;
     private float endTime;
     private int key;

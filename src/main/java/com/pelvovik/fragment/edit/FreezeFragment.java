@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.alvaza.base.downfile.utils.DownLoadUtils;
+import com.alvaza.base.downfile.utils.IDownListener;
+import com.alvaza.base.http.MD5;
+import com.alvaza.base.lib.utils.FileUtils;
 import com.alvaza.models.EffectInfo;
 import com.pelvovik.R;
 import com.pelvovik.database.EffectData;
@@ -17,14 +21,20 @@ import com.pelvovik.internal.EffectManager;
 import com.pelvovik.listener.VideoHandlerListener;
 import com.pelvovik.model.EffectFilterInfo;
 import com.pelvovik.model.EffectsTag;
+import com.pelvovik.model.ISortApi;
+import com.pelvovik.mvp.model.SortModel;
+import com.pelvovik.utils.PathUtils;
 import com.pelvovik.utils.Utils;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Freezes the frame at the playhead with the first downloaded freeze-frame effect ("定格") of
- * the effect catalogue at effectUrl: the effect is registered if needed and laid from the
- * playhead for its duration (2 s when it gives none).
+ * the effect catalogue at effectUrl, fetched from there when none is: the effect is registered if
+ * needed and laid from the playhead for its duration (2 s when it gives none).
  */
 public class FreezeFragment extends BaseFragment {
 
@@ -85,7 +95,7 @@ public class FreezeFragment extends BaseFragment {
             }
         }
         if (material == null) {
-            onToast(R.string.error_freeze_no);
+            download();
             return;
         }
         int filterId = EffectManager.getInstance().getRegistered(material.getFile());
@@ -115,6 +125,72 @@ public class FreezeFragment extends BaseFragment {
         mListener.getParamHandler().onSaveStep(getString(R.string.prompt_add), 6);
         if (!mListener.onFreeze(info, TAG, false))
             onToast(R.string.error_freeze_no);
+    }
+
+    /**
+     * Fetches the first effect of the catalogue's freeze-frame category, keeps it with the
+     * downloaded effects and freezes with it.
+     */
+    private void download() {
+        final SortModel[] model = new SortModel[1];
+        model[0] = new SortModel(new SortModel.SortAndDataCallBack() {
+            @Override
+            public void onSort(ArrayList<ISortApi> list) {
+                for (ISortApi sort : list) {
+                    if (FREEZE.equals(sort.getName())) {
+                        model[0].getEffectsData(sort.getId(), sort.getName());
+                        return;
+                    }
+                }
+                onToast(R.string.error_freeze_no);
+            }
+
+            @Override
+            public void onData(List list, String category) {
+                if (isRunning && !list.isEmpty())
+                    fetch((EffectFilterInfo) list.get(0));
+            }
+
+            @Override
+            public void onSuccess(List list) {
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        }, getArguments().getString(ARG_TYPE_URL), getArguments().getString(ARG_EFFECT_URL), "specialeffects");
+        model[0].getApiSort();
+    }
+
+    private void fetch(final EffectFilterInfo info) {
+        new DownLoadUtils(mContext, 0, info.getFile(), PathUtils.getRdFilterPath() + "/" + MD5.getMD5(info.getFile()))
+                .DownFile(new IDownListener() {
+                    @Override
+                    public void Finished(long id, String localPath) {
+                        try {
+                            info.setLocalPath(FileUtils.unzip(localPath, new File(PathUtils.getRdFilterPath(),
+                                    String.valueOf(localPath.hashCode())).getAbsolutePath()));
+                            EffectData.getInstance().replace(info);
+                            if (isRunning)
+                                freeze();
+                        } catch (IOException e) {
+                            onToast(R.string.error_freeze_no);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(long id, int status) {
+                        onToast(R.string.error_freeze_no);
+                    }
+
+                    @Override
+                    public void Canceled(long id) {
+                    }
+
+                    @Override
+                    public void onProgress(long id, int progress) {
+                    }
+                });
     }
 
     @Override

@@ -22,6 +22,10 @@ import com.hd.loginlib.ui.activity.CheckoutActivity
 import com.pelvovik.R
 import com.pelvovik.activity.EditActivity
 import com.pelvovik.fragment.edit.EffectsFragment
+import com.pelvovik.fragment.edit.DoodleFragment
+import com.pelvovik.fragment.edit.OSDFragment
+import com.pelvovik.fragment.edit.FreezeFragment
+import com.pelvovik.fragment.edit.MaskFragment
 import com.pelvovik.fragment.edit.FilterFragment
 import com.pelvovik.fragment.edit.StickerFragment
 import org.junit.Assert.assertEquals
@@ -195,5 +199,51 @@ class EditorPanelsTest {
         assertEquals((colors.getChildAt(2).background as ColorDrawable).color, editor.paramHandler.bgColor)
         assertEquals(editor.paramHandler.bgColor, editor.editor.backgroundColor)
         assertFalse(panelShown(editor))
+    }
+
+    /** Steps the menus back to the first level. */
+    private fun levelOne(editor: EditActivity) {
+        while (editor.findViewById<View>(R.id.ll_menu)!!.visibility == View.VISIBLE) editor.onBackPressed()
+    }
+
+    @Test
+    fun maskFreezeMosaicAndDoodleLeaveThePreviewInPlace() {
+        val editor = editorWithTwoClips()
+        while (nextStarted() != null) continue
+        val preview = editor.findViewById<ViewGroup>(R.id.fl_container)!!
+        fun views() = (0 until preview.childCount).map { preview.getChildAt(it) }
+        val before = views()
+        // Mask: a circle on the first clip, registered with the engine.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_mask)
+        val masks = panel<MaskFragment>(editor).requireView().findViewById<RecyclerView>(R.id.mask_type)!!
+        runUntil { masks.childCount > 3 }
+        tap(masks.getChildAt(3))
+        assertTrue(editor.sceneList[0].allMedia[0].maskObject.maskId > 0)
+        sure(panel<MaskFragment>(editor))
+        assertEquals(before, views())
+        // Freeze: the catalogue's freeze-frame effect is fetched and laid at the play position.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_freeze)
+        click(panel<FreezeFragment>(editor).requireView().findViewById(R.id.btn_freeze)!!)
+        runUntil { editor.paramHandler.effectInfos.isNotEmpty() }
+        assertEquals(1, engine<Any>(editor, "effects").size)
+        sure(panel<FreezeFragment>(editor))
+        assertFalse(panelShown(editor))
+        levelOne(editor)
+        // Mosaic: kept only for VIPs, so confirming goes to checkout and Back keeps none.
+        menu(editor, R.id.btn_menu_watermark, R.id.btn_mosaic)
+        sure(panel<OSDFragment>(editor))
+        assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
+        editor.onBackPressed()
+        assertFalse(panelShown(editor))
+        assertTrue(editor.paramHandler.markList.isEmpty())
+        assertEquals(before, views())
+        levelOne(editor)
+        // Doodle: a stroke on the paint view becomes a picture over the video.
+        menu(editor, R.id.btn_menu_doodle, R.id.btn_doodle)
+        swipe(editor.findViewById(R.id.paint_view)!!, 0.2f, 0.8f)
+        sure(panel<DoodleFragment>(editor))
+        val doodle = editor.paramHandler.graffitiInfos.single()
+        assertTrue(engine<CaptionLiteObject>(editor, "subtitles").contains(doodle.liteObject))
+        assertEquals(before, views())
     }
 }
