@@ -787,7 +787,9 @@ public class EnhanceVideoEditor implements EditorSink {
                     return null;
                 }
                 ImageObject image = new ImageObject(path, duration, options.outWidth, options.outHeight);
-                image.setSourceInfo(options.outMimeType, options.outWidth, options.outHeight, duration);
+                // A decoder that tells no type (Robolectric's) leaves it to the file's name.
+                image.setSourceInfo(options.outMimeType != null ? options.outMimeType
+                        : java.net.URLConnection.guessContentTypeFromName(path), options.outWidth, options.outHeight, duration);
                 return image;
             }
         } else {

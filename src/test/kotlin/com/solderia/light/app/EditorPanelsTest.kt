@@ -1,6 +1,17 @@
 package com.solderia.light.app
 
 import android.view.View
+import com.pelvovik.activity.MoreMusicActivity
+import com.pelvovik.model.VideoOb
+import java.io.File
+import org.robolectric.Robolectric
+import com.pelvovik.fragment.edit.AddMediaFragment
+import com.alvaza.models.Scene
+import com.alvaza.models.MediaObject
+import android.widget.EditText
+import android.widget.Button
+import android.os.Environment
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import com.alvaza.models.VisualFilterConfig
 import org.robolectric.Shadows.shadowOf
@@ -245,5 +256,81 @@ class EditorPanelsTest {
         val doodle = editor.paramHandler.graffitiInfos.single()
         assertTrue(engine<CaptionLiteObject>(editor, "subtitles").contains(doodle.liteObject))
         assertEquals(before, views())
+    }
+
+    /** The screen [editor] asked for last, run until it answers, and its answer brought back. */
+    private fun answer(editor: EditActivity, act: (android.app.Activity) -> Unit) {
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<android.app.Activity>, request.intent).setup().get()
+        act(screen)
+        assertTrue(screen.isFinishing)
+        shadowOf(editor).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The views of [type] on [screen], in order. */
+    private inline fun <reified T : View> views(screen: android.app.Activity): List<T> = all(screen.window.decorView).filterIsInstance<T>()
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: listOf())
+
+    /** A clip the gallery holds, described to the retriever. */
+    private fun galleryClip(name: String): Scene {
+        val clip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), name)
+        clip.writeBytes(ByteArray(1024))
+        describe(clip.absolutePath)
+        return VirtualVideo.createScene().addMedia(MediaObject(app, clip.absolutePath))
+    }
+
+    @Test
+    fun clipsPicturesAndMusicComingBackReachTheEditor() {
+        val editor = editorWithTwoClips()
+        // Add: a video from the picker after the clips.
+        click(editor.findViewById<View>(R.id.btn_add_media)!!)
+        click(panel<AddMediaFragment>(editor).requireView().findViewById(R.id.btn_add_video)!!)
+        val request = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(601, request.requestCode)
+        shadowOf(editor).receiveResult(request.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("clip3.mp4"))))
+        assertEquals(3, editor.sceneNum)
+        // Add: a text picture.
+        click(editor.findViewById<View>(R.id.btn_add_media)!!)
+        click(panel<AddMediaFragment>(editor).requireView().findViewById(R.id.btn_add_text)!!)
+        answer(editor) { views<EditText>(it).single().setText("Hello"); click(views<Button>(it).single()) }
+        fun text(index: Int) = (editor.sceneList[index].allMedia[0].tag as VideoOb).extpic
+        assertEquals("Hello", text(3))
+        // The text picture, tapped on the timeline and edited.
+        editor.onScene(3)
+        click(editor.findViewById<View>(R.id.btn_text)!!)
+        answer(editor) { views<EditText>(it).single().setText("Bye"); click(views<Button>(it).single()) }
+        assertEquals(4, editor.sceneNum)
+        assertEquals("Bye", text(3))
+        // The first clip rotated in the crop screen.
+        editor.onScene(0)
+        click(editor.findViewById<View>(R.id.btn_edit)!!)
+        click(editor.findViewById<View>(R.id.btn_edit_crop)!!)
+        answer(editor) { click(views<Button>(it)[0]); click(views<Button>(it)[2]) }
+        assertEquals(90, editor.sceneList[0].allMedia[0].angle)
+        // Deleting it leaves the clip menu on the clip that took its place, which splits.
+        levelOne(editor)
+        menu(editor, R.id.btn_menu_edit, R.id.btn_delete)
+        assertEquals(3, editor.sceneNum)
+        assertEquals(0, editor.currentIndex)
+        editor.onSeekTo(5000)
+        click(editor.findViewById<View>(R.id.btn_split)!!)
+        assertEquals(4, editor.sceneNum)
+        levelOne(editor)
+        // Music from a video, and cloud music, from the play position.
+        menu(editor, R.id.btn_menu_audio, R.id.btn_extract_music)
+        val extract = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(extract.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("song.mp4"))))
+        menu(editor, R.id.btn_menu_audio, R.id.btn_music_many)
+        val cloud = shadowOf(editor).nextStartedActivityForResult
+        val sound = galleryClip("bell.mp4").allMedia[0].mediaPath
+        shadowOf(editor).receiveResult(cloud.intent, android.app.Activity.RESULT_OK, Intent()
+            .putExtra(MoreMusicActivity.EXTRA_PATH, sound).putExtra(MoreMusicActivity.EXTRA_NAME, "Bell").putExtra(MoreMusicActivity.EXTRA_DURATION, 2000))
+        assertEquals(listOf("song.mp4", "bell.mp4"), editor.paramHandler.musicInfoList.map { File(it.path).name })
+        assertEquals(2, engine<Any>(editor, "musics").size)
     }
 }
