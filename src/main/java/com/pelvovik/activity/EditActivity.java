@@ -806,6 +806,8 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             onChangeEffectFilter();
         }
         mDataGroupView.start(mEditDataHandler);
+        // The item the panel worked on stays selected under its third-level menu.
+        mDataGroupView.setIndex(mDataIndex);
         mMenuHandler.switchScene();
     }
 

@@ -28,11 +28,14 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.VirtualVideo
+import com.alvaza.models.BlendParameters
 import com.alvaza.models.caption.CaptionLiteObject
 import com.hd.loginlib.ui.activity.CheckoutActivity
 import com.pelvovik.R
 import com.pelvovik.activity.EditActivity
 import com.pelvovik.fragment.edit.EffectsFragment
+import com.pelvovik.fragment.edit.MixedModeFragment
+import com.pelvovik.fragment.edit.CollageFragment
 import com.pelvovik.fragment.edit.DoodleFragment
 import com.pelvovik.fragment.edit.OSDFragment
 import com.pelvovik.fragment.edit.FreezeFragment
@@ -332,5 +335,57 @@ class EditorPanelsTest {
             .putExtra(MoreMusicActivity.EXTRA_PATH, sound).putExtra(MoreMusicActivity.EXTRA_NAME, "Bell").putExtra(MoreMusicActivity.EXTRA_DURATION, 2000))
         assertEquals(listOf("song.mp4", "bell.mp4"), editor.paramHandler.musicInfoList.map { File(it.path).name })
         assertEquals(2, engine<Any>(editor, "musics").size)
+    }
+
+    /** The pictures in picture the engine stand-in lays over the main track. */
+    private fun pips(editor: EditActivity): List<MediaObject> {
+        val builder = VirtualVideo::class.java.getDeclaredField("mediaSceneBuilder").apply { isAccessible = true }.get(editor.editorVideo)
+        return builder.javaClass.getDeclaredField("mediaObjects").apply { isAccessible = true }.get(builder) as List<MediaObject>
+    }
+
+    @Test
+    fun pictureInPictureIsAddedBlendedMaskedAndReplaced() {
+        val editor = editorWithTwoClips()
+        // A picture in picture from the picker at the play position.
+        menu(editor, R.id.btn_menu_pip, R.id.btn_new_pip)
+        click(panel<CollageFragment>(editor).requireView().findViewById(R.id.btn_add_pip)!!)
+        val add = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(609, add.requestCode)
+        shadowOf(editor).receiveResult(add.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("pip.mp4"))))
+        sure(panel<CollageFragment>(editor))
+        val pip = editor.paramHandler.collageInfos.single()
+        assertEquals(listOf(pip.mediaObject), pips(editor))
+        assertFalse(panelShown(editor))
+        // Selected on the data row, it gets its third-level menu: blend mode and mask.
+        editor.dataView.setSelectId(pip.id)
+        click(editor.findViewById<View>(R.id.btn_pip_mixed)!!)
+        val blends = panel<MixedModeFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_data)!!
+        runUntil { blends.childCount > 2 }
+        tap(blends.getChildAt(2))
+        sure(panel<MixedModeFragment>(editor))
+        assertTrue(pip.mediaObject.blendParameters is BlendParameters.Darken)
+        click(editor.findViewById<View>(R.id.btn_pip_mask)!!)
+        val masks = panel<MaskFragment>(editor).requireView().findViewById<RecyclerView>(R.id.mask_type)!!
+        runUntil { masks.childCount > 3 }
+        tap(masks.getChildAt(3))
+        sure(panel<MaskFragment>(editor))
+        assertTrue(pip.mediaObject.maskObject.maskId > 0)
+        // Its layer: the panel opens and Back closes it.
+        click(editor.findViewById<View>(R.id.btn_pip_level)!!)
+        assertTrue(panelShown(editor))
+        editor.onBackPressed()
+        assertFalse(panelShown(editor))
+        // Replaced by another video, in its place in the preview.
+        click(editor.findViewById<View>(R.id.btn_pip_replace)!!)
+        val replace = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(replace.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("other.mp4"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val replaced = editor.paramHandler.collageInfos.single().mediaObject
+        assertEquals("other.mp4", File(replaced.mediaPath).name)
+        assertEquals(pip.mediaObject.showRectF, replaced.showRectF)
+        assertEquals(listOf(replaced), pips(editor))
+        assertEquals(2, editor.sceneNum)
     }
 }
