@@ -910,13 +910,11 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     }
 
     /**
-     * The item the menus act on: the selected item of the data row, or the selected scene in clip
-     * mode.
+     * The item the menus act on: the selected item of the data row. The clip menu acts on the
+     * selected scene (getCurrenScene); its volume takes a sound or nothing here.
      */
     @Override
     public Object getCurrent() {
-        if (mEditDataHandler.getEditMode() == 1)
-            return getCurrenScene();
         TimeDataInfo data = mDataGroupView.getCurrentData();
         if (data == null)
             return null;

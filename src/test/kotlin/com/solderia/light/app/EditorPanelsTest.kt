@@ -9,6 +9,7 @@ import com.pelvovik.fragment.edit.AddMediaFragment
 import com.alvaza.models.Scene
 import com.alvaza.models.MediaObject
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.Button
 import android.os.Environment
 import android.content.Intent
@@ -27,6 +28,7 @@ import android.view.MotionEvent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alvaza.Music
 import com.alvaza.VirtualVideo
 import com.alvaza.models.BlendParameters
 import com.alvaza.models.caption.CaptionLiteObject
@@ -34,6 +36,9 @@ import com.hd.loginlib.ui.activity.CheckoutActivity
 import com.pelvovik.R
 import com.pelvovik.activity.EditActivity
 import com.pelvovik.fragment.edit.EffectsFragment
+import com.pelvovik.fragment.edit.AudioDiluteFragment
+import com.pelvovik.fragment.edit.SoundFragment
+import com.pelvovik.fragment.edit.VolumeFragment
 import com.pelvovik.fragment.edit.MixedModeFragment
 import com.pelvovik.fragment.edit.CollageFragment
 import com.pelvovik.fragment.edit.DoodleFragment
@@ -205,7 +210,7 @@ class EditorPanelsTest {
         sure(panel<AnimFragment>(editor))
         assertEquals(1, editor.sceneList[0].allMedia[0].animGroupList.size)
         // Canvas colour
-        while (editor.findViewById<View>(R.id.ll_menu)!!.visibility == View.VISIBLE) editor.onBackPressed()
+        levelOne(editor)
         menu(editor, R.id.btn_menu_background, R.id.btn_canvas_color)
         val colors = panel<CanvasFragment>(editor).requireView().findViewById<ViewGroup>(R.id.ll_colors)!!
         click(colors.getChildAt(2))
@@ -217,7 +222,7 @@ class EditorPanelsTest {
 
     /** Steps the menus back to the first level. */
     private fun levelOne(editor: EditActivity) {
-        while (editor.findViewById<View>(R.id.ll_menu)!!.visibility == View.VISIBLE) editor.onBackPressed()
+        repeat(4) { if (editor.findViewById<View>(R.id.ll_menu)!!.visibility == View.VISIBLE) editor.onBackPressed() }
     }
 
     @Test
@@ -387,5 +392,43 @@ class EditorPanelsTest {
         assertEquals(pip.mediaObject.showRectF, replaced.showRectF)
         assertEquals(listOf(replaced), pips(editor))
         assertEquals(2, editor.sceneNum)
+    }
+
+    @Test
+    fun audioPanelsSetTheSoundOfThePreview() {
+        val editor = editorWithTwoClips()
+        // The clips' own sound, lowered in the clip menu's volume.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_volume)
+        click(editor.findViewById<View>(R.id.btn_volume_volume)!!)
+        drag(panel<VolumeFragment>(editor).requireView().findViewById(R.id.sb_volume)!!, 30)
+        sure(panel<VolumeFragment>(editor))
+        assertEquals(30, editor.paramHandler.factor)
+        assertFalse(panelShown(editor))
+        levelOne(editor)
+        // Sound effects: the catalogue's sounds by category; the tick closes the panel.
+        menu(editor, R.id.btn_menu_audio, R.id.btn_sound_effects)
+        val sounds = panel<SoundFragment>(editor)
+        var list: RecyclerView? = null
+        runUntil { list = sounds.childFragmentManager.fragments.firstOrNull()?.view as? RecyclerView; (list?.childCount ?: 0) > 0 }
+        assertEquals("Bell", (list!!.getChildAt(0) as TextView).text.toString())
+        sure(sounds)
+        levelOne(editor)
+        // Music of a video, then faded in and lowered once selected on the data row.
+        menu(editor, R.id.btn_menu_audio, R.id.btn_extract_music)
+        val extract = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(extract.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("song.mp4"))))
+        val music = editor.paramHandler.musicInfoList.single()
+        editor.dataView.setSelectId(music.id)
+        click(editor.findViewById<View>(R.id.btn_audio_dilute)!!)
+        drag(panel<AudioDiluteFragment>(editor).requireView().findViewById(R.id.sb_volume_in)!!, 20)
+        sure(panel<AudioDiluteFragment>(editor))
+        assertEquals(2f, engine<Music>(editor, "musics").single().fadeInTime, 0.01f)
+        assertFalse(panelShown(editor))
+        click(editor.findViewById<View>(R.id.btn_audio_volume)!!)
+        drag(panel<VolumeFragment>(editor).requireView().findViewById(R.id.sb_volume)!!, 50)
+        sure(panel<VolumeFragment>(editor))
+        assertEquals(50, engine<Music>(editor, "musics").single().mixFactor)
+        assertFalse(panelShown(editor))
     }
 }
