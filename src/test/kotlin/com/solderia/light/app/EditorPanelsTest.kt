@@ -36,6 +36,7 @@ import com.hd.loginlib.ui.activity.CheckoutActivity
 import com.pelvovik.R
 import com.pelvovik.activity.EditActivity
 import com.pelvovik.fragment.edit.EffectsFragment
+import com.pelvovik.fragment.edit.WatermarkAddFragment
 import com.pelvovik.fragment.edit.AudioDiluteFragment
 import com.pelvovik.fragment.edit.SoundFragment
 import com.pelvovik.fragment.edit.VolumeFragment
@@ -64,7 +65,6 @@ class EditorPanelsTest {
 
     @Before
     fun device() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         setUpDevice()
         grantStorage()
         resetClickGuard()
@@ -226,7 +226,7 @@ class EditorPanelsTest {
     }
 
     @Test
-    fun maskFreezeMosaicAndDoodleLeaveThePreviewInPlace() {
+    fun maskFreezeMosaicWatermarkAndDoodleLeaveThePreviewInPlace() {
         val editor = editorWithTwoClips()
         while (nextStarted() != null) continue
         val preview = editor.findViewById<ViewGroup>(R.id.fl_container)!!
@@ -256,6 +256,17 @@ class EditorPanelsTest {
         assertFalse(panelShown(editor))
         assertTrue(editor.paramHandler.markList.isEmpty())
         assertEquals(before, views())
+        // Watermark: a picture from the gallery over the whole video.
+        menu(editor, R.id.btn_menu_watermark, R.id.btn_add_watermark)
+        click(panel<WatermarkAddFragment>(editor).requireView().findViewById(R.id.btn_pick_watermark)!!)
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        val picture = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "logo.png")
+        picture.parentFile!!.mkdirs()
+        picture.writeBytes(app.assets.open("watermark.png").readBytes())
+        shadowOf(editor).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
+            EditActivity.INTENT_EXTRA_SCENE, arrayListOf(VirtualVideo.createScene().addMedia(MediaObject(app, picture.absolutePath)))))
+        sure(panel<WatermarkAddFragment>(editor))
+        assertEquals(listOf(editor.paramHandler.watermark.mediaObject), pips(editor))
         levelOne(editor)
         // Doodle: a stroke on the paint view becomes a picture over the video.
         menu(editor, R.id.btn_menu_doodle, R.id.btn_doodle)
