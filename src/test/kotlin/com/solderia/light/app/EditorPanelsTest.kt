@@ -112,10 +112,10 @@ class EditorPanelsTest {
     fun filterEffectsAndStickersFromTheCatalogueReachThePreviewAndVipItemsGoToCheckout() {
         val editor = editorWithTwoClips()
         while (nextStarted() != null) continue
-        // Filter: the first of Portrait's filters.
+        // Filter: Portrait's Rose.
         menu(editor, R.id.btn_menu_filter, R.id.btn_new_filter)
         val filters = panel<FilterFragment>(editor)
-        tap(page(filters).getChildAt(0))
+        tap(page(filters).getChildAt(1))
         sure(filters)
         assertEquals(1, editor.paramHandler.filterInfos.size)
         assertFalse(panelShown(editor))
