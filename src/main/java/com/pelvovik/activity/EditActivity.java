@@ -241,7 +241,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
 
     private void initView() {
         mVirtualVideoView = $(R.id.vvp_video);
-        mContainer = $(R.id.fl_container);
+        mContainer = $(R.id.fl_overlay);
         mNailLine = $(R.id.thumbnail);
         mDataGroupView = $(R.id.data_group);
         mScroll = $(R.id.hsv_timeline);
@@ -262,6 +262,13 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             @Override
             public void onClick(View v) {
                 onBackPressed();
+            }
+        });
+        $(R.id.btn_add_media).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onVideoPause();
+                mMenuHandler.onAddMedia();
             }
         });
         $(R.id.btn_export).setOnClickListener(new View.OnClickListener() {
@@ -645,14 +652,18 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         super.onActivityResult(requestCode, resultCode, data);
         if (mMenuHandler == null)
             return;
-        if (resultCode == RESULT_OK && data != null && (requestCode == 601 || requestCode == 611)) {
-            // Picked media come back as scenes: 601 appends them after the selected scene, 611
-            // replaces the selected one.
+        // 610 and 611 of picture in picture go back to the menu handler that asked.
+        boolean replace = requestCode == 608 || ((requestCode == 610 || requestCode == 611) && mEditDataHandler.getEditMode() != 5);
+        if (resultCode == RESULT_OK && data != null && (requestCode == 601 || requestCode == 605 || replace)) {
+            // Picked media and text clips (605) come back as scenes: 601 and 605 append them after
+            // the selected scene; a replacement (611), a text picture edited (608) or a scene
+            // cropped, rotated or mirrored (610) takes the selected one's place.
             ArrayList<Scene> scenes = data.getParcelableArrayListExtra(INTENT_EXTRA_SCENE);
             if (scenes != null && !scenes.isEmpty()) {
-                mEditDataHandler.onSaveMediaStep(getString(requestCode == 601 ? R.string.prompt_add : R.string.prompt_adjust));
-                if (requestCode == 611 && mCurrentIndex >= 0 && mCurrentIndex < mSceneList.size()) {
-                    mSceneList.set(mCurrentIndex, scenes.get(0));
+                mEditDataHandler.onSaveMediaStep(getString(replace ? R.string.prompt_adjust : R.string.prompt_add));
+                if (replace) {
+                    // The scene asked for: the selected one, else the one under the play position.
+                    mSceneList.set(mCurrentIndex >= 0 ? Math.min(mCurrentIndex, mSceneList.size() - 1) : getSceneIndex(mCurrentPosition), scenes.get(0));
                 } else {
                     int index = mCurrentIndex >= 0 ? mCurrentIndex + 1 : mSceneList.size();
                     mSceneList.addAll(Math.min(index, mSceneList.size()), scenes);
@@ -906,8 +917,14 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mPreviewEffect = null;
         if (isRefresh) {
             mEditDataHandler.fresh(mCurrentPosition);
+        } else {
+            // The previewed effect goes: the engine shows the document's effects, which the panel
+            // may have added to.
+            onChangeEffectFilter();
         }
         mDataGroupView.start(mEditDataHandler);
+        // The item the panel worked on stays selected under its third-level menu.
+        mDataGroupView.setIndex(mDataIndex);
         mMenuHandler.switchScene();
     }
 
@@ -1011,13 +1028,11 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     }
 
     /**
-     * The item the menus act on: the selected item of the data row, or the selected scene in clip
-     * mode.
+     * The item the menus act on: the selected item of the data row. The clip menu acts on the
+     * selected scene (getCurrenScene); its volume takes a sound or nothing here.
      */
     @Override
     public Object getCurrent() {
-        if (mEditDataHandler.getEditMode() == 1)
-            return getCurrenScene();
         TimeDataInfo data = mDataGroupView.getCurrentData();
         if (data == null)
             return null;
@@ -1274,7 +1289,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             int end = start + Utils.s2ms(scene.getDuration());
             mSceneList.remove(mCurrentIndex);
             mEditDataHandler.deleteOffsetTime(start, end, end, Integer.MAX_VALUE, start - end);
-            mCurrentIndex = -1;
+            // The clip menu stays on the clip that took its place (the last one at the end).
             onSceneChanged();
         } else if (mode == 5) {
             mMenuHandler.onDeletePIP();

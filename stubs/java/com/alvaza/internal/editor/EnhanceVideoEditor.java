@@ -453,7 +453,7 @@ public class EnhanceVideoEditor implements EditorSink {
     /**
      * Registers a custom filter with this editor.
      *
-     * @return its index among this editor's custom filters
+     * @return its id among this editor's custom filters, from 1 (0 and below: none)
      */
     public synchronized int getInfo(ClipProperty property) {
         if (property == null) {
@@ -464,7 +464,7 @@ public class EnhanceVideoEditor implements EditorSink {
             customFilters.add(property);
             index = customFilters.size() - 1;
         }
-        return index;
+        return index + 1;
     }
 
     public void setCombination(boolean combination) {
@@ -791,7 +791,9 @@ public class EnhanceVideoEditor implements EditorSink {
                     return null;
                 }
                 ImageObject image = new ImageObject(path, duration, options.outWidth, options.outHeight);
-                image.setSourceInfo(options.outMimeType, options.outWidth, options.outHeight, duration);
+                // A decoder that tells no type (Robolectric's) leaves it to the file's name.
+                image.setSourceInfo(options.outMimeType != null ? options.outMimeType
+                        : java.net.URLConnection.guessContentTypeFromName(path), options.outWidth, options.outHeight, duration);
                 return image;
             }
         } else {

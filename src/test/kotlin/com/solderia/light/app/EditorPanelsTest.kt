@@ -1,0 +1,445 @@
+package com.solderia.light.app
+
+import android.view.View
+import com.pelvovik.activity.MoreMusicActivity
+import com.pelvovik.model.VideoOb
+import java.io.File
+import org.robolectric.Robolectric
+import com.pelvovik.fragment.edit.AddMediaFragment
+import com.alvaza.models.Scene
+import com.alvaza.models.MediaObject
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Button
+import android.os.Environment
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import com.alvaza.models.VisualFilterConfig
+import org.robolectric.Shadows.shadowOf
+import com.pelvovik.fragment.edit.CanvasFragment
+import com.pelvovik.fragment.edit.AnimFragment
+import com.pelvovik.fragment.edit.BeautyFragment
+import com.pelvovik.fragment.edit.AlphaFragment
+import com.pelvovik.fragment.edit.TransitionFragment
+import com.pelvovik.fragment.edit.SpeedFragment
+import android.widget.SeekBar
+import android.view.ViewGroup
+import android.view.MotionEvent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alvaza.Music
+import com.alvaza.VirtualVideo
+import com.alvaza.models.BlendParameters
+import com.alvaza.models.caption.CaptionLiteObject
+import com.hd.loginlib.ui.activity.CheckoutActivity
+import com.pelvovik.R
+import com.pelvovik.activity.EditActivity
+import com.pelvovik.fragment.edit.EffectsFragment
+import com.pelvovik.fragment.edit.WatermarkAddFragment
+import com.pelvovik.fragment.edit.AudioDiluteFragment
+import com.pelvovik.fragment.edit.SoundFragment
+import com.pelvovik.fragment.edit.VolumeFragment
+import com.pelvovik.fragment.edit.MixedModeFragment
+import com.pelvovik.fragment.edit.CollageFragment
+import com.pelvovik.fragment.edit.DoodleFragment
+import com.pelvovik.fragment.edit.OSDFragment
+import com.pelvovik.fragment.edit.FreezeFragment
+import com.pelvovik.fragment.edit.MaskFragment
+import com.pelvovik.fragment.edit.FilterFragment
+import com.pelvovik.fragment.edit.StickerFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// A phone's screen: Robolectric's default one leaves the preview no height under an open panel.
+@Config(qualifiers = "w360dp-h780dp")
+@RunWith(RobolectricTestRunner::class)
+class EditorPanelsTest {
+
+    @Before
+    fun device() {
+        setUpDevice()
+        grantStorage()
+        resetClickGuard()
+        newProcess()
+    }
+
+    /** Taps [button] of the first-level menu, then [item] of the menu it opens. */
+    private fun menu(editor: EditActivity, button: Int, item: Int) {
+        if (editor.findViewById<View>(R.id.ll_menu)!!.visibility != View.VISIBLE)
+            click(editor.findViewById<View>(button)!!)
+        click(editor.findViewById<View>(item)!!)
+    }
+
+    /** The panel of [type] the menus opened. */
+    private inline fun <reified T : Fragment> panel(editor: EditActivity): T =
+        editor.supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    private fun panelShown(editor: EditActivity) = editor.findViewById<View>(R.id.ll_menu_fragment)!!.visibility == View.VISIBLE
+
+    /** The catalogue page [index] of [panel] once it lists its items. */
+    private fun page(panel: Fragment, index: Int = 0): RecyclerView {
+        var page: RecyclerView? = null
+        runUntil {
+            page = panel.childFragmentManager.fragments.getOrNull(index)?.view?.findViewById(R.id.rv_data)
+            (page?.childCount ?: 0) > 0
+        }
+        return page!!
+    }
+
+    /** Taps [row] of a list where a user does: on the part of it that takes taps. */
+    private fun tap(row: View) {
+        fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
+            else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
+        click(clickable(row)!!)
+    }
+
+    /** A list the engine stand-in's timeline holds for the preview. */
+    private fun <T> engine(editor: EditActivity, name: String): List<T> =
+        VirtualVideo::class.java.getDeclaredField(name).apply { isAccessible = true }.get(editor.editorVideo) as List<T>
+
+    /** Confirms [panel] with its tick, as a user does. */
+    private fun sure(panel: Fragment) = click(panel.requireView().findViewById(R.id.btnSure)!!)
+
+    @Test
+    fun filterEffectsAndStickersFromTheCatalogueReachThePreviewAndVipItemsGoToCheckout() {
+        val editor = editorWithTwoClips()
+        while (nextStarted() != null) continue
+        // Filter: Portrait's Rose.
+        menu(editor, R.id.btn_menu_filter, R.id.btn_new_filter)
+        val filters = panel<FilterFragment>(editor)
+        tap(page(filters).getChildAt(1))
+        sure(filters)
+        assertEquals(1, editor.paramHandler.filterInfos.size)
+        assertFalse(panelShown(editor))
+        // Effects: Dynamic's Shake is downloaded and previewed, and stays once confirmed.
+        menu(editor, R.id.btn_menu_effect, R.id.btn_effects)
+        val effects = panel<EffectsFragment>(editor)
+        tap(page(effects).getChildAt(0))
+        runUntil { engine<Any>(editor, "effects").size == 2 }
+        sure(effects)
+        assertEquals(1, editor.paramHandler.effectInfos.size)
+        assertEquals(2, engine<Any>(editor, "effects").size)
+        assertFalse(panelShown(editor))
+        // Glitch is for VIPs.
+        menu(editor, R.id.btn_menu_effect, R.id.btn_effects)
+        tap(page(effects).getChildAt(1))
+        runUntil { engine<Any>(editor, "effects").size == 3 }
+        sure(effects)
+        assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
+        editor.onBackPressed()
+        assertEquals(1, editor.paramHandler.effectInfos.size)
+        // Stickers: Cute's Heart is placed on the preview, and is in the preview once confirmed.
+        menu(editor, R.id.btn_menu_text, R.id.btn_sticker)
+        val stickers = panel<StickerFragment>(editor)
+        tap(page(stickers).getChildAt(0))
+        runUntil { editor.container.childCount == 1 }
+        sure(stickers)
+        val sticker = editor.paramHandler.stickerInfo.single()
+        assertTrue(engine<CaptionLiteObject>(editor, "subtitles").containsAll(sticker.list))
+        assertEquals(0, editor.container.childCount)
+        // Sun is for VIPs.
+        menu(editor, R.id.btn_menu_text, R.id.btn_sticker)
+        tap(page(stickers).getChildAt(2))
+        runUntil { editor.container.childCount == 1 }
+        sure(stickers)
+        assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    /** Drags [bar] to [progress] as a finger does. */
+    private fun drag(bar: SeekBar, progress: Int) {
+        val listener = shadowOf(bar).onSeekBarChangeListener
+        listener.onStartTrackingTouch(bar)
+        bar.progress = progress
+        listener.onProgressChanged(bar, progress, true)
+        listener.onStopTrackingTouch(bar)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Swipes across [view] from [from] to [to] (fractions of its width). */
+    private fun swipe(view: View, from: Float, to: Float) {
+        val y = view.height / 2f
+        fun event(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, x * view.width, y, 0).also { view.dispatchTouchEvent(it) }
+        event(MotionEvent.ACTION_DOWN, from)
+        event(MotionEvent.ACTION_MOVE, (from + to) / 2)
+        event(MotionEvent.ACTION_MOVE, to)
+        event(MotionEvent.ACTION_UP, to)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun clipPanelsChangeTheSelectedClipInThePreview() {
+        val editor = editorWithTwoClips()
+        val clip = editor.sceneList[0].allMedia[0]
+        val length = editor.editorVideo.duration
+        // Speed: faster, so the video is shorter.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_speed)
+        swipe(panel<SpeedFragment>(editor).requireView().findViewById(R.id.rs_speed)!!, 0.5f, 0.9f)
+        sure(panel<SpeedFragment>(editor))
+        assertTrue(clip.speed > 1)
+        assertTrue(editor.editorVideo.duration < length)
+        assertFalse(panelShown(editor))
+        // Transition between the two clips.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_transition)
+        val transitions = panel<TransitionFragment>(editor).requireView().findViewById<ViewGroup>(R.id.ll_transitions)!!
+        click(transitions.getChildAt(1))
+        sure(panel<TransitionFragment>(editor))
+        assertNotNull(editor.sceneList[0].transition)
+        // Opacity and beauty of the clip.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_alpha)
+        drag(panel<AlphaFragment>(editor).requireView().findViewById(R.id.sb_alpha)!!, 40)
+        sure(panel<AlphaFragment>(editor))
+        assertEquals(0.4f, editor.sceneList[0].allMedia[0].alpha, 0.01f)
+        menu(editor, R.id.btn_menu_edit, R.id.btn_beauty)
+        drag(panel<BeautyFragment>(editor).requireView().findViewById(R.id.sb_beauty)!!, 60)
+        sure(panel<BeautyFragment>(editor))
+        assertTrue(editor.sceneList[0].allMedia[0].filterList.any { it is VisualFilterConfig.SkinBeauty })
+        // Animation
+        menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
+        click(editor.findViewById<View>(R.id.btn_anim_in)!!)
+        val anims = panel<AnimFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_anim)!!
+        runUntil { anims.childCount > 1 }
+        tap(anims.getChildAt(1))
+        sure(panel<AnimFragment>(editor))
+        assertEquals(1, editor.sceneList[0].allMedia[0].animGroupList.size)
+        // Canvas colour
+        levelOne(editor)
+        menu(editor, R.id.btn_menu_background, R.id.btn_canvas_color)
+        val colors = panel<CanvasFragment>(editor).requireView().findViewById<ViewGroup>(R.id.ll_colors)!!
+        click(colors.getChildAt(2))
+        sure(panel<CanvasFragment>(editor))
+        assertEquals((colors.getChildAt(2).background as ColorDrawable).color, editor.paramHandler.bgColor)
+        assertEquals(editor.paramHandler.bgColor, editor.editor.backgroundColor)
+        assertFalse(panelShown(editor))
+    }
+
+    /** Steps the menus back to the first level. */
+    private fun levelOne(editor: EditActivity) {
+        repeat(4) { if (editor.findViewById<View>(R.id.ll_menu)!!.visibility == View.VISIBLE) editor.onBackPressed() }
+    }
+
+    @Test
+    fun maskFreezeMosaicWatermarkAndDoodleLeaveThePreviewInPlace() {
+        val editor = editorWithTwoClips()
+        while (nextStarted() != null) continue
+        val preview = editor.findViewById<ViewGroup>(R.id.fl_container)!!
+        fun views() = (0 until preview.childCount).map { preview.getChildAt(it) }
+        val before = views()
+        // Mask: a circle on the first clip, registered with the engine.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_mask)
+        val masks = panel<MaskFragment>(editor).requireView().findViewById<RecyclerView>(R.id.mask_type)!!
+        runUntil { masks.childCount > 3 }
+        tap(masks.getChildAt(3))
+        assertTrue(editor.sceneList[0].allMedia[0].maskObject.maskId > 0)
+        sure(panel<MaskFragment>(editor))
+        assertEquals(before, views())
+        // Freeze: the catalogue's freeze-frame effect is fetched and laid at the play position.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_freeze)
+        click(panel<FreezeFragment>(editor).requireView().findViewById(R.id.btn_freeze)!!)
+        runUntil { editor.paramHandler.effectInfos.isNotEmpty() }
+        assertEquals(1, engine<Any>(editor, "effects").size)
+        sure(panel<FreezeFragment>(editor))
+        assertFalse(panelShown(editor))
+        levelOne(editor)
+        // Mosaic: kept only for VIPs, so confirming goes to checkout and Back keeps none.
+        menu(editor, R.id.btn_menu_watermark, R.id.btn_mosaic)
+        sure(panel<OSDFragment>(editor))
+        assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
+        editor.onBackPressed()
+        assertFalse(panelShown(editor))
+        assertTrue(editor.paramHandler.markList.isEmpty())
+        assertEquals(before, views())
+        // Watermark: a picture from the gallery over the whole video.
+        menu(editor, R.id.btn_menu_watermark, R.id.btn_add_watermark)
+        click(panel<WatermarkAddFragment>(editor).requireView().findViewById(R.id.btn_pick_watermark)!!)
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        val picture = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "logo.png")
+        picture.parentFile!!.mkdirs()
+        picture.writeBytes(app.assets.open("watermark.png").readBytes())
+        shadowOf(editor).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
+            EditActivity.INTENT_EXTRA_SCENE, arrayListOf(VirtualVideo.createScene().addMedia(MediaObject(app, picture.absolutePath)))))
+        sure(panel<WatermarkAddFragment>(editor))
+        assertEquals(listOf(editor.paramHandler.watermark.mediaObject), pips(editor))
+        levelOne(editor)
+        // Doodle: a stroke on the paint view becomes a picture over the video.
+        menu(editor, R.id.btn_menu_doodle, R.id.btn_doodle)
+        swipe(editor.findViewById(R.id.paint_view)!!, 0.2f, 0.8f)
+        sure(panel<DoodleFragment>(editor))
+        val doodle = editor.paramHandler.graffitiInfos.single()
+        assertTrue(engine<CaptionLiteObject>(editor, "subtitles").contains(doodle.liteObject))
+        assertEquals(before, views())
+    }
+
+    /** The screen [editor] asked for last, run until it answers, and its answer brought back. */
+    private fun answer(editor: EditActivity, act: (android.app.Activity) -> Unit) {
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<android.app.Activity>, request.intent).setup().get()
+        act(screen)
+        assertTrue(screen.isFinishing)
+        shadowOf(editor).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The views of [type] on [screen], in order. */
+    private inline fun <reified T : View> views(screen: android.app.Activity): List<T> = all(screen.window.decorView).filterIsInstance<T>()
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: listOf())
+
+    /** A clip the gallery holds, described to the retriever. */
+    private fun galleryClip(name: String): Scene {
+        val clip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), name)
+        clip.writeBytes(ByteArray(1024))
+        describe(clip.absolutePath)
+        return VirtualVideo.createScene().addMedia(MediaObject(app, clip.absolutePath))
+    }
+
+    @Test
+    fun clipsPicturesAndMusicComingBackReachTheEditor() {
+        val editor = editorWithTwoClips()
+        // Add: a video from the picker after the clips.
+        click(editor.findViewById<View>(R.id.btn_add_media)!!)
+        click(panel<AddMediaFragment>(editor).requireView().findViewById(R.id.btn_add_video)!!)
+        val request = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(601, request.requestCode)
+        shadowOf(editor).receiveResult(request.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("clip3.mp4"))))
+        assertEquals(3, editor.sceneNum)
+        // Add: a text picture.
+        click(editor.findViewById<View>(R.id.btn_add_media)!!)
+        click(panel<AddMediaFragment>(editor).requireView().findViewById(R.id.btn_add_text)!!)
+        answer(editor) { views<EditText>(it).single().setText("Hello"); click(views<Button>(it).single()) }
+        fun text(index: Int) = (editor.sceneList[index].allMedia[0].tag as VideoOb).extpic
+        assertEquals("Hello", text(3))
+        // The text picture, tapped on the timeline and edited.
+        editor.onScene(3)
+        click(editor.findViewById<View>(R.id.btn_text)!!)
+        answer(editor) { views<EditText>(it).single().setText("Bye"); click(views<Button>(it).single()) }
+        assertEquals(4, editor.sceneNum)
+        assertEquals("Bye", text(3))
+        // The first clip rotated in the crop screen.
+        editor.onScene(0)
+        click(editor.findViewById<View>(R.id.btn_edit)!!)
+        click(editor.findViewById<View>(R.id.btn_edit_crop)!!)
+        answer(editor) { click(views<Button>(it)[0]); click(views<Button>(it)[2]) }
+        assertEquals(90, editor.sceneList[0].allMedia[0].angle)
+        // Deleting it leaves the clip menu on the clip that took its place, which splits.
+        levelOne(editor)
+        menu(editor, R.id.btn_menu_edit, R.id.btn_delete)
+        assertEquals(3, editor.sceneNum)
+        assertEquals(0, editor.currentIndex)
+        editor.onSeekTo(5000)
+        click(editor.findViewById<View>(R.id.btn_split)!!)
+        assertEquals(4, editor.sceneNum)
+        levelOne(editor)
+        // Music from a video, and cloud music, from the play position.
+        menu(editor, R.id.btn_menu_audio, R.id.btn_extract_music)
+        val extract = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(extract.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("song.mp4"))))
+        menu(editor, R.id.btn_menu_audio, R.id.btn_music_many)
+        val cloud = shadowOf(editor).nextStartedActivityForResult
+        val sound = galleryClip("bell.mp4").allMedia[0].mediaPath
+        shadowOf(editor).receiveResult(cloud.intent, android.app.Activity.RESULT_OK, Intent()
+            .putExtra(MoreMusicActivity.EXTRA_PATH, sound).putExtra(MoreMusicActivity.EXTRA_NAME, "Bell").putExtra(MoreMusicActivity.EXTRA_DURATION, 2000))
+        assertEquals(listOf("song.mp4", "bell.mp4"), editor.paramHandler.musicInfoList.map { File(it.path).name })
+        assertEquals(2, engine<Any>(editor, "musics").size)
+    }
+
+    /** The pictures in picture the engine stand-in lays over the main track. */
+    private fun pips(editor: EditActivity): List<MediaObject> {
+        val builder = VirtualVideo::class.java.getDeclaredField("mediaSceneBuilder").apply { isAccessible = true }.get(editor.editorVideo)
+        return builder.javaClass.getDeclaredField("mediaObjects").apply { isAccessible = true }.get(builder) as List<MediaObject>
+    }
+
+    @Test
+    fun pictureInPictureIsAddedBlendedMaskedAndReplaced() {
+        val editor = editorWithTwoClips()
+        // A picture in picture from the picker at the play position.
+        menu(editor, R.id.btn_menu_pip, R.id.btn_new_pip)
+        click(panel<CollageFragment>(editor).requireView().findViewById(R.id.btn_add_pip)!!)
+        val add = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(609, add.requestCode)
+        shadowOf(editor).receiveResult(add.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("pip.mp4"))))
+        sure(panel<CollageFragment>(editor))
+        val pip = editor.paramHandler.collageInfos.single()
+        assertEquals(listOf(pip.mediaObject), pips(editor))
+        assertFalse(panelShown(editor))
+        // Selected on the data row, it gets its third-level menu: blend mode and mask.
+        editor.dataView.setSelectId(pip.id)
+        click(editor.findViewById<View>(R.id.btn_pip_mixed)!!)
+        val blends = panel<MixedModeFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_data)!!
+        runUntil { blends.childCount > 2 }
+        tap(blends.getChildAt(2))
+        sure(panel<MixedModeFragment>(editor))
+        assertTrue(pip.mediaObject.blendParameters is BlendParameters.Darken)
+        click(editor.findViewById<View>(R.id.btn_pip_mask)!!)
+        val masks = panel<MaskFragment>(editor).requireView().findViewById<RecyclerView>(R.id.mask_type)!!
+        runUntil { masks.childCount > 3 }
+        tap(masks.getChildAt(3))
+        sure(panel<MaskFragment>(editor))
+        assertTrue(pip.mediaObject.maskObject.maskId > 0)
+        // Its layer: the panel opens and Back closes it.
+        click(editor.findViewById<View>(R.id.btn_pip_level)!!)
+        assertTrue(panelShown(editor))
+        editor.onBackPressed()
+        assertFalse(panelShown(editor))
+        // Replaced by another video, in its place in the preview.
+        click(editor.findViewById<View>(R.id.btn_pip_replace)!!)
+        val replace = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(replace.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("other.mp4"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val replaced = editor.paramHandler.collageInfos.single().mediaObject
+        assertEquals("other.mp4", File(replaced.mediaPath).name)
+        assertEquals(pip.mediaObject.showRectF, replaced.showRectF)
+        assertEquals(listOf(replaced), pips(editor))
+        assertEquals(2, editor.sceneNum)
+    }
+
+    @Test
+    fun audioPanelsSetTheSoundOfThePreview() {
+        val editor = editorWithTwoClips()
+        // The clips' own sound, lowered in the clip menu's volume.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_volume)
+        click(editor.findViewById<View>(R.id.btn_volume_volume)!!)
+        drag(panel<VolumeFragment>(editor).requireView().findViewById(R.id.sb_volume)!!, 30)
+        sure(panel<VolumeFragment>(editor))
+        assertEquals(30, editor.paramHandler.factor)
+        assertFalse(panelShown(editor))
+        levelOne(editor)
+        // Sound effects: the catalogue's sounds by category; the tick closes the panel.
+        menu(editor, R.id.btn_menu_audio, R.id.btn_sound_effects)
+        val sounds = panel<SoundFragment>(editor)
+        var list: RecyclerView? = null
+        runUntil { list = sounds.childFragmentManager.fragments.firstOrNull()?.view as? RecyclerView; (list?.childCount ?: 0) > 0 }
+        assertEquals("Bell", (list!!.getChildAt(0) as TextView).text.toString())
+        sure(sounds)
+        levelOne(editor)
+        // Music of a video, then faded in and lowered once selected on the data row.
+        menu(editor, R.id.btn_menu_audio, R.id.btn_extract_music)
+        val extract = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(extract.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("song.mp4"))))
+        val music = editor.paramHandler.musicInfoList.single()
+        editor.dataView.setSelectId(music.id)
+        click(editor.findViewById<View>(R.id.btn_audio_dilute)!!)
+        drag(panel<AudioDiluteFragment>(editor).requireView().findViewById(R.id.sb_volume_in)!!, 20)
+        sure(panel<AudioDiluteFragment>(editor))
+        assertEquals(2f, engine<Music>(editor, "musics").single().fadeInTime, 0.01f)
+        assertFalse(panelShown(editor))
+        click(editor.findViewById<View>(R.id.btn_audio_volume)!!)
+        drag(panel<VolumeFragment>(editor).requireView().findViewById(R.id.sb_volume)!!, 50)
+        sure(panel<VolumeFragment>(editor))
+        assertEquals(50, engine<Music>(editor, "musics").single().mixFactor)
+        assertFalse(panelShown(editor))
+    }
+}
