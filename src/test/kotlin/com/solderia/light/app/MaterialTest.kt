@@ -19,6 +19,7 @@ import com.solderia.light.app.ui.fragment.MaterialFragment
 import com.solderia.light.app.utils.RouteNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,12 @@ class MaterialTest {
     @Before
     fun device() {
         setUpDevice()
+    }
+
+    /** What a material's use asks the editor to open outlives the test; the next editor would open on it. */
+    @After
+    fun materialForgotten() {
+        AutoSelect.set(null, null, null)
     }
 
     /** Opens the screen [from] just started (for a result when [requestCode] is given). */
