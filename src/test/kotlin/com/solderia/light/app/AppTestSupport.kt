@@ -14,7 +14,6 @@ import app.util.common.ClickGuard
 import backend.Accounts
 import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alvaza.base.lib.utils.ThreadPoolUtils
 import com.alvaza.VirtualVideo
 import com.alvaza.models.MediaObject
 import com.hd.loginlib.data.model.UserInfoManager
@@ -39,11 +38,9 @@ import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import com.pelvovik.utils.EditThreadPoolUtils
 import com.pelvovik.utils.PathUtils
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.ThreadPoolExecutor
 
 // What the app's Robolectric tests share: the device they start on, waiting and tapping, the
 // app's start through the splash screen, the SMS login, the videos the retriever is told of and
@@ -105,19 +102,6 @@ fun runUntil(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }
-}
-
-/**
- * Waits for what the editor's worker pools still do (the timeline's and the pictures in picture's
- * thumbnails) and runs what that posts: a thumbnail landing in the next test redraws this test's
- * editor, whose window then holds the next test's main looper up while the clock moves on.
- */
-fun editorWorkDone() {
-    val pools = listOf(ThreadPoolUtils::class.java.getDeclaredField("POOL"), ThreadPoolUtils::class.java.getDeclaredField("POOL_EX"),
-        EditThreadPoolUtils::class.java.getDeclaredField("mExecutor"))
-        .map { it.apply { isAccessible = true }.get(EditThreadPoolUtils.getInstance()) as ThreadPoolExecutor }
-    runUntil { pools.all { it.queue.isEmpty() && it.activeCount == 0 } }
-    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /**

@@ -13,7 +13,6 @@ import com.pelvovik.model.GraffitiInfo
 import com.pelvovik.model.MOInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +30,6 @@ class EditorExportTest {
         resetClickGuard()
         newProcess()
     }
-
-    @After
-    fun editorWorkDone() = com.solderia.light.app.editorWorkDone()
 
     /** Taps Export and then [row] of the export dialog it opens. */
     private fun export(editor: EditActivity, row: Int) {

@@ -9,7 +9,6 @@ import com.solderia.light.R
 import com.solderia.light.app.data.repository.DraftRepositoryImpl
 import com.solderia.light.app.ui.adapter.MainDraftAdapter
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +28,6 @@ class EditorLibraryTest {
         // A video is no picture: Robolectric's decoder otherwise makes a bitmap of any file.
         ShadowBitmapFactory.setAllowInvalidImageData(false)
     }
-
-    @After
-    fun editorWorkDone() = com.solderia.light.app.editorWorkDone()
 
     /** Starts the app and opens home's example video in the editor. */
     private fun editor(): EditActivity {

@@ -52,7 +52,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,9 +70,6 @@ class EditorPanelsTest {
         resetClickGuard()
         newProcess()
     }
-
-    @After
-    fun editorWorkDone() = com.solderia.light.app.editorWorkDone()
 
     /** Taps [button] of the first-level menu, then [item] of the menu it opens. */
     private fun menu(editor: EditActivity, button: Int, item: Int) {

@@ -22,7 +22,6 @@ import com.pelvovik.ui.edit.DataGroupView
 import com.pelvovik.utils.net.SubUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,9 +39,6 @@ class EditorToolsTest {
         resetClickGuard()
         newProcess()
     }
-
-    @After
-    fun editorWorkDone() = com.solderia.light.app.editorWorkDone()
 
     private fun EditActivity.tap(id: Int) = click(findViewById<View>(id)!!)
 
