@@ -139,8 +139,13 @@ fun home(checkStart: Boolean = false, beforeHome: () -> Unit = {}): MainActivity
     if (checkStart) assertEquals(MainActivity::class.java.name, next?.component?.className)
     beforeHome()
     val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-    // The home screen sets itself up in posted steps.
+    // The home screen sets itself up in posted steps; its banner comes with the backend's answer
+    // (or goes without one), and its first turn runs for seconds of frames that Robolectric moves
+    // the clock on for: it is waited for here, not during what the test does next.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    val banner = home.binding.mainView.bannerView
+    runUntil { banner.adapter != null || banner.visibility == View.GONE }
+    shadowOf(Looper.getMainLooper()).idle()
     return home
 }
 
