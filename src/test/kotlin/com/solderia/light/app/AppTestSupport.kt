@@ -218,6 +218,16 @@ fun describe(path: String, bitrate: Int? = null) {
     }
 }
 
+/** The device of an editor test: as [setUpDevice], with storage granted, in a new process; call before [editorWithTwoClips]. */
+fun editorDevice() {
+    setUpDevice()
+    grantStorage()
+    resetClickGuard()
+    newProcess()
+    // A clip's bytes are no picture; Robolectric would decode any file as one.
+    ShadowBitmapFactory.setAllowInvalidImageData(false)
+}
+
 /**
  * Starts the app through home and opens the editor as VideoSdkHelper.openEditor does, with the
  * scenes of two gallery clips; it is ready once the preview is built.
@@ -225,8 +235,6 @@ fun describe(path: String, bitrate: Int? = null) {
 fun editorWithTwoClips(): EditActivity {
     // Home sets up the editor's SDK (its catalogue addresses among them) before each way in.
     VideoSdkHelper.init(home())
-    // A clip's bytes are no picture; Robolectric would decode any file as one.
-    ShadowBitmapFactory.setAllowInvalidImageData(false)
     val scenes = ArrayList((1..2).map {
         val clip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip$it.mp4")
         clip.parentFile!!.mkdirs()

@@ -25,10 +25,7 @@ class EditorExportTest {
 
     @Before
     fun device() {
-        setUpDevice()
-        grantStorage()
-        resetClickGuard()
-        newProcess()
+        editorDevice()
     }
 
     /** Taps Export and then [row] of the export dialog it opens. */

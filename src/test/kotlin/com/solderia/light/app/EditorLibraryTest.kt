@@ -15,18 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBitmapFactory
 
 @RunWith(RobolectricTestRunner::class)
 class EditorLibraryTest {
 
     @Before
     fun device() {
-        setUpDevice()
-        grantStorage()
-        newProcess()
-        // A video is no picture: Robolectric's decoder otherwise makes a bitmap of any file.
-        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        editorDevice()
     }
 
     /** Starts the app and opens home's example video in the editor. */

@@ -65,10 +65,7 @@ class EditorPanelsTest {
 
     @Before
     fun device() {
-        setUpDevice()
-        grantStorage()
-        resetClickGuard()
-        newProcess()
+        editorDevice()
     }
 
     /** Taps [button] of the first-level menu, then [item] of the menu it opens. */

@@ -34,10 +34,7 @@ class EditorToolsTest {
 
     @Before
     fun device() {
-        setUpDevice()
-        grantStorage()
-        resetClickGuard()
-        newProcess()
+        editorDevice()
     }
 
     private fun EditActivity.tap(id: Int) = click(findViewById<View>(id)!!)
