@@ -16,6 +16,7 @@ import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvaza.VirtualVideo
 import com.alvaza.models.MediaObject
+import com.alvaza.models.Scene
 import com.hd.loginlib.data.model.UserInfoManager
 import com.hd.loginlib.ui.activity.LoginActivity
 import com.hd.loginlib.utils.PreferenceHelper
@@ -235,15 +236,21 @@ fun editorDevice() {
 fun editorWithTwoClips(): EditActivity {
     // Home sets up the editor's SDK (its catalogue addresses among them) before each way in.
     VideoSdkHelper.init(home())
-    val scenes = ArrayList((1..2).map {
-        val clip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip$it.mp4")
-        clip.parentFile!!.mkdirs()
-        clip.writeBytes(ByteArray(1024))
-        describe(clip.absolutePath)
-        VirtualVideo.createScene().addMedia(MediaObject(app, clip.absolutePath))
-    })
+    val scenes = ArrayList((1..2).map { galleryClip("clip$it.mp4") })
     val intent = Intent(app, EditActivity::class.java).putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, scenes)
     val editor = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
     runUntil { editor.duration > 0 }
     return editor
 }
+
+/** A clip the gallery holds, [name] in its movies folder, described to the retriever. */
+fun galleryClip(name: String): Scene {
+    val clip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), name)
+    clip.parentFile!!.mkdirs()
+    clip.writeBytes(ByteArray(1024))
+    describe(clip.absolutePath)
+    return VirtualVideo.createScene().addMedia(MediaObject(app, clip.absolutePath))
+}
+
+/** Whether the editor shows a panel. */
+fun EditActivity.panelShown() = findViewById<View>(com.pelvovik.R.id.ll_menu_fragment)!!.visibility == View.VISIBLE

@@ -6,7 +6,6 @@ import com.pelvovik.model.VideoOb
 import java.io.File
 import org.robolectric.Robolectric
 import com.pelvovik.fragment.edit.AddMediaFragment
-import com.alvaza.models.Scene
 import com.alvaza.models.MediaObject
 import android.widget.EditText
 import android.widget.TextView
@@ -79,8 +78,6 @@ class EditorPanelsTest {
     private inline fun <reified T : Fragment> panel(editor: EditActivity): T =
         editor.supportFragmentManager.fragments.filterIsInstance<T>().single()
 
-    private fun panelShown(editor: EditActivity) = editor.findViewById<View>(R.id.ll_menu_fragment)!!.visibility == View.VISIBLE
-
     /** The catalogue page [index] of [panel] once it lists its items. */
     private fun page(panel: Fragment, index: Int = 0): RecyclerView {
         var page: RecyclerView? = null
@@ -115,7 +112,7 @@ class EditorPanelsTest {
         tap(page(filters).getChildAt(1))
         sure(filters)
         assertEquals(1, editor.paramHandler.filterInfos.size)
-        assertFalse(panelShown(editor))
+        assertFalse(editor.panelShown())
         // Effects: Dynamic's Shake is downloaded and previewed, and stays once confirmed.
         menu(editor, R.id.btn_menu_effect, R.id.btn_effects)
         val effects = panel<EffectsFragment>(editor)
@@ -124,7 +121,7 @@ class EditorPanelsTest {
         sure(effects)
         assertEquals(1, editor.paramHandler.effectInfos.size)
         assertEquals(2, engine<Any>(editor, "effects").size)
-        assertFalse(panelShown(editor))
+        assertFalse(editor.panelShown())
         // Glitch is for VIPs.
         menu(editor, R.id.btn_menu_effect, R.id.btn_effects)
         tap(page(effects).getChildAt(1))
@@ -182,7 +179,7 @@ class EditorPanelsTest {
         sure(panel<SpeedFragment>(editor))
         assertTrue(clip.speed > 1)
         assertTrue(editor.editorVideo.duration < length)
-        assertFalse(panelShown(editor))
+        assertFalse(editor.panelShown())
         // Transition between the two clips.
         menu(editor, R.id.btn_menu_edit, R.id.btn_transition)
         val transitions = panel<TransitionFragment>(editor).requireView().findViewById<ViewGroup>(R.id.ll_transitions)!!
@@ -214,7 +211,7 @@ class EditorPanelsTest {
         sure(panel<CanvasFragment>(editor))
         assertEquals((colors.getChildAt(2).background as ColorDrawable).color, editor.paramHandler.bgColor)
         assertEquals(editor.paramHandler.bgColor, editor.editor.backgroundColor)
-        assertFalse(panelShown(editor))
+        assertFalse(editor.panelShown())
     }
 
     /** Steps the menus back to the first level. */
@@ -243,14 +240,14 @@ class EditorPanelsTest {
         runUntil { editor.paramHandler.effectInfos.isNotEmpty() }
         assertEquals(1, engine<Any>(editor, "effects").size)
         sure(panel<FreezeFragment>(editor))
-        assertFalse(panelShown(editor))
+        assertFalse(editor.panelShown())
         levelOne(editor)
         // Mosaic: kept only for VIPs, so confirming goes to checkout and Back keeps none.
         menu(editor, R.id.btn_menu_watermark, R.id.btn_mosaic)
         sure(panel<OSDFragment>(editor))
         assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
         editor.onBackPressed()
-        assertFalse(panelShown(editor))
+        assertFalse(editor.panelShown())
         assertTrue(editor.paramHandler.markList.isEmpty())
         assertEquals(before, views())
         // Watermark: a picture from the gallery over the whole video.
@@ -289,14 +286,6 @@ class EditorPanelsTest {
 
     private fun all(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: listOf())
-
-    /** A clip the gallery holds, described to the retriever. */
-    private fun galleryClip(name: String): Scene {
-        val clip = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), name)
-        clip.writeBytes(ByteArray(1024))
-        describe(clip.absolutePath)
-        return VirtualVideo.createScene().addMedia(MediaObject(app, clip.absolutePath))
-    }
 
     @Test
     fun clipsPicturesAndMusicComingBackReachTheEditor() {
@@ -369,7 +358,7 @@ class EditorPanelsTest {
         sure(panel<CollageFragment>(editor))
         val pip = editor.paramHandler.collageInfos.single()
         assertEquals(listOf(pip.mediaObject), pips(editor))
-        assertFalse(panelShown(editor))
+        assertFalse(editor.panelShown())
         // Selected on the data row, it gets its third-level menu: blend mode and mask.
         editor.dataView.setSelectId(pip.id)
         click(editor.findViewById<View>(R.id.btn_pip_mixed)!!)
@@ -386,9 +375,9 @@ class EditorPanelsTest {
         assertTrue(pip.mediaObject.maskObject.maskId > 0)
         // Its layer: the panel opens and Back closes it.
         click(editor.findViewById<View>(R.id.btn_pip_level)!!)
-        assertTrue(panelShown(editor))
+        assertTrue(editor.panelShown())
         editor.onBackPressed()
-        assertFalse(panelShown(editor))
+        assertFalse(editor.panelShown())
         // Replaced by another video, in its place in the preview.
         click(editor.findViewById<View>(R.id.btn_pip_replace)!!)
         val replace = shadowOf(editor).nextStartedActivityForResult
@@ -411,7 +400,7 @@ class EditorPanelsTest {
         drag(panel<VolumeFragment>(editor).requireView().findViewById(R.id.sb_volume)!!, 30)
         sure(panel<VolumeFragment>(editor))
         assertEquals(30, editor.paramHandler.factor)
-        assertFalse(panelShown(editor))
+        assertFalse(editor.panelShown())
         levelOne(editor)
         // Sound effects: the catalogue's sounds by category; the tick closes the panel.
         menu(editor, R.id.btn_menu_audio, R.id.btn_sound_effects)
@@ -432,11 +421,11 @@ class EditorPanelsTest {
         drag(panel<AudioDiluteFragment>(editor).requireView().findViewById(R.id.sb_volume_in)!!, 20)
         sure(panel<AudioDiluteFragment>(editor))
         assertEquals(2f, engine<Music>(editor, "musics").single().fadeInTime, 0.01f)
-        assertFalse(panelShown(editor))
+        assertFalse(editor.panelShown())
         click(editor.findViewById<View>(R.id.btn_audio_volume)!!)
         drag(panel<VolumeFragment>(editor).requireView().findViewById(R.id.sb_volume)!!, 50)
         sure(panel<VolumeFragment>(editor))
         assertEquals(50, engine<Music>(editor, "musics").single().mixFactor)
-        assertFalse(panelShown(editor))
+        assertFalse(editor.panelShown())
     }
 }

@@ -39,8 +39,6 @@ class EditorToolsTest {
 
     private fun EditActivity.tap(id: Int) = click(findViewById<View>(id)!!)
 
-    private fun EditActivity.panelShown() = findViewById<View>(R.id.ll_menu_fragment)!!.visibility == View.VISIBLE
-
     /** The scenes the engine stand-in's timeline holds. */
     private fun engineScenes(editor: EditActivity): List<Scene> {
         val timeline = VirtualVideo::class.java.getDeclaredField("extTimelineM").apply { isAccessible = true }.get(editor.editorVideo)
