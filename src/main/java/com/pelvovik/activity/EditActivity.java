@@ -389,7 +389,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             editor.addCaption(item);
         if (mEditDataHandler.getEnding() != null) {
             WordInfo wordInfo = mEditDataHandler.getEndingText();
-            wordInfo.setTimelineRange(duration - Utils.s2ms(EditValueUtils.ENDING_TIME), duration, false);
+            wordInfo.setTimelineRange(duration - Utils.s2ms(EditValueUtils.ENDING_TIME), duration, true);
             editor.addCaption(wordInfo.getCaptionObject());
         }
         for (CaptionLiteObject item : mEditDataHandler.getCaptionLiteObjects())

@@ -69,9 +69,13 @@ public class CaptionObject {
         return list;
     }
 
+    /**
+     * The caption's range (seconds); the frames built from its style show over it.
+     */
     public CaptionObject setTimelineRange(float start, float end) {
         timelineStart = start;
         timelineEnd = end;
+        syncFrames();
         return this;
     }
 

@@ -159,9 +159,9 @@ class EditorToolsTest {
         editor.tap(R.id.btn_text_keyframe)
         assertEquals(3, word.captionObject.animationObjectList.size)
 
-        // With an ending (a clip's picture will do), the item after the clips is tapped: the
-        // ending's caption is typed in the input bar and saved.
-        editor.paramHandler.ending = editor.sceneList[0].allMedia[0].clone()
+        // With the ending, the item after the clips is tapped: the ending's caption is typed in
+        // the input bar and saved.
+        editor.onEnding()
         editor.onScene(editor.sceneNum)
         // While typing, the bar keeps laying the screen out for the keyboard: the looper is left
         // alone until it is saved.
@@ -172,5 +172,9 @@ class EditorToolsTest {
         input.setText("The end")
         click(editor.findViewById<View>(R.id.input_save)!!)
         assertEquals("The end", editor.paramHandler.endingText.inputText)
+        // In the engine it spans the ending's time, the last 2 s.
+        val captions = VirtualVideo::class.java.getDeclaredField("captions").apply { isAccessible = true }.get(editor.editorVideo) as List<*>
+        val ending = captions.single { it === editor.paramHandler.endingText.captionObject } as com.alvaza.models.caption.CaptionObject
+        assertEquals(listOf(editor.duration / 1000f - 2, editor.duration / 1000f), listOf(ending.timelineStart, ending.timelineEnd))
     }
 }
