@@ -1910,11 +1910,15 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
      * 语音识别的选项是否显示
      */
     public boolean isShowAILyrics() {
-        return mIsShowAIIdentify == AI_SHOW && getMusicList().size() > 0;
+        return (mIsShowAIIdentify == AI_SHOW || mIsShowAIIdentify == AI_HIDE_VOLUME) && getMusicList().size() > 0;
     }
 
+    /**
+     * Hidden for want of sound (AI_HIDE_VOLUME), subtitles are offered again once the video's sound
+     * is on; lyrics once there is music.
+     */
     public boolean isShowAISubtitle() {
-        return mIsShowAIIdentify == AI_SHOW;
+        return mIsShowAIIdentify == AI_SHOW || mIsShowAIIdentify == AI_HIDE_VOLUME && !mMute;
     }
 
     public boolean isToning() {

@@ -21,6 +21,7 @@ import com.pelvovik.model.WordInfo
 import com.pelvovik.ui.edit.DataGroupView
 import com.pelvovik.utils.net.SubUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,6 +116,14 @@ class EditorToolsTest {
         val editor = editorWithTwoClips()
         val clip = editor.sceneList[1].allMedia[0].apply { setHasAudio(true) }
         File(clip.mediaPath.replace(".mp4", ".lrc")).writeText("[00:01.00]Hello\n[00:03.50]Goodbye\n")
+        // Muted, there is no sound to recognise: both AI buttons are switched off, and offered
+        // again once the sound is back on.
+        editor.onMute()
+        editor.tap(R.id.btn_menu_text)
+        editor.tap(R.id.btn_identify_subtitles)
+        assertFalse(editor.findViewById<View>(R.id.btn_identify_subtitles)!!.isEnabled)
+        editor.onBackPressed()
+        editor.onMute()
         editor.tap(R.id.btn_menu_text)
         assertTrue(editor.findViewById<View>(R.id.btn_identify_subtitles)!!.isEnabled)
         editor.tap(R.id.btn_identify_subtitles)
