@@ -30,6 +30,7 @@ public class WordInfo {
     private CaptionAnimation captionAnimation;
     private int inID;
     private int outID;
+    private int textColor = -1;
     private CaptionObject captionObject;
 
     public WordInfo() {
@@ -52,6 +53,7 @@ public class WordInfo {
         captionAnimation = info.captionAnimation;
         inID = info.inID;
         outID = info.outID;
+        textColor = info.textColor;
         captionObject = info.captionObject.clone();
     }
 
@@ -138,6 +140,18 @@ public class WordInfo {
      */
     public String getText() {
         return inputText;
+    }
+
+    /**
+     * @return the text colour chosen for this caption, -1 for the style's own
+     */
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+        captionObject.setTextColor(textColor);
     }
 
     public float getDisf() {

@@ -35,6 +35,7 @@ public class CaptionObject {
     private Rect ninePitch;
     private boolean onlyOne;
     private String text;
+    private int textColor = -1;
     private CaptionAnimation animation;
     private List<AnimationObject> animList = new ArrayList<>();
     /**
@@ -195,6 +196,13 @@ public class CaptionObject {
     }
 
     /**
+     * The colour of the text; -1 for the style's own.
+     */
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    /**
      * The in/out animation; null for none.
      */
     public void setAnimation(CaptionAnimation animation) {
@@ -335,7 +343,7 @@ public class CaptionObject {
     }
 
     /**
-     * Copies the frames and range; not the preview binding.
+     * Copies the frames, range, text, its colour and the animation; not the preview binding.
      */
     @Override
     public CaptionObject clone() {
@@ -345,6 +353,9 @@ public class CaptionObject {
         }
         other.timelineStart = timelineStart;
         other.timelineEnd = timelineEnd;
+        other.text = text;
+        other.textColor = textColor;
+        other.animation = animation;
         return other;
     }
 }

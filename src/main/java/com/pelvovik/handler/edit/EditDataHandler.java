@@ -692,7 +692,7 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
      * offset of (-0.2, 0.3). The word's disf wins unless it is 1, in which case the style's is
      * used.
      */
-    private void setCommonStyleImp(StyleInfo styleInfo, WordInfo wordinfo) {
+    public void setCommonStyleImp(StyleInfo styleInfo, WordInfo wordinfo) {
         try {
             if (styleInfo.frameArray.size() != 0) {
                 RectF mShowRectWord = new RectF(styleInfo.mShowRectF);

@@ -1151,9 +1151,10 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
             mSubtitleFragment = SubtitleFragment.newInstance(mUIConfig.mResTypeUrl, mUIConfig.subUrl, mUIConfig.fontUrl);
         }
         mSubtitleFragment.setLlText((LinearLayout) mRoot.findViewById(R.id.ll_menu_fragment));
-        // The current item is cast to WordInfo, so it must be a WordInfo or null.
-        mSubtitleFragment.setStatue(isNew, type, (WordInfo) mListener.getCurrent());
+        // The caption being edited on the preview is saved first: the current item is then the
+        // caption of the document. It is cast to WordInfo, so it must be a WordInfo or null.
         mListener.onReset();
+        mSubtitleFragment.setStatue(isNew, type, (WordInfo) mListener.getCurrent());
         changeFragment(mSubtitleFragment);
     }
 

@@ -63,7 +63,8 @@ public class UIAnimHandler {
         float in = (ms - mWordInfo.getStart()) / (float) length;
         float out = (mWordInfo.getEnd() - ms) / (float) length;
         CaptionAnimation.CaptionAnimationType type = in < out ? mAnimation.getAnimationTypeIn() : mAnimation.getAnimationTypeOut();
-        float rate = Math.max(0f, Math.min(1f, Math.min(in, out)));
+        // A side without an animation (null) keeps the frame in place.
+        float rate = type == null ? 1f : Math.max(0f, Math.min(1f, Math.min(in, out)));
         if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_FADE) {
             mDrawRect.setAlpha(rate);
             mDrawRect.drawFrame(mList);

@@ -1,8 +1,10 @@
 package com.solderia.light.app
 
+import android.graphics.Color
 import android.graphics.RectF
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.alvaza.VirtualVideo
@@ -10,14 +12,18 @@ import com.alvaza.models.EffectType
 import com.alvaza.models.MusicFilterType
 import com.alvaza.models.Scene
 import com.alvaza.models.caption.CaptionAnimation
+import com.alvaza.models.caption.CaptionObject
 import com.pelvovik.R
 import com.pelvovik.activity.EditActivity
+import com.pelvovik.adapter.SubtitleAdapter
 import com.pelvovik.fragment.edit.CutoutFragment
+import com.pelvovik.fragment.edit.SubtitleFragment
 import com.pelvovik.handler.edit.EditMenuHandler
 import com.pelvovik.model.CollageInfo
 import com.pelvovik.model.SoundInfo
 import com.pelvovik.model.StyleInfo
 import com.pelvovik.model.WordInfo
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvovik.ui.edit.DataGroupView
 import com.pelvovik.utils.net.SubUtils
 import org.junit.Assert.assertEquals
@@ -131,6 +137,53 @@ class EditorToolsTest {
         // The second clip starts at 10 s; the last sentence lasts to the clip's end.
         assertEquals(listOf("Hello" to 11000, "Goodbye" to 13500), editor.paramHandler.wordInfos.map { it.inputText to it.start })
         assertEquals(20000, editor.paramHandler.wordInfos[1].end)
+    }
+
+    @Test
+    fun theTextPanelGivesTheSelectedCaptionACatalogueStyleAColourAndAnAnimation() {
+        val editor = editorWithTwoClips()
+        // A caption typed at 2 s, then tapped in the data row before each button.
+        editor.onSeekTo(2000, false)
+        editor.tap(R.id.btn_menu_text)
+        editor.tap(R.id.btn_new_text)
+        fun panel() = editor.supportFragmentManager.fragments.filterIsInstance<SubtitleFragment>().single().requireView()
+        panel().findViewById<EditText>(R.id.et_text)!!.setText("Hi")
+        click(panel().findViewById(R.id.btn_apply)!!)
+        click(panel().findViewById(R.id.btnSure)!!)
+        fun select() {
+            editor.findViewById<DataGroupView>(R.id.data_group)!!.setIndex(0)
+            editor.onIndex(0, 30)
+        }
+        select()
+        fun word() = editor.paramHandler.wordInfos.single()
+        fun engine(): CaptionObject {
+            val captions = VirtualVideo::class.java.getDeclaredField("captions").apply { isAccessible = true }.get(editor.editorVideo) as List<*>
+            return captions.single { it === word().captionObject } as CaptionObject
+        }
+        fun <T> field(name: String) = CaptionObject::class.java.getDeclaredField(name).apply { isAccessible = true }.get(engine()) as T
+        // Style: the catalogue's first subtitle style is downloaded and lays the caption's frame.
+        editor.tap(R.id.btn_text_style)
+        val styles = panel().findViewById<RecyclerView>(R.id.rv_style)!!
+        runUntil { styles.childCount > 0 }
+        click(styles.getChildAt(0))
+        runUntil { engine().list.isNotEmpty() }
+        assertEquals((styles.adapter as SubtitleAdapter).getItem(0)!!.pid, word().styleId)
+        assertTrue(engine().list.single().path.endsWith("1.png"))
+        click(panel().findViewById(R.id.btnSure)!!)
+        // Colour: red.
+        select()
+        editor.tap(R.id.btn_text_color)
+        click((panel().findViewById<ViewGroup>(R.id.scrollColorPicker)!!.getChildAt(0) as ViewGroup).getChildAt(2))
+        assertEquals(listOf(Color.RED, Color.RED), listOf(word().textColor, field<Int>("textColor")))
+        click(panel().findViewById(R.id.btnSure)!!)
+        // Animation: a fade out, played over the caption's last second; the colour stays.
+        select()
+        editor.tap(R.id.btn_text_anim)
+        click(panel().findViewById<RecyclerView>(R.id.rv_anim_out)!!.getChildAt(1))
+        assertEquals(CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_FADE, word().captionAnimation.animationTypeOut)
+        assertEquals(listOf(word().captionAnimation, Color.RED), listOf(field<CaptionAnimation>("animation"), field<Int>("textColor")))
+        assertEquals(word().end - 1000, editor.currentPosition)
+        assertTrue(editor.isPreview)
     }
 
     @Test
