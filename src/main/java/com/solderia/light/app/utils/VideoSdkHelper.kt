@@ -271,8 +271,9 @@ object VideoSdkHelper {
     }
 
     fun editMediaList(context: Context?,paths:ArrayList<String>){
+        // Sets the SDK up first, as editMedia does: a share on a fresh start has run no init yet.
+        if (context != null) init(context)
         try {
-            // Does not call init, so the SDK must already be set up by an earlier init.
             SdkEntry.editMedia(context, paths, 10003)
         } catch (e: InvalidArgumentException) {
             e.printStackTrace()
