@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.alvaza.exception.InvalidArgumentException;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.Scene;
+import com.pelvovik.utils.AutoSelect;
 import com.pelvovik.utils.PathUtils;
 
 import java.io.FileOutputStream;
@@ -125,6 +126,9 @@ public class SelectMediaActivity extends BaseActivity {
             }
         }
         if (scenes.isEmpty()) {
+            // No editor opens: what the host asked it to open first goes with the pick.
+            if (getIntent().getBooleanExtra(EXTRA_EDIT, false))
+                AutoSelect.set(null, null, null);
             setResult(RESULT_CANCELED);
         } else if (getIntent().getBooleanExtra(EXTRA_EDIT, false)) {
             // The editor answers this picker's caller in its place.
