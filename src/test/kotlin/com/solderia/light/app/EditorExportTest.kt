@@ -53,6 +53,11 @@ class EditorExportTest {
         while (nextStarted() != null) continue
         export(editor, R.id.rl_uhd)
         assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
+        // The dialog stays open; each of its rows shows its label.
+        val dialog = (editor.supportFragmentManager.findFragmentByTag("export") as ExportDialog).requireView()
+        for ((row, label) in listOf(R.id.rl_uhd to R.string.export_1080, R.id.rl_hd to R.string.export_720,
+                R.id.rl_normal to R.string.export_480, R.id.ll_fps to R.string.export_frame_rate))
+            assertTrue(ArrayList<View>().also { dialog.findViewById<View>(row)!!.findViewsWithText(it, editor.getString(label), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
     }
 
     @Test
