@@ -8,6 +8,7 @@ import com.alvaza.models.caption.CaptionLiteObject
 import com.hd.loginlib.ui.activity.CheckoutActivity
 import com.pelvovik.R
 import com.pelvovik.activity.EditActivity
+import com.pelvovik.api.SdkEntry
 import com.pelvovik.diaolog.ExportDialog
 import com.pelvovik.model.GraffitiInfo
 import com.pelvovik.model.MOInfo
@@ -45,6 +46,8 @@ class EditorExportTest {
             assertEquals(editor.getString(R.string.export_failed_by_appverify), ShadowToast.getTextOfLatestToast())
         }
         assertTrue(album().isEmpty())
+        // The user isn't VIP: the export's watermark is the bundled picture.
+        app.assets.open(SdkEntry.getSdkService()!!.exportConfig.watermarkPath!!.removePrefix("asset://")).close()
     }
 
     @Test

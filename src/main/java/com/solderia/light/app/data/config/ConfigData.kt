@@ -67,7 +67,8 @@ class ConfigData {
     var videoTrailerPath: String? = null
     /** Longest exported video in seconds; 0: no limit */
     var exportVideoDuration = 0f
-    var enableWatermark = false
+    /** The bundled watermark picture as the export's watermark; the export dialog applies it for users who aren't VIP */
+    var enableWatermark = true
     var mWatermarkGravity = Gravity.RIGHT or Gravity.BOTTOM
     var enableTextWatermark = false
 
