@@ -1,9 +1,12 @@
 package com.solderia.light.app
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.Materials
 import com.pelvovik.activity.EditActivity
+import com.pelvovik.adapter.MediaListAdapter
+import com.pelvovik.fragment.MaterialsFragment
 import com.pelvovik.fragment.edit.FilterFragment
 import com.solderia.light.R
 import com.solderia.light.app.data.repository.DraftRepositoryImpl
@@ -15,6 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/** A host screen that embeds the editor package's material library, as the README says. */
+class LibraryHost : FragmentActivity(), MediaListAdapter.IAdapterListener {
+    override fun getNum() = -1
+}
 
 @RunWith(RobolectricTestRunner::class)
 class EditorLibraryTest {
@@ -49,5 +57,17 @@ class EditorLibraryTest {
         click(page!!.getChildAt(0))
         runUntil { Materials.events("filter2", "4001", "export") > 0 }
         assertEquals(1, Materials.events("filter2", "4001", "export"))
+    }
+
+    @Test
+    fun theMaterialLibraryAHostEmbedsListsTheCataloguesShortFilms() {
+        val host = Robolectric.buildActivity(LibraryHost::class.java).setup().get()
+        val library = MaterialsFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, library).commitNow()
+        val films = library.requireView().findViewById<RecyclerView>(com.pelvovik.R.id.rv_material)!!
+        runUntil { (films.adapter?.itemCount ?: 0) > 0 }
+        // Its two categories, Travel (two films) and Daily (one), each under a header and above a footer.
+        assertEquals(2, library.requireView().findViewById<RecyclerView>(com.pelvovik.R.id.rv_material_type)!!.adapter!!.itemCount)
+        assertEquals(7, films.adapter!!.itemCount)
     }
 }
