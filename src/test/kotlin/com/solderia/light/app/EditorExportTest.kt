@@ -8,6 +8,7 @@ import com.alvaza.models.caption.CaptionLiteObject
 import com.hd.loginlib.ui.activity.CheckoutActivity
 import com.pelvovik.R
 import com.pelvovik.activity.EditActivity
+import com.pelvovik.api.SdkEntry
 import com.pelvovik.diaolog.ExportDialog
 import com.pelvovik.model.GraffitiInfo
 import com.pelvovik.model.MOInfo
@@ -45,6 +46,8 @@ class EditorExportTest {
             assertEquals(editor.getString(R.string.export_failed_by_appverify), ShadowToast.getTextOfLatestToast())
         }
         assertTrue(album().isEmpty())
+        // The user isn't VIP: the export's watermark is the bundled picture.
+        app.assets.open(SdkEntry.getSdkService()!!.exportConfig.watermarkPath!!.removePrefix("asset://")).close()
     }
 
     @Test
@@ -53,6 +56,11 @@ class EditorExportTest {
         while (nextStarted() != null) continue
         export(editor, R.id.rl_uhd)
         assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
+        // The dialog stays open; each of its rows shows its label.
+        val dialog = (editor.supportFragmentManager.findFragmentByTag("export") as ExportDialog).requireView()
+        for ((row, label) in listOf(R.id.rl_uhd to R.string.export_1080, R.id.rl_hd to R.string.export_720,
+                R.id.rl_normal to R.string.export_480, R.id.ll_fps to R.string.export_frame_rate))
+            assertTrue(ArrayList<View>().also { dialog.findViewById<View>(row)!!.findViewsWithText(it, editor.getString(label), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
     }
 
     @Test
