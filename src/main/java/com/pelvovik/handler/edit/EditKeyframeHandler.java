@@ -402,8 +402,9 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
         // Java remainder keeps the sign, so the angle lies in (-360, 360).
         mAngle = mediaObject.getShowAngle() % 360;
         RectF rectF = mediaObject.getShowRectF();
+        // An empty rect is treated as the whole output, in fractions.
         if (rectF.isEmpty()) {
-            rectF = mediaObject.getShowRectF();
+            rectF = new RectF(0, 0, 1, 1);
             mediaObject.setShowRectF(rectF);
             mediaObject.refresh();
         }

@@ -79,10 +79,10 @@ class EditorToolsTest {
         editor.tap(R.id.btn_menu_edit)
         editor.tap(R.id.btn_upside_down)
         assertEquals(listOf(EffectType.REVERSE), engineScenes(editor)[0].allMedia[0].effectInfos.map { it.effectType })
-        // A keyframe inside the selected clip: with its start and end ones, three.
+        // A keyframe inside the selected clip: with its start and end ones, three, each where the clip shows (all the frame).
         editor.onSeekTo(2000, false)
         editor.tap(R.id.btn_keyframe)
-        assertEquals(3, editor.sceneList[0].allMedia[0].animGroupList[0].animationObjectList.size)
+        assertEquals(List(3) { RectF(0f, 0f, 1f, 1f) }, editor.sceneList[0].allMedia[0].animGroupList[0].animationObjectList.map { it.rectPosition })
         editor.onBackPressed()
 
         // Beats every 1.7 s of the music: the first 10 s clip ends on the last beat it reaches.
