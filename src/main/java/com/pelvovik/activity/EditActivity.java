@@ -1157,7 +1157,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         if (media == null)
             return;
         mEditDataHandler.onSaveMediaStep(getString(R.string.prompt_adjust));
-        media.setShowAngle((media.getShowAngle() + 90) % 360);
+        media.setAngle((media.getAngle() + 90) % 360);
         onSceneChanged();
     }
 

@@ -29,6 +29,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.Music
 import com.alvaza.VirtualVideo
+import com.alvaza.internal.editor.modal.ImageObject
+import com.alvaza.internal.editor.modal.MGroup
 import com.alvaza.models.BlendParameters
 import com.alvaza.models.caption.CaptionLiteObject
 import com.hd.loginlib.ui.activity.CheckoutActivity
@@ -98,6 +100,11 @@ class EditorPanelsTest {
     /** A list the engine stand-in's timeline holds for the preview. */
     private fun <T> engine(editor: EditActivity, name: String): List<T> =
         VirtualVideo::class.java.getDeclaredField(name).apply { isAccessible = true }.get(editor.editorVideo) as List<T>
+
+    /** The engine stand-in's visuals that show [media], in timeline order. */
+    private fun shown(editor: EditActivity, media: MediaObject): List<ImageObject> =
+        engine<Any>(editor, "visuals").filterIsInstance<MGroup>().flatMap { group -> (0 until group.size()).map { group.get(it) } }
+            .filterIsInstance<ImageObject>().filter { it.path == media.mediaPath }
 
     /** Confirms [panel] with its tick, as a user does. */
     private fun sure(panel: Fragment) = click(panel.requireView().findViewById(R.id.btnSure)!!)
@@ -195,6 +202,10 @@ class EditorPanelsTest {
         drag(panel<BeautyFragment>(editor).requireView().findViewById(R.id.sb_beauty)!!, 60)
         sure(panel<BeautyFragment>(editor))
         assertTrue(editor.sceneList[0].allMedia[0].filterList.any { it is VisualFilterConfig.SkinBeauty })
+        // Rotate: the clip turns in the preview.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_edit)
+        click(editor.findViewById<View>(R.id.btn_edit_rotate)!!)
+        assertEquals(90, shown(editor, clip).single().angle)
         // Animation
         menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
         click(editor.findViewById<View>(R.id.btn_anim_in)!!)
