@@ -735,10 +735,12 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     }
 
     /**
-     * Plays the selected scene's opening for the length of the animation (ms) being tried.
+     * Rebuilds the preview with the animation being tried and plays the selected scene's opening
+     * for its length (ms).
      */
     @Override
     public void onAnim(int animDuration) {
+        onSceneChanged();
         int start = getIndexStartTime(Math.max(0, mCurrentIndex));
         seekTo(start, true);
         onVideoStart();

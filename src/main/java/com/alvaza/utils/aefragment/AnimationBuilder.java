@@ -21,6 +21,7 @@ import com.alvaza.models.internal.MixConfig;
 import com.alvaza.utils.MiscUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -223,9 +224,10 @@ public class AnimationBuilder {
     }
 
     /**
-     * One visual per span between consecutive animation objects. Each shows the media from
-     * trimStart plus the span's offset; byRectF places it at the span's first rect, else it
-     * fills bounds and takes the group's key frames. Videos are also added to videoObjects.
+     * One visual per span between consecutive animation objects. Each shows the media, with its
+     * filters, from trimStart plus the span's offset; byRectF places it at the span's first rect,
+     * turned by the media's angle and the span's, else it fills bounds and takes the group's key
+     * frames. Videos are also added to videoObjects.
      * Returns where the last span ends (ms, from timelineStart).
      */
     private static int buildSegments(boolean exporting, List<VisualM> groups,
@@ -249,9 +251,6 @@ public class AnimationBuilder {
                         MiscUtils.s2ms(mediaObject.getIntrinsicDuration()),
                         mediaObject.getWidthInternal(), mediaObject.getHeightInternal(),
                         mediaObject.isHasAudio());
-                int from = trimStart + MiscUtils.s2ms(mediaObject.getTrimStart())
-                        + (int) ((start) * mediaObject.getSpeed());
-                videoObject.setTrim(from, from + (int) ((end - start) * mediaObject.getSpeed()));
                 if (videoObjects != null) {
                     videoObjects.add(videoObject);
                 }
@@ -261,11 +260,18 @@ public class AnimationBuilder {
                         mediaObject.getWidthInternal(), mediaObject.getHeightInternal());
             }
             applyMediaObject(null, visual, mediaObject, forceSound, bounds, false);
+            VideoUtils.applyFilters(mediaObject, 1.0f * bounds.width() / Math.max(1, bounds.height()),
+                    Collections.singletonList(visual));
+            if (isVideo) {
+                int from = trimStart + MiscUtils.s2ms(mediaObject.getTrimStart())
+                        + (int) ((start) * mediaObject.getSpeed());
+                visual.setTrim(from, from + (int) ((end - start) * mediaObject.getSpeed()));
+            }
             visual.setTimeline(timelineStart + start, timelineStart + end);
             visual.setIndex(index + i);
             if (byRectF && object.getRectPosition() != null) {
                 visual.setClipRect(mediaObject.getClipRect(), mapRect(object.getRectPosition(), bounds));
-                visual.setAngle((int) object.getRotate());
+                visual.setAngle(mediaObject.getAngle() + (int) object.getRotate());
             } else {
                 applyGroup(visual, mediaObject, animationGroup, bounds);
             }

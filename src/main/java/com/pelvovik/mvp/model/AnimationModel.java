@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The clip animations: zoom in, zoom out, slide in from the left / right and a turn. Each is a
  * list of key frames whose times are fractions of the animation and whose rects are fractions of
- * the preview; bindAnim lays one on a clip for a given duration (s) and preview size.
+ * the preview; bindAnim lays one on a clip for a given duration (s).
  */
 public class AnimationModel {
 
@@ -55,16 +55,14 @@ public class AnimationModel {
     }
 
     /**
-     * Lays the animation on the clip: key frame times scaled to the duration, rects to the preview.
+     * Lays the animation on the clip: key frame times scaled to the duration; rects stay fractions
+     * of the preview (width x height), as the engine places them.
      */
     public void bindAnim(AnimInfo info, MediaObject mediaObject, MediaAnimParam param, float duration,
                          int width, int height) {
         List<AnimationObject> list = new ArrayList<>();
         for (AnimationObject frame : info.getList()) {
-            RectF rectF = frame.getRectPosition();
-            RectF position = new RectF(rectF.left * width, rectF.top * height,
-                    rectF.right * width, rectF.bottom * height);
-            list.add(new AnimationObject(frame.getAtTime() * duration).setRectPosition(position)
+            list.add(new AnimationObject(frame.getAtTime() * duration).setRectPosition(frame.getRectPosition())
                     .setRotate(frame.getRotate()).setTAG(param));
         }
         mediaObject.setAnimationList(list);

@@ -31,6 +31,7 @@ import com.alvaza.Music
 import com.alvaza.VirtualVideo
 import com.alvaza.internal.editor.modal.ImageObject
 import com.alvaza.internal.editor.modal.MGroup
+import com.alvaza.internal.editor.modal.VisualM
 import com.alvaza.models.BlendParameters
 import com.alvaza.models.caption.CaptionLiteObject
 import com.hd.loginlib.ui.activity.CheckoutActivity
@@ -105,6 +106,9 @@ class EditorPanelsTest {
     private fun shown(editor: EditActivity, media: MediaObject): List<ImageObject> =
         engine<Any>(editor, "visuals").filterIsInstance<MGroup>().flatMap { group -> (0 until group.size()).map { group.get(it) } }
             .filterIsInstance<ImageObject>().filter { it.path == media.mediaPath }
+
+    /** The filters the engine stand-in gives [visual]. */
+    private fun filters(visual: ImageObject): Any = VisualM::class.java.getDeclaredField("effectIds").apply { isAccessible = true }.get(visual)!!
 
     /** Confirms [panel] with its tick, as a user does. */
     private fun sure(panel: Fragment) = click(panel.requireView().findViewById(R.id.btnSure)!!)
@@ -202,11 +206,12 @@ class EditorPanelsTest {
         drag(panel<BeautyFragment>(editor).requireView().findViewById(R.id.sb_beauty)!!, 60)
         sure(panel<BeautyFragment>(editor))
         assertTrue(editor.sceneList[0].allMedia[0].filterList.any { it is VisualFilterConfig.SkinBeauty })
+        val beauty = filters(shown(editor, clip).single())
         // Rotate: the clip turns in the preview.
         menu(editor, R.id.btn_menu_edit, R.id.btn_edit)
         click(editor.findViewById<View>(R.id.btn_edit_rotate)!!)
         assertEquals(90, shown(editor, clip).single().angle)
-        // Animation
+        // Animation: in the preview once chosen, inside the frame and through the clip's time, turned and with its filters.
         menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
         click(editor.findViewById<View>(R.id.btn_anim_in)!!)
         val anims = panel<AnimFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_anim)!!
@@ -214,6 +219,12 @@ class EditorPanelsTest {
         tap(anims.getChildAt(1))
         sure(panel<AnimFragment>(editor))
         assertEquals(1, editor.sceneList[0].allMedia[0].animGroupList.size)
+        val (start, rest) = shown(editor, clip).also { assertEquals(2, it.size) }
+        val frame = shown(editor, editor.sceneList[1].allMedia[0]).single().showRect
+        assertEquals(listOf(90, 90), listOf(start.angle, rest.angle))
+        assertTrue(frame.contains(start.showRect) && frame == rest.showRect)
+        assertEquals(start.trimEnd, rest.trimStart)
+        assertEquals(listOf(beauty, beauty), listOf(filters(start), filters(rest)))
         // Canvas colour
         levelOne(editor)
         menu(editor, R.id.btn_menu_background, R.id.btn_canvas_color)
