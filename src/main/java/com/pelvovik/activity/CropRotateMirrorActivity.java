@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -17,12 +20,14 @@ import com.alvaza.models.FlipType;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.Scene;
 import com.pelvovik.R;
+import com.pelvovik.crop.CropView;
 import com.pelvovik.utils.Utils;
 
 import java.util.ArrayList;
 
 /**
- * Turns (90° steps) and mirrors the first clip of a scene; Done answers the scene under
+ * Turns (90° steps), mirrors and crops the first clip of a scene: the crop box over the preview
+ * sets the area of the frame kept, its clip rect. Done answers the scene under
  * {@link EditActivity#INTENT_EXTRA_SCENE}. The preview shows images; videos are edited blind.
  */
 public class CropRotateMirrorActivity extends BaseActivity {
@@ -32,6 +37,11 @@ public class CropRotateMirrorActivity extends BaseActivity {
     private Scene mScene;
     private MediaObject mMedia;
     private ImageView mPreview;
+    private CropView mCropView;
+    /**
+     * The area kept, as fractions of the unturned, unmirrored frame.
+     */
+    private final RectF mCrop = new RectF(0, 0, 1, 1);
 
     public static void onCropEdit(Context context, Scene scene, int requestCode) {
         Intent intent = new Intent(context, CropRotateMirrorActivity.class);
@@ -48,6 +58,10 @@ public class CropRotateMirrorActivity extends BaseActivity {
             return;
         }
         mMedia = mScene.getAllMedia().get(0);
+        RectF clip = mMedia.getClipRectF();
+        if (!clip.isEmpty())
+            mCrop.set(clip.left / mMedia.getWidth(), clip.top / mMedia.getHeight(),
+                    clip.right / mMedia.getWidth(), clip.bottom / mMedia.getHeight());
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -55,12 +69,25 @@ public class CropRotateMirrorActivity extends BaseActivity {
         mPreview.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (Utils.isImage(mMedia))
             mPreview.setImageBitmap(BitmapFactory.decodeFile(mMedia.getMediaPath()));
-        root.addView(mPreview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        FrameLayout frame = new FrameLayout(this);
+        frame.addView(mPreview);
+        mCropView = new CropView(this);
+        frame.addView(mCropView);
+        frame.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop)
+                    updatePreview();
+            }
+        });
+        root.addView(frame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(this);
         bar.setGravity(Gravity.CENTER);
         bar.addView(button(R.string.crop_rotate, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                readCrop();
                 mMedia.setAngle((mMedia.getAngle() + 90) % 360);
                 updatePreview();
             }
@@ -68,6 +95,7 @@ public class CropRotateMirrorActivity extends BaseActivity {
         bar.addView(button(R.string.crop_mirror, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                readCrop();
                 FlipType flip = mMedia.getFlipType();
                 mMedia.setFlipType(flip == FlipType.FLIP_TYPE_HORIZONTAL ? FlipType.FLIP_TYPE_NONE
                         : FlipType.FLIP_TYPE_HORIZONTAL);
@@ -77,6 +105,9 @@ public class CropRotateMirrorActivity extends BaseActivity {
         bar.addView(button(R.string.crop_done, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                readCrop();
+                mMedia.setClipRectF(new RectF(mCrop.left * mMedia.getWidth(), mCrop.top * mMedia.getHeight(),
+                        mCrop.right * mMedia.getWidth(), mCrop.bottom * mMedia.getHeight()));
                 ArrayList<Scene> scenes = new ArrayList<>();
                 scenes.add(mScene);
                 setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, scenes));
@@ -85,7 +116,6 @@ public class CropRotateMirrorActivity extends BaseActivity {
         }));
         root.addView(bar);
         setContentView(root);
-        updatePreview();
     }
 
     private Button button(int textId, View.OnClickListener listener) {
@@ -95,8 +125,53 @@ public class CropRotateMirrorActivity extends BaseActivity {
         return button;
     }
 
+    /**
+     * The preview turned and mirrored as the clip, fitted to its frame, and the crop box on it.
+     */
     private void updatePreview() {
+        View frame = (View) mPreview.getParent();
+        boolean turned = mMedia.getAngle() % 180 != 0;
+        RectF image = fit(frame, mMedia.getWidth(), mMedia.getHeight());
+        RectF shown = turned ? fit(frame, mMedia.getHeight(), mMedia.getWidth()) : image;
+        float scale = turned ? shown.width() / Math.max(1, image.height()) : 1;
         mPreview.setRotation(mMedia.getAngle());
-        mPreview.setScaleX(mMedia.getFlipType() == FlipType.FLIP_TYPE_HORIZONTAL ? -1 : 1);
+        mPreview.setScaleX((mMedia.getFlipType() == FlipType.FLIP_TYPE_HORIZONTAL ? -1 : 1) * scale);
+        mPreview.setScaleY((mMedia.getFlipType() == FlipType.FLIP_TYPE_VERTICAL ? -1 : 1) * scale);
+        RectF crop = new RectF(mCrop);
+        toPreview().mapRect(crop);
+        mCropView.initialize(new RectF(shown.left + crop.left * shown.width(), shown.top + crop.top * shown.height(),
+                shown.left + crop.right * shown.width(), shown.top + crop.bottom * shown.height()), shown, 0);
+    }
+
+    /**
+     * Where a picture of w x h shows, centred and whole, in frame.
+     */
+    private static RectF fit(View frame, float w, float h) {
+        float scale = Math.min(frame.getWidth() / Math.max(1, w), frame.getHeight() / Math.max(1, h));
+        float left = (frame.getWidth() - w * scale) / 2;
+        float top = (frame.getHeight() - h * scale) / 2;
+        return new RectF(left, top, left + w * scale, top + h * scale);
+    }
+
+    /**
+     * Maps fractions of the frame to fractions of the preview: mirrored, then turned, as the view.
+     */
+    private Matrix toPreview() {
+        Matrix matrix = new Matrix();
+        matrix.setScale(mMedia.getFlipType() == FlipType.FLIP_TYPE_HORIZONTAL ? -1 : 1,
+                mMedia.getFlipType() == FlipType.FLIP_TYPE_VERTICAL ? -1 : 1, 0.5f, 0.5f);
+        matrix.postRotate(mMedia.getAngle(), 0.5f, 0.5f);
+        return matrix;
+    }
+
+    /**
+     * The crop box, back in fractions of the frame.
+     */
+    private void readCrop() {
+        Matrix matrix = new Matrix();
+        toPreview().invert(matrix);
+        RectF crop = mCropView.getCropF();
+        matrix.mapRect(crop);
+        mCrop.set(crop);
     }
 }

@@ -32,6 +32,8 @@ import com.alvaza.VirtualVideo
 import com.alvaza.internal.editor.modal.ImageObject
 import com.alvaza.internal.editor.modal.MGroup
 import com.alvaza.internal.editor.modal.VisualM
+import android.graphics.Rect
+import com.pelvovik.crop.CropView
 import com.alvaza.models.BlendParameters
 import com.alvaza.models.caption.CaptionLiteObject
 import com.hd.loginlib.ui.activity.CheckoutActivity
@@ -332,12 +334,20 @@ class EditorPanelsTest {
         answer(editor) { views<EditText>(it).single().setText("Bye"); click(views<Button>(it).single()) }
         assertEquals(4, editor.sceneNum)
         assertEquals("Bye", text(3))
-        // The first clip rotated in the crop screen.
+        // The first clip cropped to its lower right quarter, then rotated, in the crop screen.
         editor.onScene(0)
         click(editor.findViewById<View>(R.id.btn_edit)!!)
         click(editor.findViewById<View>(R.id.btn_edit_crop)!!)
-        answer(editor) { click(views<Button>(it)[0]); click(views<Button>(it)[2]) }
+        answer(editor) {
+            val box = views<CropView>(it).single()
+            fun touch(action: Int, x: Float, y: Float) = box.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+            touch(MotionEvent.ACTION_DOWN, 0f, (box.height - box.width * 720f / 1280) / 2)
+            touch(MotionEvent.ACTION_MOVE, box.width / 2f, box.height / 2f)
+            touch(MotionEvent.ACTION_UP, box.width / 2f, box.height / 2f)
+            click(views<Button>(it)[0]); click(views<Button>(it)[2])
+        }
         assertEquals(90, editor.sceneList[0].allMedia[0].angle)
+        assertEquals(listOf(Rect(640, 360, 1280, 720)), shown(editor, editor.sceneList[0].allMedia[0]).map { it.clipRect })
         // Deleting it leaves the clip menu on the clip that took its place, which splits.
         levelOne(editor)
         menu(editor, R.id.btn_menu_edit, R.id.btn_delete)
