@@ -29,6 +29,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.Music
 import com.alvaza.VirtualVideo
+import com.alvaza.internal.editor.modal.ImageObject
+import com.alvaza.internal.editor.modal.MGroup
+import com.alvaza.internal.editor.modal.VisualM
+import android.graphics.Rect
+import com.pelvovik.crop.CropView
 import com.alvaza.models.BlendParameters
 import com.alvaza.models.caption.CaptionLiteObject
 import com.hd.loginlib.ui.activity.CheckoutActivity
@@ -98,6 +103,14 @@ class EditorPanelsTest {
     /** A list the engine stand-in's timeline holds for the preview. */
     private fun <T> engine(editor: EditActivity, name: String): List<T> =
         VirtualVideo::class.java.getDeclaredField(name).apply { isAccessible = true }.get(editor.editorVideo) as List<T>
+
+    /** The engine stand-in's visuals that show [media], in timeline order. */
+    private fun shown(editor: EditActivity, media: MediaObject): List<ImageObject> =
+        engine<Any>(editor, "visuals").filterIsInstance<MGroup>().flatMap { group -> (0 until group.size()).map { group.get(it) } }
+            .filterIsInstance<ImageObject>().filter { it.path == media.mediaPath }
+
+    /** The filters the engine stand-in gives [visual]. */
+    private fun filters(visual: ImageObject): Any = VisualM::class.java.getDeclaredField("effectIds").apply { isAccessible = true }.get(visual)!!
 
     /** Confirms [panel] with its tick, as a user does. */
     private fun sure(panel: Fragment) = click(panel.requireView().findViewById(R.id.btnSure)!!)
@@ -195,7 +208,12 @@ class EditorPanelsTest {
         drag(panel<BeautyFragment>(editor).requireView().findViewById(R.id.sb_beauty)!!, 60)
         sure(panel<BeautyFragment>(editor))
         assertTrue(editor.sceneList[0].allMedia[0].filterList.any { it is VisualFilterConfig.SkinBeauty })
-        // Animation
+        val beauty = filters(shown(editor, clip).single())
+        // Rotate: the clip turns in the preview.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_edit)
+        click(editor.findViewById<View>(R.id.btn_edit_rotate)!!)
+        assertEquals(90, shown(editor, clip).single().angle)
+        // Animation: in the preview once chosen, inside the frame and through the clip's time, turned and with its filters.
         menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
         click(editor.findViewById<View>(R.id.btn_anim_in)!!)
         val anims = panel<AnimFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_anim)!!
@@ -203,6 +221,12 @@ class EditorPanelsTest {
         tap(anims.getChildAt(1))
         sure(panel<AnimFragment>(editor))
         assertEquals(1, editor.sceneList[0].allMedia[0].animGroupList.size)
+        val (start, rest) = shown(editor, clip).also { assertEquals(2, it.size) }
+        val frame = shown(editor, editor.sceneList[1].allMedia[0]).single().showRect
+        assertEquals(listOf(90, 90), listOf(start.angle, rest.angle))
+        assertTrue(frame.contains(start.showRect) && frame == rest.showRect)
+        assertEquals(start.trimEnd, rest.trimStart)
+        assertEquals(listOf(beauty, beauty), listOf(filters(start), filters(rest)))
         // Canvas colour
         levelOne(editor)
         menu(editor, R.id.btn_menu_background, R.id.btn_canvas_color)
@@ -310,12 +334,20 @@ class EditorPanelsTest {
         answer(editor) { views<EditText>(it).single().setText("Bye"); click(views<Button>(it).single()) }
         assertEquals(4, editor.sceneNum)
         assertEquals("Bye", text(3))
-        // The first clip rotated in the crop screen.
+        // The first clip cropped to its lower right quarter, then rotated, in the crop screen.
         editor.onScene(0)
         click(editor.findViewById<View>(R.id.btn_edit)!!)
         click(editor.findViewById<View>(R.id.btn_edit_crop)!!)
-        answer(editor) { click(views<Button>(it)[0]); click(views<Button>(it)[2]) }
+        answer(editor) {
+            val box = views<CropView>(it).single()
+            fun touch(action: Int, x: Float, y: Float) = box.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+            touch(MotionEvent.ACTION_DOWN, 0f, (box.height - box.width * 720f / 1280) / 2)
+            touch(MotionEvent.ACTION_MOVE, box.width / 2f, box.height / 2f)
+            touch(MotionEvent.ACTION_UP, box.width / 2f, box.height / 2f)
+            click(views<Button>(it)[0]); click(views<Button>(it)[2])
+        }
         assertEquals(90, editor.sceneList[0].allMedia[0].angle)
+        assertEquals(listOf(Rect(640, 360, 1280, 720)), shown(editor, editor.sceneList[0].allMedia[0]).map { it.clipRect })
         // Deleting it leaves the clip menu on the clip that took its place, which splits.
         levelOne(editor)
         menu(editor, R.id.btn_menu_edit, R.id.btn_delete)
