@@ -65,6 +65,10 @@ public class EffectsFragment extends BaseFragment {
     private int mId = -1;
     private boolean mIsReplace = false;
     private long lastCheckTime = 0;
+    /**
+     * The play position (ms) where the effect was picked; its preview plays on from there.
+     */
+    private int mPickPosition;
 
     public EffectsFragment() {
     }
@@ -119,9 +123,9 @@ public class EffectsFragment extends BaseFragment {
             }
             mListener.onSure(true);
         } else {
-            float startTime = Utils.ms2s(mListener.getCurrentPosition());
+            float startTime = Utils.ms2s(mPickPosition);
             float endTime = Utils.ms2s(mListener.getDuration() - mListener.getParamHandler().getThemeLast());
-            // The playhead must be at least 0.2 s before the usable end, which is the duration
+            // The pick must be at least 0.2 s before the usable end, which is the duration
             // minus the theme tail. For example, duration 10000 ms, theme tail 2000 ms and
             // position 7900 ms give 7.9 s to 8.0 s, so this shows a toast and keeps mEdit set.
             if (endTime - startTime < 0.2f) {
@@ -174,6 +178,7 @@ public class EffectsFragment extends BaseFragment {
                         // ms of the last recorded tap. Double taps still re-apply the effect, but
                         // they do not reset the timer or send statistics.
                         boolean mIsDobuleClick = System.currentTimeMillis() - lastCheckTime <= 500 ? mCheckPosition == position : false;
+                        mPickPosition = mListener.getCurrentPosition();
                         mPageAdapter.setPosition(mSortEntity.getId(), position);
                         mCurrentID = mSortEntity.getId();
                         mCheckID = mCurrentID;
@@ -328,7 +333,7 @@ public class EffectsFragment extends BaseFragment {
             // A result of 0 from getRegistered means the material file is not registered yet, so
             // only the downloading toast is shown.
             if (EffectManager.getInstance().getRegistered(mFilterinfo.getFile()) != 0) {
-                float startTime = Utils.ms2s(mListener.getCurrentPosition());
+                float startTime = Utils.ms2s(mPickPosition);
                 float endTime = Utils.ms2s(mListener.getDuration() - mListener.getParamHandler().getThemeLast());
                 // The start is pulled back so the effect keeps at least 0.2 s before the usable
                 // end.
@@ -382,7 +387,7 @@ public class EffectsFragment extends BaseFragment {
             tag.setName(getString(R.string.effect_time_repeat));
             effectType = EffectType.REPEAT;
         }
-        int startTime = mListener.getCurrentPosition();
+        int startTime = mPickPosition;
         int endTime = mListener.getDuration() - mListener.getParamHandler().getThemeLast();
         // A time effect spans 5000 ms from the playhead, clipped to the usable end. For example,
         // position 3000 ms and end 6000 ms give 3000 to 6000 ms.

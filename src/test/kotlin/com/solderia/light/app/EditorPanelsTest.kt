@@ -113,13 +113,16 @@ class EditorPanelsTest {
         sure(filters)
         assertEquals(1, editor.paramHandler.filterInfos.size)
         assertFalse(editor.panelShown())
-        // Effects: Dynamic's Shake is downloaded and previewed, and stays once confirmed.
+        // Effects: Dynamic's Shake is downloaded and previewed, and stays once confirmed where
+        // it was picked, though its preview played on for a while.
         menu(editor, R.id.btn_menu_effect, R.id.btn_effects)
         val effects = panel<EffectsFragment>(editor)
+        editor.onSeekTo(1000)
         tap(page(effects).getChildAt(0))
         runUntil { engine<Any>(editor, "effects").size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
         sure(effects)
-        assertEquals(1, editor.paramHandler.effectInfos.size)
+        assertEquals(1f, editor.paramHandler.effectInfos.single().startTime, 0.01f)
         assertEquals(2, engine<Any>(editor, "effects").size)
         assertFalse(editor.panelShown())
         // Glitch is for VIPs.
