@@ -183,6 +183,8 @@ public class LevelFragment extends BaseFragment implements PreviewPositionListen
             mLevelListener.onSwap(mCollageInfo.getId());
         }
         mIsShow = false;
+        // The preview is rebuilt with the pictures in picture in their new order.
+        mListener.onRefresh(true);
         mListener.onSure(false);
         return -1;
     }

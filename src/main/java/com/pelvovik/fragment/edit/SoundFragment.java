@@ -204,7 +204,8 @@ public class SoundFragment extends BaseFragment {
                 fragment.setListener(new OnSelectionListener() {
                     @Override
                     public void onSelection(AudioMusicInfo audioMusicInfo) {
-                        // A null selection adds nothing but still closes the panel through onSure.
+                        // A null selection adds nothing but still closes the panel through onSure;
+                        // an added sound is refreshed into the preview.
                         if (audioMusicInfo != null) {
                             String path;
                             path = audioMusicInfo.getName();
@@ -221,7 +222,7 @@ public class SoundFragment extends BaseFragment {
                             soundInfo.setId(Utils.getRandomId());
                             mListener.getParamHandler().addSound(soundInfo, true);
                         }
-                        mListener.onSure(false);
+                        mListener.onSure(audioMusicInfo != null);
                     }
 
                     @Override

@@ -47,6 +47,11 @@ import com.pelvovik.fragment.edit.FreezeFragment
 import com.pelvovik.fragment.edit.MaskFragment
 import com.pelvovik.fragment.edit.FilterFragment
 import com.pelvovik.fragment.edit.StickerFragment
+import com.pelvovik.fragment.edit.LevelFragment
+import com.pelvovik.fragment.CloudSoundFragment
+import com.pelvovik.listener.OnSelectionListener
+import com.pelvovik.model.AudioMusicInfo
+import com.pelvovik.model.CollageInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -392,6 +397,19 @@ class EditorPanelsTest {
         assertEquals(pip.mediaObject.showRectF, replaced.showRectF)
         assertEquals(listOf(replaced), pips(editor))
         assertEquals(2, editor.sceneNum)
+        // Its layer, over a second picture in picture at the same time: moved above it, it is so
+        // in the preview once the panel closes.
+        val first = editor.paramHandler.collageInfos.single()
+        val second = CollageInfo(galleryClip("pip2.mp4").allMedia[0].apply { setTimelineRange(0f, 5f) }, null, null)
+        editor.paramHandler.addCollage(second)
+        editor.onSeekTo(1000)
+        editor.dataView.setSelectId(first.id)
+        click(editor.findViewById<View>(R.id.btn_pip_level)!!)
+        val levels = panel<LevelFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_level)!!
+        runUntil { levels.childCount == 2 }
+        tap(levels.getChildAt(0))
+        editor.onBackPressed()
+        assertEquals(listOf(second.mediaObject, first.mediaObject), pips(editor))
     }
 
     @Test
@@ -430,5 +448,14 @@ class EditorPanelsTest {
         sure(panel<VolumeFragment>(editor))
         assertEquals(50, engine<Music>(editor, "musics").single().mixFactor)
         assertFalse(editor.panelShown())
+        // A sound effect picked (its download answered as the catalogue's page would) closes the
+        // panel and plays in the preview.
+        levelOne(editor)
+        menu(editor, R.id.btn_menu_audio, R.id.btn_sound_effects)
+        val page = CloudSoundFragment::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(sounds.childFragmentManager.fragments.first()) as OnSelectionListener
+        page.onSelection(AudioMusicInfo(galleryClip("bell.mp4").allMedia[0].mediaPath, "Bell", 0, 2000, 2000))
+        assertFalse(editor.panelShown())
+        assertTrue(engine<Music>(editor, "musics").contains(editor.paramHandler.soundInfoList.single().music))
     }
 }
