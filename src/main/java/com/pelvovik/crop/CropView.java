@@ -59,6 +59,27 @@ public class CropView extends View {
         mParent.set(parent);
         mCrop.set(crop);
         mCrop.intersect(mParent);
+        fit();
+    }
+
+    /**
+     * The view covers the preview, and the parent given is the preview's size when it was read:
+     * each time the view is laid out (a panel opening under the preview makes it smaller) the
+     * parent becomes the view's own size and the frame keeps its share of it, so the frame is
+     * drawn where getCropF says.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fit();
+    }
+
+    private void fit() {
+        if (getWidth() > 0 && getHeight() > 0 && !mParent.isEmpty()) {
+            RectF crop = getCropF();
+            mParent.set(0, 0, getWidth(), getHeight());
+            mCrop.set(crop.left * getWidth(), crop.top * getHeight(), crop.right * getWidth(), crop.bottom * getHeight());
+        }
         invalidate();
     }
 

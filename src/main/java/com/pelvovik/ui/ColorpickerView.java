@@ -34,6 +34,8 @@ public class ColorpickerView extends View {
     private float mTouchX = -1, mTouchY = -1;
     private int mColor = Color.TRANSPARENT;
     private final float mRadius;
+    private int mAngle;
+    private RectF mShowRect;
 
     public ColorpickerView(Context context) {
         this(context, null);
@@ -56,21 +58,33 @@ public class ColorpickerView extends View {
     /**
      * @param bitmap   the media's current frame
      * @param angle    the media's show angle in degrees
-     * @param showRect where the media sits, normalised 0..1 to the container
-     * @param width    container width in px
-     * @param height   container height in px
+     * @param showRect where the media sits, normalised 0..1 to the preview
      */
-    public void setOriginalDrawable(Bitmap bitmap, int angle, RectF showRect, int width, int height) {
+    public void setOriginalDrawable(Bitmap bitmap, int angle, RectF showRect) {
         mBitmap = bitmap;
+        mAngle = angle;
+        mShowRect = showRect;
         mTouchX = mTouchY = -1;
+        place();
+    }
+
+    /**
+     * The picker covers the preview: each time it is laid out (shown, or made smaller by a panel
+     * opening under the preview) the frame is placed again over its own size.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        place();
+    }
+
+    private void place() {
         mMatrix.reset();
-        if (bitmap != null) {
-            RectF rect = (showRect == null || showRect.isEmpty()) ? new RectF(0, 0, 1, 1) : showRect;
-            RectF dst = new RectF(rect.left * width, rect.top * height, rect.right * width, rect.bottom * height);
-            mMatrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), dst, Matrix.ScaleToFit.FILL);
-            mMatrix.postRotate(angle, dst.centerX(), dst.centerY());
-            // The view may be larger than the container; both are centred.
-            mMatrix.postTranslate((getWidth() - width) / 2f, (getHeight() - height) / 2f);
+        if (mBitmap != null) {
+            RectF rect = (mShowRect == null || mShowRect.isEmpty()) ? new RectF(0, 0, 1, 1) : mShowRect;
+            RectF dst = new RectF(rect.left * getWidth(), rect.top * getHeight(), rect.right * getWidth(), rect.bottom * getHeight());
+            mMatrix.setRectToRect(new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight()), dst, Matrix.ScaleToFit.FILL);
+            mMatrix.postRotate(mAngle, dst.centerX(), dst.centerY());
         }
         mMatrix.invert(mInverse);
         invalidate();

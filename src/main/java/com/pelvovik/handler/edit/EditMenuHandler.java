@@ -185,13 +185,11 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
                 // picture-in-picture media.
                 MediaObject mediaObject = ((CollageInfo) mListener.getCurrent()).getMediaObject();
                 // The picker maps the bitmap onto the media's on-screen angle and rectangle within
-                // the container's current size.
+                // the preview as it is shown with the panel open.
                 mCpvColor.setOriginalDrawable(
                         bitmap,
                         mediaObject.getShowAngle(),
-                        mediaObject.getShowRectF(),
-                        mVideoListener.getContainer().getWidth(),
-                        mVideoListener.getContainer().getHeight());
+                        mediaObject.getShowRectF());
                 mCpvColor.setVisibility(View.VISIBLE);
                 // mIsCutout tells onGetPosition to dismiss the colour picker on the next position
                 // change.

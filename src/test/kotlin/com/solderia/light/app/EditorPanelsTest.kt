@@ -48,6 +48,7 @@ import com.pelvovik.fragment.edit.MaskFragment
 import com.pelvovik.fragment.edit.FilterFragment
 import com.pelvovik.fragment.edit.StickerFragment
 import com.pelvovik.fragment.edit.LevelFragment
+import com.pelvovik.crop.CropView
 import com.pelvovik.fragment.CloudSoundFragment
 import com.pelvovik.listener.OnSelectionListener
 import com.pelvovik.model.AudioMusicInfo
@@ -250,8 +251,14 @@ class EditorPanelsTest {
         sure(panel<FreezeFragment>(editor))
         assertFalse(editor.panelShown())
         levelOne(editor)
-        // Mosaic: kept only for VIPs, so confirming goes to checkout and Back keeps none.
+        // Mosaic: its frame is drawn in the middle of the preview as shown over the panel, where
+        // a finger moves it. It is kept only for VIPs, so confirming goes to checkout and Back
+        // keeps none.
         menu(editor, R.id.btn_menu_watermark, R.id.btn_mosaic)
+        val frame = editor.container.getChildAt(0) as CropView
+        runUntil { frame.height > 0 }
+        swipe(frame, 0.5f, 0.6f)
+        assertEquals(0.6f, frame.cropF.centerX(), 0.01f)
         sure(panel<OSDFragment>(editor))
         assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
         editor.onBackPressed()

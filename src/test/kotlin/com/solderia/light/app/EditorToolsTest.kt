@@ -2,6 +2,7 @@ package com.solderia.light.app
 
 import android.graphics.RectF
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -9,6 +10,7 @@ import com.alvaza.VirtualVideo
 import com.alvaza.models.EffectType
 import com.alvaza.models.MusicFilterType
 import com.alvaza.models.Scene
+import com.alvaza.models.VisualFilterConfig
 import com.alvaza.models.caption.CaptionAnimation
 import com.pelvovik.R
 import com.pelvovik.activity.EditActivity
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +127,8 @@ class EditorToolsTest {
         assertEquals(20000, editor.paramHandler.wordInfos[1].end)
     }
 
+    // A phone's screen: the preview then has a height under the open panel.
+    @Config(qualifiers = "w360dp-h780dp")
     @Test
     fun cutoutOpensOnASnapshotOfThePictureInPicture() {
         val editor = editorWithTwoClips()
@@ -139,6 +144,15 @@ class EditorToolsTest {
         editor.tap(R.id.btn_pip_cutout)
         runUntil { editor.panelShown() }
         assertTrue(editor.supportFragmentManager.fragments.any { it is CutoutFragment && it.isVisible })
+        // The picker lies over the preview as shown with the panel open: a tap on the middle of
+        // the picture in picture picks its colour.
+        val picker = editor.findViewById<View>(R.id.color_picker)!!
+        runUntil { picker.height > 0 }
+        val x = picker.width * 0.35f
+        val y = picker.height * 0.35f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        assertTrue(media.filterList.any { it is VisualFilterConfig.ChromaKey })
     }
 
     @Test
