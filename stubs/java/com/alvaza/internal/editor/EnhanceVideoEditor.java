@@ -298,7 +298,11 @@ public class EnhanceVideoEditor implements EditorSink {
     private final ClipList clips = new ClipList();
     private final List<AudioObject> audios = new ArrayList<>();
     private final List<T> descriptors = new ArrayList<>();
-    private final List<ClipProperty> customFilters = new ArrayList<>();
+    /**
+     * Custom filters are the engine's, for the whole process: their ids stay valid across
+     * rebuilds, editors and exports, as the callers keep them.
+     */
+    private static final List<ClipProperty> customFilters = new ArrayList<>();
     private PreparedListener preparedListener;
     private DurationListener durationListener;
     private FinishListener finishListener;
@@ -451,11 +455,11 @@ public class EnhanceVideoEditor implements EditorSink {
     }
 
     /**
-     * Registers a custom filter with this editor.
+     * Registers a custom filter with the engine.
      *
-     * @return its id among this editor's custom filters, from 1 (0 and below: none)
+     * @return its id among the engine's custom filters, from 1 (0 and below: none)
      */
-    public synchronized int getInfo(ClipProperty property) {
+    public static synchronized int getInfo(ClipProperty property) {
         if (property == null) {
             return -1;
         }
@@ -706,7 +710,6 @@ public class EnhanceVideoEditor implements EditorSink {
         clips.clear();
         audios.clear();
         descriptors.clear();
-        customFilters.clear();
         prepared = false;
         position = 0;
     }

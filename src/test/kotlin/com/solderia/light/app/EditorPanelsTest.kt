@@ -250,6 +250,14 @@ class EditorPanelsTest {
         assertEquals(1, engine<Any>(editor, "effects").size)
         sure(panel<FreezeFragment>(editor))
         assertFalse(editor.panelShown())
+        // Mask: after that rebuild, a rectangle on the second clip is its own, not the circle.
+        editor.onScene(1)
+        click(editor.findViewById<View>(R.id.btn_mask)!!)
+        runUntil { masks.childCount > 4 }
+        tap(masks.getChildAt(4))
+        sure(panel<MaskFragment>(editor))
+        val circle = editor.sceneList[0].allMedia[0].maskObject.maskId
+        assertTrue(editor.sceneList[1].allMedia[0].maskObject.maskId !in listOf(0, circle))
         levelOne(editor)
         // Mosaic: its frame is drawn in the middle of the preview as shown over the panel, where
         // a finger moves it. It is kept only for VIPs, so confirming goes to checkout and Back
