@@ -2452,9 +2452,12 @@ public final class VirtualVideo implements VisualFilterInterface {
         }
         for (int i = 0; i < musics.size(); ++i) {
             Music music = musics.get(i);
-            // Music tracks take the intensity stored in the scene state, which for non-custom
-            // types is whatever was set last.
-            music.setMusicFilter(type, filterParams.getIntensity());
+            // A track keeps the voice chosen for it; the others sound with the whole video's
+            // effect, which the engine's audio gets and the track itself does not keep.
+            if (music.getAudio() != null && (music.getMusicFilter() == null
+                    || music.getMusicFilter() == MusicFilterType.MUSIC_FILTER_NORMAL))
+                music.getAudio().setMusicFilter(type.ordinal(),
+                        isDetail ? AnimationBuilder.createAudioFilter(filterParams) : null);
         }
         return this;
     }

@@ -49,6 +49,9 @@ import com.pelvovik.fragment.edit.FilterFragment
 import com.pelvovik.fragment.edit.StickerFragment
 import com.pelvovik.fragment.edit.LevelFragment
 import com.pelvovik.crop.CropView
+import com.pelvovik.fragment.edit.VoiceChangerFragment
+import com.alvaza.models.MusicFilterType
+import com.alvaza.internal.editor.modal.AudioObject
 import com.pelvovik.fragment.CloudSoundFragment
 import com.pelvovik.listener.OnSelectionListener
 import com.pelvovik.model.AudioMusicInfo
@@ -463,6 +466,11 @@ class EditorPanelsTest {
         sure(panel<VolumeFragment>(editor))
         assertEquals(50, engine<Music>(editor, "musics").single().mixFactor)
         assertFalse(editor.panelShown())
+        // A girl's voice for the music stays on it in the preview.
+        click(editor.findViewById<View>(R.id.btn_audio_change)!!)
+        click(editor.findViewById<ViewGroup>(R.id.ll_voices)!!.getChildAt(2))
+        sure(panel<VoiceChangerFragment>(editor))
+        assertEquals(MusicFilterType.MUSIC_FILTER_GIRL, engine<Music>(editor, "musics").single().musicFilter)
         // A sound effect picked (its download answered as the catalogue's page would) closes the
         // panel and plays in the preview.
         levelOne(editor)
@@ -472,5 +480,6 @@ class EditorPanelsTest {
         page.onSelection(AudioMusicInfo(galleryClip("bell.mp4").allMedia[0].mediaPath, "Bell", 0, 2000, 2000))
         assertFalse(editor.panelShown())
         assertTrue(engine<Music>(editor, "musics").contains(editor.paramHandler.soundInfoList.single().music))
+        assertEquals(MusicFilterType.MUSIC_FILTER_GIRL.ordinal, engine<AudioObject>(editor, "musicAudios").last().filterType)
     }
 }
