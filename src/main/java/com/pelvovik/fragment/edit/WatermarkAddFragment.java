@@ -95,8 +95,10 @@ public class WatermarkAddFragment extends BaseFragment {
         if (scenes == null || scenes.size() == 0 || scenes.get(0).getAllMedia().size() == 0)
             return;
         MediaObject media = scenes.get(0).getAllMedia().get(0);
+        // Shares of the frame's width and height: the picture keeps its proportions in the frame's
+        // pixels (width / height of the preview).
         float width = 0.2f;
-        float height = media.getWidth() > 0 ? width * media.getHeight() / media.getWidth() : width;
+        float height = media.getWidth() > 0 ? width * media.getHeight() / media.getWidth() * mListener.getEditor().getPreviewAspectRatio() : width;
         media.setShowRectF(new RectF(0.95f - width, 0.05f, 0.95f, 0.05f + height));
         media.setTimelineRange(0, Utils.ms2s(mListener.getDuration()));
         mListener.getParamHandler().onSaveStep(getString(requestCode == 600 ? R.string.prompt_add : R.string.prompt_adjust), 10);

@@ -287,6 +287,9 @@ class EditorPanelsTest {
             EditActivity.INTENT_EXTRA_SCENE, arrayListOf(VirtualVideo.createScene().addMedia(MediaObject(app, picture.absolutePath)))))
         sure(panel<WatermarkAddFragment>(editor))
         assertEquals(listOf(editor.paramHandler.watermark.mediaObject), pips(editor))
+        // The 96x32 picture stays 3:1 on the 1280x720 frame.
+        val mark = editor.paramHandler.watermark.mediaObject.showRectF
+        assertEquals(3f, mark.width() * 1280 / (mark.height() * 720), 0.01f)
         levelOne(editor)
         // Doodle: a stroke on the paint view becomes a picture over the video.
         menu(editor, R.id.btn_menu_doodle, R.id.btn_doodle)
