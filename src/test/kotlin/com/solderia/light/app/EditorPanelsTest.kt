@@ -52,6 +52,15 @@ import com.pelvovik.fragment.edit.FreezeFragment
 import com.pelvovik.fragment.edit.MaskFragment
 import com.pelvovik.fragment.edit.FilterFragment
 import com.pelvovik.fragment.edit.StickerFragment
+import com.pelvovik.fragment.edit.LevelFragment
+import com.pelvovik.crop.CropView
+import com.pelvovik.fragment.edit.VoiceChangerFragment
+import com.alvaza.models.MusicFilterType
+import com.alvaza.internal.editor.modal.AudioObject
+import com.pelvovik.fragment.CloudSoundFragment
+import com.pelvovik.listener.OnSelectionListener
+import com.pelvovik.model.AudioMusicInfo
+import com.pelvovik.model.CollageInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -126,13 +135,16 @@ class EditorPanelsTest {
         sure(filters)
         assertEquals(1, editor.paramHandler.filterInfos.size)
         assertFalse(editor.panelShown())
-        // Effects: Dynamic's Shake is downloaded and previewed, and stays once confirmed.
+        // Effects: Dynamic's Shake is downloaded and previewed, and stays once confirmed where
+        // it was picked, though its preview played on for a while.
         menu(editor, R.id.btn_menu_effect, R.id.btn_effects)
         val effects = panel<EffectsFragment>(editor)
+        editor.onSeekTo(1000)
         tap(page(effects).getChildAt(0))
         runUntil { engine<Any>(editor, "effects").size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
         sure(effects)
-        assertEquals(1, editor.paramHandler.effectInfos.size)
+        assertEquals(1f, editor.paramHandler.effectInfos.single().startTime, 0.01f)
         assertEquals(2, engine<Any>(editor, "effects").size)
         assertFalse(editor.panelShown())
         // Glitch is for VIPs.
@@ -265,9 +277,23 @@ class EditorPanelsTest {
         assertEquals(1, engine<Any>(editor, "effects").size)
         sure(panel<FreezeFragment>(editor))
         assertFalse(editor.panelShown())
+        // Mask: after that rebuild, a rectangle on the second clip is its own, not the circle.
+        editor.onScene(1)
+        click(editor.findViewById<View>(R.id.btn_mask)!!)
+        runUntil { masks.childCount > 4 }
+        tap(masks.getChildAt(4))
+        sure(panel<MaskFragment>(editor))
+        val circle = editor.sceneList[0].allMedia[0].maskObject.maskId
+        assertTrue(editor.sceneList[1].allMedia[0].maskObject.maskId !in listOf(0, circle))
         levelOne(editor)
-        // Mosaic: kept only for VIPs, so confirming goes to checkout and Back keeps none.
+        // Mosaic: its frame is drawn in the middle of the preview as shown over the panel, where
+        // a finger moves it. It is kept only for VIPs, so confirming goes to checkout and Back
+        // keeps none.
         menu(editor, R.id.btn_menu_watermark, R.id.btn_mosaic)
+        val frame = editor.container.getChildAt(0) as CropView
+        runUntil { frame.height > 0 }
+        swipe(frame, 0.5f, 0.6f)
+        assertEquals(0.6f, frame.cropF.centerX(), 0.01f)
         sure(panel<OSDFragment>(editor))
         assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
         editor.onBackPressed()
@@ -285,6 +311,9 @@ class EditorPanelsTest {
             EditActivity.INTENT_EXTRA_SCENE, arrayListOf(VirtualVideo.createScene().addMedia(MediaObject(app, picture.absolutePath)))))
         sure(panel<WatermarkAddFragment>(editor))
         assertEquals(listOf(editor.paramHandler.watermark.mediaObject), pips(editor))
+        // The 96x32 picture stays 3:1 on the 1280x720 frame.
+        val mark = editor.paramHandler.watermark.mediaObject.showRectF
+        assertEquals(3f, mark.width() * 1280 / (mark.height() * 720), 0.01f)
         levelOne(editor)
         // Doodle: a stroke on the paint view becomes a picture over the video.
         menu(editor, R.id.btn_menu_doodle, R.id.btn_doodle)
@@ -421,6 +450,19 @@ class EditorPanelsTest {
         assertEquals(pip.mediaObject.showRectF, replaced.showRectF)
         assertEquals(listOf(replaced), pips(editor))
         assertEquals(2, editor.sceneNum)
+        // Its layer, over a second picture in picture at the same time: moved above it, it is so
+        // in the preview once the panel closes.
+        val first = editor.paramHandler.collageInfos.single()
+        val second = CollageInfo(galleryClip("pip2.mp4").allMedia[0].apply { setTimelineRange(0f, 5f) }, null, null)
+        editor.paramHandler.addCollage(second)
+        editor.onSeekTo(1000)
+        editor.dataView.setSelectId(first.id)
+        click(editor.findViewById<View>(R.id.btn_pip_level)!!)
+        val levels = panel<LevelFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_level)!!
+        runUntil { levels.childCount == 2 }
+        tap(levels.getChildAt(0))
+        editor.onBackPressed()
+        assertEquals(listOf(second.mediaObject, first.mediaObject), pips(editor))
     }
 
     @Test
@@ -459,5 +501,20 @@ class EditorPanelsTest {
         sure(panel<VolumeFragment>(editor))
         assertEquals(50, engine<Music>(editor, "musics").single().mixFactor)
         assertFalse(editor.panelShown())
+        // A girl's voice for the music stays on it in the preview.
+        click(editor.findViewById<View>(R.id.btn_audio_change)!!)
+        click(editor.findViewById<ViewGroup>(R.id.ll_voices)!!.getChildAt(2))
+        sure(panel<VoiceChangerFragment>(editor))
+        assertEquals(MusicFilterType.MUSIC_FILTER_GIRL, engine<Music>(editor, "musics").single().musicFilter)
+        // A sound effect picked (its download answered as the catalogue's page would) closes the
+        // panel and plays in the preview.
+        levelOne(editor)
+        menu(editor, R.id.btn_menu_audio, R.id.btn_sound_effects)
+        val page = CloudSoundFragment::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(sounds.childFragmentManager.fragments.first()) as OnSelectionListener
+        page.onSelection(AudioMusicInfo(galleryClip("bell.mp4").allMedia[0].mediaPath, "Bell", 0, 2000, 2000))
+        assertFalse(editor.panelShown())
+        assertTrue(engine<Music>(editor, "musics").contains(editor.paramHandler.soundInfoList.single().music))
+        assertEquals(MusicFilterType.MUSIC_FILTER_GIRL.ordinal, engine<AudioObject>(editor, "musicAudios").last().filterType)
     }
 }
