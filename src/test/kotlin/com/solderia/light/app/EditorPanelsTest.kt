@@ -53,7 +53,6 @@ import com.pelvovik.fragment.edit.MaskFragment
 import com.pelvovik.fragment.edit.FilterFragment
 import com.pelvovik.fragment.edit.StickerFragment
 import com.pelvovik.fragment.edit.LevelFragment
-import com.pelvovik.crop.CropView
 import com.pelvovik.fragment.edit.VoiceChangerFragment
 import com.alvaza.models.MusicFilterType
 import com.alvaza.internal.editor.modal.AudioObject
