@@ -157,10 +157,12 @@ public class TimelineManager {
     }
 
     /**
-     * Sets the factor on every media of every scene, then on every registered video. Values that
+     * Sets the factor as the shared one (which the next build gives media without a factor of
+     * their own), on every media of every scene, then on every registered video. Values that
      * are already equal are left alone.
      */
     public void setMixFactor(int factor) {
+        mixConfig.setMixFactor(factor);
         for (int i = 0; i < scenes.size(); i++) {
             Scene scene = scenes.get(i);
             if (scene == null)

@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.Music
 import com.alvaza.VirtualVideo
+import com.alvaza.utils.aefragment.TimelineManager
 import com.alvaza.models.BlendParameters
 import com.alvaza.models.caption.CaptionLiteObject
 import com.hd.loginlib.ui.activity.CheckoutActivity
@@ -394,6 +395,7 @@ class EditorPanelsTest {
     @Test
     fun audioPanelsSetTheSoundOfThePreview() {
         val editor = editorWithTwoClips()
+        editor.sceneList.forEach { it.allMedia[0].setHasAudio(true) }
         // The clips' own sound, lowered in the clip menu's volume.
         menu(editor, R.id.btn_menu_edit, R.id.btn_volume)
         click(editor.findViewById<View>(R.id.btn_volume_volume)!!)
@@ -401,6 +403,10 @@ class EditorPanelsTest {
         sure(panel<VolumeFragment>(editor))
         assertEquals(30, editor.paramHandler.factor)
         assertFalse(editor.panelShown())
+        // It stays through a later rebuild: a copy.
+        click(editor.findViewById<View>(R.id.btn_copy)!!)
+        val timeline = VirtualVideo::class.java.getDeclaredField("extTimelineM").apply { isAccessible = true }.get(editor.editorVideo) as TimelineManager
+        assertEquals(listOf(30, 30, 30), timeline.videoObjects.map { it.mixFactor })
         levelOne(editor)
         // Sound effects: the catalogue's sounds by category; the tick closes the panel.
         menu(editor, R.id.btn_menu_audio, R.id.btn_sound_effects)
