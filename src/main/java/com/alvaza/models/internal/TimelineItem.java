@@ -167,15 +167,17 @@ public interface TimelineItem {
     }
 
     /**
-     * The media's fades and filter on its separate audio clip; the scene's filter wins over the
-     * media's own.
+     * The media's fades and filter on its separate audio clip; the media's own voice wins over the
+     * scene's filter.
      */
     static void applyAudioInfo(AudioObject audioObject, MediaObject mediaObject,
                                BackgroundInfo backgroundInfo) {
         audioObject.setFadeInOut(MiscUtils.s2ms(mediaObject.getAudioFadeIn()),
                 MiscUtils.s2ms(mediaObject.getAudioFadeOut()));
         FilterParams filterParams = backgroundInfo == null ? null : backgroundInfo.getFilterParams();
-        if (filterParams != null && filterParams.getFilterType() != null) {
+        if ((mediaObject.getMusicFilterType() == null
+                || mediaObject.getMusicFilterType() == MusicFilterType.MUSIC_FILTER_NORMAL)
+                && filterParams != null && filterParams.getFilterType() != null) {
             audioObject.setFilter(filterParams.getFilterType().ordinal(),
                     filterParams.getFilterType() == MusicFilterType.MUSIC_FILTER_CUSTOM
                             ? AnimationBuilder.createAudioFilter(filterParams) : null);

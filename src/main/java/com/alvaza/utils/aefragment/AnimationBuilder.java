@@ -113,7 +113,8 @@ public class AnimationBuilder {
     }
 
     /**
-     * Audio of a video: its mix factor and fades, and the scene's filter (else the media's own).
+     * Audio of a video: its mix factor and fades, and the media's own voice (else the scene's
+     * filter).
      */
     public static void applyAudio(VideoObject videoObject, MediaObject mediaObject,
                                   BackgroundInfo backgroundInfo) {
@@ -121,7 +122,9 @@ public class AnimationBuilder {
         videoObject.setFade(MiscUtils.s2ms(mediaObject.getAudioFadeIn()),
                 MiscUtils.s2ms(mediaObject.getAudioFadeOut()));
         FilterParams filterParams = backgroundInfo == null ? null : backgroundInfo.getFilterParams();
-        if (filterParams != null && filterParams.getFilterType() != null) {
+        boolean ownVoice = mediaObject.getMusicFilterType() != null
+                && mediaObject.getMusicFilterType() != MusicFilterType.MUSIC_FILTER_NORMAL;
+        if (!ownVoice && filterParams != null && filterParams.getFilterType() != null) {
             videoObject.setFilter(filterParams.getFilterType().ordinal(),
                     filterParams.getFilterType() == MusicFilterType.MUSIC_FILTER_CUSTOM
                             ? createAudioFilter(filterParams) : null);

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.alvaza.VirtualVideo
+import com.alvaza.internal.editor.modal.VideoObject
 import com.alvaza.models.EffectType
 import com.alvaza.models.MusicFilterType
 import com.alvaza.models.Scene
@@ -65,12 +66,17 @@ class EditorToolsTest {
     @Test
     fun theVoiceChangerInClipModeChangesTheSelectedClip() {
         val editor = editorWithTwoClips()
+        editor.sceneList.forEach { it.allMedia[0].setHasAudio(true) }
         editor.tap(R.id.btn_menu_edit)
         editor.tap(R.id.btn_voice_change)
         val voices = editor.findViewById<LinearLayout>(R.id.ll_voices)!!
         click(voices.getChildAt(1))
         assertEquals(MusicFilterType.MUSIC_FILTER_BOY, engineScenes(editor)[0].allMedia[0].musicFilterType)
         assertEquals(MusicFilterType.MUSIC_FILTER_BOY, editor.sceneList[0].allMedia[0].musicFilterType)
+        // The engine's clip keeps it through a later rebuild (a copy), over the whole video's none.
+        editor.onBackPressed()
+        editor.tap(R.id.btn_copy)
+        assertEquals(MusicFilterType.MUSIC_FILTER_BOY.ordinal, (engineScenes(editor)[0].extScene.mGroup.get(0) as VideoObject).musicFilter)
     }
 
     @Test
