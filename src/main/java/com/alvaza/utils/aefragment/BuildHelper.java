@@ -488,8 +488,12 @@ public class BuildHelper {
                     EffectInstance effectInstance = tmp.get(i);
                     if (effectInstance.getEffectType().ordinal() >= EffectType.SLOW.ordinal() &&
                             effectInstance.getEffectType().ordinal() <= EffectType.REVERSE.ordinal()) {
-                        TimeEffects.addEffect(mediaObject, rectRatio, effectInstance,
+                        List<VisualM> parts = TimeEffects.addEffect(mediaObject, rectRatio, effectInstance,
                                 timeEffectsList, effectInstance.getParameters());
+                        if (parts != null) {
+                            timeEffectsList.clear();
+                            timeEffectsList.addAll(parts);
+                        }
                     }
                 }
             }

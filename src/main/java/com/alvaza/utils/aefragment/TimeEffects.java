@@ -19,14 +19,15 @@ public class TimeEffects {
     private static String TAG = "TimeEffectUtils";
 
     /**
-     * Maps each effect type to its processor. Only SLOW and REPEAT are registered, and registering
-     * a type again replaces its processor.
+     * Maps each effect type to its processor: SLOW, REPEAT and REVERSE are registered, and
+     * registering a type again replaces its processor.
      */
     private static Map<EffectType, EffectProcessor> processors = new HashMap<>();
 
     static {
         register(EffectType.SLOW, new SlowEffectProcessor());
         register(EffectType.REPEAT, new RepeatEffectProcessor());
+        register(EffectType.REVERSE, new ReverseEffectProcessor());
     }
 
     /**

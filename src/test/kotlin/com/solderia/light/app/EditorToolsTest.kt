@@ -85,6 +85,9 @@ class EditorToolsTest {
         editor.tap(R.id.btn_menu_edit)
         editor.tap(R.id.btn_upside_down)
         assertEquals(listOf(EffectType.REVERSE), engineScenes(editor)[0].allMedia[0].effectInfos.map { it.effectType })
+        // The engine's clip plays its whole trim backwards.
+        val reversed = engineScenes(editor)[0].extScene.mGroup.get(0) as VideoObject
+        assertEquals(listOf(-1f, 0, 10000), listOf(reversed.speed, reversed.trimStart, reversed.trimEnd))
         // A keyframe inside the selected clip: with its start and end ones, three.
         editor.onSeekTo(2000, false)
         editor.tap(R.id.btn_keyframe)
