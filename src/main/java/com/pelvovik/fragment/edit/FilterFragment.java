@@ -345,17 +345,17 @@ public class FilterFragment extends BaseFragment {
         if (mMediaObject == null)
             return;
 
-        // Rebuilds the media's filter list from the stored parameters. Any SkinBeauty entries
-        // already on the media are carried over, so changing the lookup filter does not drop them.
-        // If changeFilterList rejects the list, the exception is only printed and the media keeps
-        // its previous filters.
+        // Rebuilds the media's filter list from the stored parameters. Every other filter already
+        // on the media (beauty, adjustments) is carried over, so changing the lookup filter does
+        // not drop them. If changeFilterList rejects the list, the exception is only printed and
+        // the media keeps its previous filters.
         List<VisualFilterConfig> filters = Utils.getFilterList(mMediaParamImp);
         List<VisualFilterConfig> temp;
         try {
             temp = mMediaObject.getFilterList();
             if (temp != null) {
                 for (VisualFilterConfig filterConfig : temp) {
-                    if (filterConfig instanceof VisualFilterConfig.SkinBeauty) {
+                    if (filterConfig.getId() != VisualFilterConfig.FILTER_LOOKUP && filterConfig.getId() != 0) {
                         filters.add(filterConfig);
                     }
                 }

@@ -47,6 +47,7 @@ import com.pelvovik.fragment.edit.OSDFragment
 import com.pelvovik.fragment.edit.FreezeFragment
 import com.pelvovik.fragment.edit.MaskFragment
 import com.pelvovik.fragment.edit.FilterFragment
+import com.pelvovik.fragment.edit.ToningFragment
 import com.pelvovik.fragment.edit.StickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -196,6 +197,16 @@ class EditorPanelsTest {
         drag(panel<BeautyFragment>(editor).requireView().findViewById(R.id.sb_beauty)!!, 60)
         sure(panel<BeautyFragment>(editor))
         assertTrue(editor.sceneList[0].allMedia[0].filterList.any { it is VisualFilterConfig.SkinBeauty })
+        // Adjust, then a filter at full strength: all stand together on the clip.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_adjust)
+        drag(panel<ToningFragment>(editor).requireView().findViewById(R.id.sb_brightness)!!, 70)
+        sure(panel<ToningFragment>(editor))
+        menu(editor, R.id.btn_menu_edit, R.id.btn_filter)
+        tap(page(panel<FilterFragment>(editor)).getChildAt(1))
+        sure(panel<FilterFragment>(editor))
+        val filters = editor.sceneList[0].allMedia[0].filterList
+        assertEquals(1f, filters.single { it.id == VisualFilterConfig.FILTER_LOOKUP }.defaultValue)
+        assertTrue(filters.any { it.id == VisualFilterConfig.FILTER_BRIGHTNESS })
         // Animation
         menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
         click(editor.findViewById<View>(R.id.btn_anim_in)!!)
