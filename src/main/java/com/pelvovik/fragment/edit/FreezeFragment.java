@@ -42,6 +42,7 @@ public class FreezeFragment extends BaseFragment {
     private static final String ARG_EFFECT_URL = "effect_url";
     private static final String FREEZE = "定格";
     private static final int DEFAULT_DURATION = 2000;
+    private static final int MIN_DURATION = 100;
 
     private VideoHandlerListener mListener;
 
@@ -114,7 +115,8 @@ public class FreezeFragment extends BaseFragment {
         int start = mListener.getCurrentPosition();
         int duration = material.getDuration() > 0 ? Utils.s2ms(material.getDuration()) : DEFAULT_DURATION;
         int end = Math.min(start + duration, mListener.getDuration() - mListener.getParamHandler().getThemeLast());
-        if (end <= start) {
+        // As for a mosaic, less than 100 ms (at the very end) is no room for one.
+        if (end - start < MIN_DURATION) {
             onToast(R.string.error_freeze_no);
             return;
         }

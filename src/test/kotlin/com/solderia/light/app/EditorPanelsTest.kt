@@ -251,6 +251,11 @@ class EditorPanelsTest {
         click(panel<FreezeFragment>(editor).requireView().findViewById(R.id.btn_freeze)!!)
         runUntil { editor.paramHandler.effectInfos.isNotEmpty() }
         assertEquals(1, engine<Any>(editor, "effects").size)
+        // At the very end no freeze fits.
+        editor.onSeekTo(editor.duration - 8, false)
+        click(panel<FreezeFragment>(editor).requireView().findViewById(R.id.btn_freeze)!!)
+        assertEquals(1, editor.paramHandler.effectInfos.size)
+        editor.onSeekTo(0, false)
         sure(panel<FreezeFragment>(editor))
         assertFalse(editor.panelShown())
         levelOne(editor)
