@@ -126,7 +126,7 @@ public class CropRotateMirrorActivity extends BaseActivity {
     }
 
     /**
-     * The preview turned and mirrored as the clip, fitted to its frame, and the crop box on it.
+     * The preview turned and mirrored as the clip, fitted to its frame, and the crop box over it.
      */
     private void updatePreview() {
         View frame = (View) mPreview.getParent();
@@ -139,8 +139,11 @@ public class CropRotateMirrorActivity extends BaseActivity {
         mPreview.setScaleY((mMedia.getFlipType() == FlipType.FLIP_TYPE_VERTICAL ? -1 : 1) * scale);
         RectF crop = new RectF(mCrop);
         toPreview().mapRect(crop);
-        mCropView.initialize(new RectF(shown.left + crop.left * shown.width(), shown.top + crop.top * shown.height(),
-                shown.left + crop.right * shown.width(), shown.top + crop.bottom * shown.height()), shown, 0);
+        // The crop box covers the picture as shown, its parent.
+        int width = (int) shown.width(), height = (int) shown.height();
+        mCropView.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
+        mCropView.initialize(new RectF(crop.left * width, crop.top * height, crop.right * width, crop.bottom * height),
+                new RectF(0, 0, width, height), 0);
     }
 
     /**

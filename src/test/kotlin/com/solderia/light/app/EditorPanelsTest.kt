@@ -34,6 +34,7 @@ import com.alvaza.internal.editor.modal.MGroup
 import com.alvaza.internal.editor.modal.VisualM
 import android.graphics.Rect
 import com.pelvovik.crop.CropView
+import com.alvaza.utils.aefragment.TimelineManager
 import com.alvaza.models.BlendParameters
 import com.alvaza.models.caption.CaptionLiteObject
 import com.hd.loginlib.ui.activity.CheckoutActivity
@@ -51,6 +52,7 @@ import com.pelvovik.fragment.edit.OSDFragment
 import com.pelvovik.fragment.edit.FreezeFragment
 import com.pelvovik.fragment.edit.MaskFragment
 import com.pelvovik.fragment.edit.FilterFragment
+import com.pelvovik.fragment.edit.ToningFragment
 import com.pelvovik.fragment.edit.StickerFragment
 import com.pelvovik.fragment.edit.LevelFragment
 import com.pelvovik.fragment.edit.VoiceChangerFragment
@@ -219,7 +221,17 @@ class EditorPanelsTest {
         drag(panel<BeautyFragment>(editor).requireView().findViewById(R.id.sb_beauty)!!, 60)
         sure(panel<BeautyFragment>(editor))
         assertTrue(editor.sceneList[0].allMedia[0].filterList.any { it is VisualFilterConfig.SkinBeauty })
-        val beauty = filters(shown(editor, clip).single())
+        // Adjust, then a filter at full strength: all stand together on the clip.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_adjust)
+        drag(panel<ToningFragment>(editor).requireView().findViewById(R.id.sb_brightness)!!, 70)
+        sure(panel<ToningFragment>(editor))
+        menu(editor, R.id.btn_menu_edit, R.id.btn_filter)
+        tap(page(panel<FilterFragment>(editor)).getChildAt(1))
+        sure(panel<FilterFragment>(editor))
+        val picked = editor.sceneList[0].allMedia[0].filterList
+        assertEquals(1f, picked.single { it.id == VisualFilterConfig.FILTER_LOOKUP }.defaultValue)
+        assertTrue(picked.any { it.id == VisualFilterConfig.FILTER_BRIGHTNESS })
+        val own = filters(shown(editor, clip).single())
         // Rotate: the clip turns in the preview.
         menu(editor, R.id.btn_menu_edit, R.id.btn_edit)
         click(editor.findViewById<View>(R.id.btn_edit_rotate)!!)
@@ -237,7 +249,7 @@ class EditorPanelsTest {
         assertEquals(listOf(90, 90), listOf(start.angle, rest.angle))
         assertTrue(frame.contains(start.showRect) && frame == rest.showRect)
         assertEquals(start.trimEnd, rest.trimStart)
-        assertEquals(listOf(beauty, beauty), listOf(filters(start), filters(rest)))
+        assertEquals(listOf(own, own), listOf(filters(start), filters(rest)))
         // Canvas colour
         levelOne(editor)
         menu(editor, R.id.btn_menu_background, R.id.btn_canvas_color)
@@ -274,6 +286,11 @@ class EditorPanelsTest {
         click(panel<FreezeFragment>(editor).requireView().findViewById(R.id.btn_freeze)!!)
         runUntil { editor.paramHandler.effectInfos.isNotEmpty() }
         assertEquals(1, engine<Any>(editor, "effects").size)
+        // At the very end no freeze fits.
+        editor.onSeekTo(editor.duration - 8, false)
+        click(panel<FreezeFragment>(editor).requireView().findViewById(R.id.btn_freeze)!!)
+        assertEquals(1, editor.paramHandler.effectInfos.size)
+        editor.onSeekTo(0, false)
         sure(panel<FreezeFragment>(editor))
         assertFalse(editor.panelShown())
         // Mask: after that rebuild, a rectangle on the second clip is its own, not the circle.
@@ -369,7 +386,7 @@ class EditorPanelsTest {
         answer(editor) {
             val box = views<CropView>(it).single()
             fun touch(action: Int, x: Float, y: Float) = box.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-            touch(MotionEvent.ACTION_DOWN, 0f, (box.height - box.width * 720f / 1280) / 2)
+            touch(MotionEvent.ACTION_DOWN, 0f, 0f)
             touch(MotionEvent.ACTION_MOVE, box.width / 2f, box.height / 2f)
             touch(MotionEvent.ACTION_UP, box.width / 2f, box.height / 2f)
             click(views<Button>(it)[0]); click(views<Button>(it)[2])
@@ -467,6 +484,7 @@ class EditorPanelsTest {
     @Test
     fun audioPanelsSetTheSoundOfThePreview() {
         val editor = editorWithTwoClips()
+        editor.sceneList.forEach { it.allMedia[0].setHasAudio(true) }
         // The clips' own sound, lowered in the clip menu's volume.
         menu(editor, R.id.btn_menu_edit, R.id.btn_volume)
         click(editor.findViewById<View>(R.id.btn_volume_volume)!!)
@@ -474,6 +492,10 @@ class EditorPanelsTest {
         sure(panel<VolumeFragment>(editor))
         assertEquals(30, editor.paramHandler.factor)
         assertFalse(editor.panelShown())
+        // It stays through a later rebuild: a copy.
+        click(editor.findViewById<View>(R.id.btn_copy)!!)
+        val timeline = VirtualVideo::class.java.getDeclaredField("extTimelineM").apply { isAccessible = true }.get(editor.editorVideo) as TimelineManager
+        assertEquals(listOf(30, 30, 30), timeline.videoObjects.map { it.mixFactor })
         levelOne(editor)
         // Sound effects: the catalogue's sounds by category; the tick closes the panel.
         menu(editor, R.id.btn_menu_audio, R.id.btn_sound_effects)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.alvaza.VirtualVideo
+import com.alvaza.internal.editor.modal.VideoObject
 import com.alvaza.models.EffectType
 import com.alvaza.models.MusicFilterType
 import com.alvaza.models.Scene
@@ -75,12 +76,17 @@ class EditorToolsTest {
     @Test
     fun theVoiceChangerInClipModeChangesTheSelectedClip() {
         val editor = editorWithTwoClips()
+        editor.sceneList.forEach { it.allMedia[0].setHasAudio(true) }
         editor.tap(R.id.btn_menu_edit)
         editor.tap(R.id.btn_voice_change)
         val voices = editor.findViewById<LinearLayout>(R.id.ll_voices)!!
         click(voices.getChildAt(1))
         assertEquals(MusicFilterType.MUSIC_FILTER_BOY, engineScenes(editor)[0].allMedia[0].musicFilterType)
         assertEquals(MusicFilterType.MUSIC_FILTER_BOY, editor.sceneList[0].allMedia[0].musicFilterType)
+        // The engine's clip keeps it through a later rebuild (a copy), over the whole video's none.
+        editor.onBackPressed()
+        editor.tap(R.id.btn_copy)
+        assertEquals(MusicFilterType.MUSIC_FILTER_BOY.ordinal, (engineScenes(editor)[0].extScene.mGroup.get(0) as VideoObject).musicFilter)
     }
 
     @Test
@@ -89,6 +95,9 @@ class EditorToolsTest {
         editor.tap(R.id.btn_menu_edit)
         editor.tap(R.id.btn_upside_down)
         assertEquals(listOf(EffectType.REVERSE), engineScenes(editor)[0].allMedia[0].effectInfos.map { it.effectType })
+        // The engine's clip plays its whole trim backwards.
+        val reversed = engineScenes(editor)[0].extScene.mGroup.get(0) as VideoObject
+        assertEquals(listOf(-1f, 0, 10000), listOf(reversed.speed, reversed.trimStart, reversed.trimEnd))
         // A keyframe inside the selected clip: with its start and end ones, three, each where the clip shows (all the frame).
         editor.onSeekTo(2000, false)
         editor.tap(R.id.btn_keyframe)
@@ -191,6 +200,8 @@ class EditorToolsTest {
         assertTrue(editor.isPreview)
     }
 
+    // A phone's screen: the preview then has a height under the open panel.
+    @Config(qualifiers = "w360dp-h780dp")
     @Test
     fun cutoutOpensOnASnapshotOfThePictureInPicture() {
         val editor = editorWithTwoClips()
