@@ -227,6 +227,8 @@ class EditorPanelsTest {
         sure(panel<ToningFragment>(editor))
         menu(editor, R.id.btn_menu_edit, R.id.btn_filter)
         tap(page(panel<FilterFragment>(editor)).getChildAt(1))
+        // The filter is laid once its file is downloaded.
+        runUntil { editor.sceneList[0].allMedia[0].filterList.any { it.id == VisualFilterConfig.FILTER_LOOKUP } }
         sure(panel<FilterFragment>(editor))
         val picked = editor.sceneList[0].allMedia[0].filterList
         assertEquals(1f, picked.single { it.id == VisualFilterConfig.FILTER_LOOKUP }.defaultValue)
