@@ -63,10 +63,10 @@ public class CropView extends View {
     }
 
     /**
-     * The view covers the preview, and the parent given is the preview's size when it was read:
-     * each time the view is laid out (a panel opening under the preview makes it smaller) the
-     * parent becomes the view's own size and the frame keeps its share of it, so the frame is
-     * drawn where getCropF says.
+     * The view covers the area the frame stays in (the preview, or the crop screen's picture),
+     * and the parent given may be that area's size from an earlier layout: each time the view is
+     * laid out (a panel opening under the preview makes it smaller) the parent becomes the view's
+     * own size and the frame keeps its share of it, so the frame is drawn where getCropF says.
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
