@@ -11,6 +11,8 @@ import com.alvaza.internal.editor.modal.VideoObject;
 import com.alvaza.internal.editor.modal.VisualM;
 import com.alvaza.models.AnimationGroup;
 import com.alvaza.models.AnimationObject;
+import com.alvaza.models.EffectInfo;
+import com.alvaza.models.EffectType;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.MediaType;
 import com.alvaza.models.PermutationMode;
@@ -147,6 +149,12 @@ public class MediaSceneBuilder {
         }
 
         visualM.setSpeed(mediaObj.getSpeed());
+        // Upside down, a reverse effect, plays it backwards.
+        for (EffectInfo effectInfo : mediaObj.getEffectInfos()) {
+            if (effectInfo.getEffectType() == EffectType.REVERSE) {
+                visualM.setSpeed(-mediaObj.getSpeed());
+            }
+        }
 
         final boolean isVideo = visualM instanceof VideoObject;
         // Trim is applied only when start is before end. Otherwise the full media is used.

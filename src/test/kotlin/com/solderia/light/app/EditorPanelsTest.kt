@@ -31,6 +31,7 @@ import com.alvaza.Music
 import com.alvaza.VirtualVideo
 import com.alvaza.internal.editor.modal.ImageObject
 import com.alvaza.internal.editor.modal.MGroup
+import com.alvaza.internal.editor.modal.VideoObject
 import com.alvaza.internal.editor.modal.VisualM
 import android.graphics.Rect
 import com.pelvovik.crop.CropView
@@ -452,6 +453,12 @@ class EditorPanelsTest {
         tap(masks.getChildAt(3))
         sure(panel<MaskFragment>(editor))
         assertTrue(pip.mediaObject.maskObject.maskId > 0)
+        // Upside down: it plays backwards in the preview; a second tap plays it forwards again.
+        fun speed() = (pip.mediaObject.internalObj.group.get(0) as VideoObject).speed
+        click(editor.findViewById<View>(R.id.btn_pip_upside_down)!!)
+        assertEquals(-1f, speed())
+        click(editor.findViewById<View>(R.id.btn_pip_upside_down)!!)
+        assertEquals(1f, speed())
         // Its layer: the panel opens and Back closes it.
         click(editor.findViewById<View>(R.id.btn_pip_level)!!)
         assertTrue(editor.panelShown())
