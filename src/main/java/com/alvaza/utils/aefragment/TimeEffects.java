@@ -1,6 +1,7 @@
 package com.alvaza.utils.aefragment;
 
 import com.alvaza.base.lib.utils.LogUtil;
+import com.alvaza.internal.editor.modal.ImageObject;
 import com.alvaza.internal.editor.modal.MGroup;
 import com.alvaza.internal.editor.modal.VideoObject;
 import com.alvaza.internal.editor.modal.VisualM;
@@ -91,7 +92,15 @@ public class TimeEffects {
             // media.
             mediaObject.cleanBindedImageObjectInternal();
         }
-        return processor.process(mediaObject, speed, rawTimelineItems,
+        List<VisualM> parts = processor.process(mediaObject, speed, rawTimelineItems,
                 effectInstance.getStart(), effectInstance.getEnd(), extObj);
+        if (mediaObject != null && parts != null) {
+            // The parts are bound to the media in the clip's place, and take its filters.
+            for (VisualM part : parts) {
+                mediaObject.addBindedImageObjectInternal((ImageObject) part, speed);
+            }
+            mediaObject.bindImageObjectInternal(null, speed);
+        }
+        return parts;
     }
 }

@@ -239,6 +239,16 @@ class EditorPanelsTest {
         menu(editor, R.id.btn_menu_edit, R.id.btn_edit)
         click(editor.findViewById<View>(R.id.btn_edit_rotate)!!)
         assertEquals(90, shown(editor, clip).single().angle)
+        // Mirrored, then upside down: it plays backwards where it showed, turned, mirrored, at its
+        // opacity and with its filters; a second tap plays it forwards again.
+        click(editor.findViewById<View>(R.id.btn_edit_mirror_h)!!)
+        val forwards = shown(editor, clip).single()
+        fun look(visual: ImageObject) = listOf(visual.showRect, visual.angle, visual.flip, visual.alpha, filters(visual))
+        menu(editor, R.id.btn_menu_edit, R.id.btn_upside_down)
+        val backwards = shown(editor, clip).single()
+        assertEquals(listOf(-forwards.speed) + look(forwards), listOf(backwards.speed) + look(backwards))
+        menu(editor, R.id.btn_menu_edit, R.id.btn_upside_down)
+        assertEquals(forwards.speed, shown(editor, clip).single().speed)
         // Animation: in the preview once chosen, inside the frame and through the clip's time, turned and with its filters.
         menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
         click(editor.findViewById<View>(R.id.btn_anim_in)!!)

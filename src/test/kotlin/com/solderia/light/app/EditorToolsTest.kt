@@ -98,6 +98,10 @@ class EditorToolsTest {
         // The engine's clip plays its whole trim backwards.
         val reversed = engineScenes(editor)[0].extScene.mGroup.get(0) as VideoObject
         assertEquals(listOf(-1f, 0, 10000), listOf(reversed.speed, reversed.trimStart, reversed.trimEnd))
+        // It shows where the other clip shows, and so does its copy after a Copy (which rebuilds).
+        editor.tap(R.id.btn_copy)
+        val clips = engineScenes(editor).map { it.extScene.mGroup.get(0) as VideoObject }
+        assertEquals(List(2) { listOf(-1f, clips[2].showRect) }, clips.take(2).map { listOf(it.speed, it.showRect) })
         // A keyframe inside the selected clip: with its start and end ones, three, each where the clip shows (all the frame).
         editor.onSeekTo(2000, false)
         editor.tap(R.id.btn_keyframe)

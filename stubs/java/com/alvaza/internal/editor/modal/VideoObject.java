@@ -29,7 +29,8 @@ public class VideoObject extends ImageObject {
     }
 
     /**
-     * A copy on its own: same source, ranges and sound settings, a new id.
+     * A copy on its own: same source, ranges, place, turn, mirror, opacity and sound settings, a new
+     * id.
      */
     public VideoObject copy() {
         VideoObject copy = new VideoObject(getPath(), getDurationMs(), getBaseWidth(), getBaseHeight(),
@@ -38,6 +39,9 @@ public class VideoObject extends ImageObject {
         copy.setTimelineSpan(getStartTime(), getEndTime());
         copy.setSpeed(getSpeed());
         copy.setAngle(getAngle());
+        copy.setClipRect(getClipRect(), getShowRect());
+        copy.setAlpha(getAlpha());
+        copy.setFlip(getFlip());
         copy.mixFactor = mixFactor;
         copy.mixFactorMode = mixFactorMode;
         copy.mixMode = mixMode;
