@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.alvaza.internal.editor.modal.AnimationEffects;
 import com.alvaza.internal.editor.modal.AudioObject;
 import com.alvaza.internal.editor.modal.ImageObject;
 import com.alvaza.internal.editor.modal.VideoObject;
@@ -229,8 +230,9 @@ public class AnimationBuilder {
     /**
      * One visual per span between consecutive animation objects. Each shows the media, with its
      * filters, from trimStart plus the span's offset; byRectF places it at the span's first rect,
-     * turned by the media's angle and the span's, else it fills bounds and takes the group's key
-     * frames. Videos are also added to videoObjects.
+     * turned by the media's angle and the span's, and a motion over the span moves it on to the
+     * next rect, else it fills bounds and takes the group's key frames. Videos are also added to
+     * videoObjects.
      * Returns where the last span ends (ms, from timelineStart).
      */
     private static int buildSegments(boolean exporting, List<VisualM> groups,
@@ -279,6 +281,13 @@ public class AnimationBuilder {
                 applyGroup(visual, mediaObject, animationGroup, bounds);
             }
             groups.add(visual);
+            if (byRectF && object.getRectPosition() != null && i + 1 < list.size()
+                    && list.get(i + 1).getRectPosition() != null) {
+                AnimationEffects motion = new AnimationEffects(end - start, VisualM.AnimationType.MOVE,
+                        timelineStart + start, timelineStart + end);
+                motion.setMotion(object.getRectPosition(), list.get(i + 1).getRectPosition());
+                groups.add(motion);
+            }
             maxEnd = Math.max(maxEnd, end);
         }
         return maxEnd;

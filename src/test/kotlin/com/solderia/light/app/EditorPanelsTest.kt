@@ -30,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.Music
 import com.alvaza.VirtualVideo
 import com.alvaza.internal.editor.modal.ImageObject
+import com.alvaza.internal.editor.modal.AnimationEffects
+import android.graphics.RectF
 import com.alvaza.internal.editor.modal.MGroup
 import com.alvaza.internal.editor.modal.VisualM
 import android.graphics.Rect
@@ -252,6 +254,14 @@ class EditorPanelsTest {
         assertTrue(frame.contains(start.showRect) && frame == rest.showRect)
         assertEquals(start.trimEnd, rest.trimStart)
         assertEquals(listOf(own, own), listOf(filters(start), filters(rest)))
+        // Over its first part the clip moves from the animation's first rect to the frame, also after a later copy.
+        fun motion(part: ImageObject) = (0 until part.group.size()).map { part.group.get(it) }.filterIsInstance<AnimationEffects>()
+            .filter { it.startTime == part.startTime && it.endTime == part.endTime }
+            .map { e -> listOf("motionFrom", "motionTo").map { AnimationEffects::class.java.getDeclaredField(it).apply { isAccessible = true }.get(e) } }
+        val zoom = listOf(listOf(RectF(0.25f, 0.25f, 0.75f, 0.75f), RectF(0f, 0f, 1f, 1f)))
+        assertEquals(zoom, motion(start))
+        click(editor.findViewById<View>(R.id.btn_copy)!!)
+        assertEquals(zoom, motion(shown(editor, clip).first()))
         // Canvas colour
         levelOne(editor)
         menu(editor, R.id.btn_menu_background, R.id.btn_canvas_color)
