@@ -141,10 +141,11 @@ public interface TimelineItem {
                               AnimationGroup animationGroup, int start, int durationLimit,
                               int sceneDuration, boolean inSubGroup, int mediaGroupOffset,
                               Rect sceneRect) {
+        int from = videoObjects.size();
         int ms = AnimationBuilder.buildVideoGroup(false, list, videoObjects, mode, mediaObject,
                 animationGroup, itemStart(mode, mediaObject, start, inSubGroup), 0, 0, false, 0,
                 sceneRect);
-        muteAll(videoObjects);
+        muteAll(videoObjects.subList(from, videoObjects.size()));
         return ms;
     }
 
@@ -153,10 +154,11 @@ public interface TimelineItem {
                                   MediaObject mediaObject, AnimationGroup animationGroup, int start,
                                   int durationLimit, int sceneDuration, boolean inSubGroup,
                                   int mediaGroupOffset, Rect sceneRect) {
+        int from = videoObjects.size();
         int ms = AnimationBuilder.buildVideoGroupByRectF(false, list, videoObjects, mode,
                 mediaObject, animationGroup, itemStart(mode, mediaObject, start, inSubGroup), 0, 0,
                 false, 0, sceneRect);
-        muteAll(videoObjects);
+        muteAll(videoObjects.subList(from, videoObjects.size()));
         return ms;
     }
 

@@ -31,6 +31,7 @@ import com.alvaza.Music
 import com.alvaza.VirtualVideo
 import com.alvaza.internal.editor.modal.ImageObject
 import com.alvaza.internal.editor.modal.AnimationEffects
+import com.alvaza.internal.editor.modal.VideoObject
 import android.graphics.RectF
 import com.alvaza.internal.editor.modal.MGroup
 import com.alvaza.internal.editor.modal.VisualM
@@ -508,6 +509,17 @@ class EditorPanelsTest {
         click(editor.findViewById<View>(R.id.btn_copy)!!)
         val timeline = VirtualVideo::class.java.getDeclaredField("extTimelineM").apply { isAccessible = true }.get(editor.editorVideo) as TimelineManager
         assertEquals(listOf(30, 30, 30), timeline.videoObjects.map { it.mixFactor })
+        // An animation on the last clip leaves the clips before it their sound, also after a later copy.
+        editor.onScene(2)
+        click(editor.findViewById<View>(R.id.btn_anim)!!)
+        click(editor.findViewById<View>(R.id.btn_anim_in)!!)
+        val anims = panel<AnimFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_anim)!!
+        runUntil { anims.childCount > 1 }
+        tap(anims.getChildAt(1))
+        sure(panel<AnimFragment>(editor))
+        assertTrue(shown(editor, editor.sceneList[0].allMedia[0]).none { (it as VideoObject).isAudioMute })
+        click(editor.findViewById<View>(R.id.btn_copy)!!)
+        assertTrue(shown(editor, editor.sceneList[0].allMedia[0]).none { (it as VideoObject).isAudioMute })
         levelOne(editor)
         // Sound effects: the catalogue's sounds by category; the tick closes the panel.
         menu(editor, R.id.btn_menu_audio, R.id.btn_sound_effects)
