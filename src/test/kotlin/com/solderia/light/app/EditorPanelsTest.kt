@@ -30,6 +30,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.Music
 import com.alvaza.VirtualVideo
 import com.alvaza.internal.editor.modal.ImageObject
+import com.alvaza.internal.editor.modal.AnimationEffects
+import com.alvaza.internal.editor.modal.VideoObject
+import android.graphics.RectF
 import com.alvaza.internal.editor.modal.MGroup
 import com.alvaza.internal.editor.modal.VideoObject
 import com.alvaza.internal.editor.modal.VisualM
@@ -263,6 +266,14 @@ class EditorPanelsTest {
         assertTrue(frame.contains(start.showRect) && frame == rest.showRect)
         assertEquals(start.trimEnd, rest.trimStart)
         assertEquals(listOf(own, own), listOf(filters(start), filters(rest)))
+        // Over its first part the clip moves from the animation's first rect to the frame, also after a later copy.
+        fun motion(part: ImageObject) = (0 until part.group.size()).map { part.group.get(it) }.filterIsInstance<AnimationEffects>()
+            .filter { it.startTime == part.startTime && it.endTime == part.endTime }
+            .map { e -> listOf("motionFrom", "motionTo").map { AnimationEffects::class.java.getDeclaredField(it).apply { isAccessible = true }.get(e) } }
+        val zoom = listOf(listOf(RectF(0.25f, 0.25f, 0.75f, 0.75f), RectF(0f, 0f, 1f, 1f)))
+        assertEquals(zoom, motion(start))
+        click(editor.findViewById<View>(R.id.btn_copy)!!)
+        assertEquals(zoom, motion(shown(editor, clip).first()))
         // Canvas colour
         levelOne(editor)
         menu(editor, R.id.btn_menu_background, R.id.btn_canvas_color)
@@ -515,6 +526,17 @@ class EditorPanelsTest {
         click(editor.findViewById<View>(R.id.btn_copy)!!)
         val timeline = VirtualVideo::class.java.getDeclaredField("extTimelineM").apply { isAccessible = true }.get(editor.editorVideo) as TimelineManager
         assertEquals(listOf(30, 30, 30), timeline.videoObjects.map { it.mixFactor })
+        // An animation on the last clip leaves the clips before it their sound, also after a later copy.
+        editor.onScene(2)
+        click(editor.findViewById<View>(R.id.btn_anim)!!)
+        click(editor.findViewById<View>(R.id.btn_anim_in)!!)
+        val anims = panel<AnimFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_anim)!!
+        runUntil { anims.childCount > 1 }
+        tap(anims.getChildAt(1))
+        sure(panel<AnimFragment>(editor))
+        assertTrue(shown(editor, editor.sceneList[0].allMedia[0]).none { (it as VideoObject).isAudioMute })
+        click(editor.findViewById<View>(R.id.btn_copy)!!)
+        assertTrue(shown(editor, editor.sceneList[0].allMedia[0]).none { (it as VideoObject).isAudioMute })
         levelOne(editor)
         // Sound effects: the catalogue's sounds by category; the tick closes the panel.
         menu(editor, R.id.btn_menu_audio, R.id.btn_sound_effects)
