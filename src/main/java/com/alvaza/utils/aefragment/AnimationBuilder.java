@@ -166,7 +166,7 @@ public class AnimationBuilder {
             show.offset(bounds.left, bounds.top);
         }
         imageObject.setClipRect(mediaObject.getClipRect(), show);
-        imageObject.setAngle(mediaObject.getShowAngle());
+        imageObject.setAngle(mediaObject.getAngle() + mediaObject.getShowAngle());
         apply(mediaObject, imageObject);
         if (animated && mediaObject.getAnimGroupList() != null
                 && !mediaObject.getAnimGroupList().isEmpty()) {

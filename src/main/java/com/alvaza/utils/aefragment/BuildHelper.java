@@ -259,6 +259,8 @@ public class BuildHelper {
         // is false.
         boolean hasAnimGroup = animGroupList == null || animGroupList.size() == 0;
         boolean hasMultiAG = !hasAnimGroup && animGroupList.size() > 1;
+        // A refresh of the media (MediaRefresher) maps its show rect onto this.
+        mediaObject.getInternalObj().setSceneRect(sceneRect);
         //此处在时间效果里面进行，=>需要特殊处理了
         final ArrayList<EffectInfo> effectInfoList = mediaObject.getEffectInfos();
         boolean hasTimeEffect = false;

@@ -238,6 +238,11 @@ class EditorPanelsTest {
         menu(editor, R.id.btn_menu_edit, R.id.btn_edit)
         click(editor.findViewById<View>(R.id.btn_edit_rotate)!!)
         assertEquals(90, shown(editor, clip).single().angle)
+        // Keyframe: right after the tap the clip shows where its keyframes say (all the frame), turned.
+        val whole = shown(editor, clip).single().showRect
+        editor.onSeekTo(2000, false)
+        menu(editor, R.id.btn_menu_edit, R.id.btn_keyframe)
+        assertEquals(listOf(whole to 90), shown(editor, clip).map { it.showRect to it.angle })
         // Animation: in the preview once chosen, inside the frame and through the clip's time, turned and with its filters.
         menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
         click(editor.findViewById<View>(R.id.btn_anim_in)!!)
