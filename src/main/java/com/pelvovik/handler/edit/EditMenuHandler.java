@@ -321,14 +321,15 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
                 if(mListener.getCurrent()==null)
                     return;
                 // The crop activity gets a new MediaObject that carries only the path, clip
-                // rectangles and tag of the current collage media. The result comes back under
-                // request code 610.
+                // rectangles, mirror and tag of the current collage media; a turn made there is
+                // added to its show angle. The result comes back under request code 610.
                 Scene scene = VirtualVideo.createScene();
                 try {
                     MediaObject object = ((CollageInfo) mListener.getCurrent()).getMediaObject();
                     MediaObject save = new MediaObject(object.getMediaPath());
                     save.setClipRectF(object.getClipRectF());
                     save.setClipRect(object.getClipRect());
+                    save.setFlipType(object.getFlipType());
                     if (object.getTag() != null)
                         save.setTag(object.getTag());
                     scene.addMedia(save);
@@ -1249,7 +1250,7 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
 
     /**
      * A replacement takes the picture in picture's place and time; an edited copy gives it its
-     * rotation, mirror and crop.
+     * mirror and crop, and its turn on top of the one it shows.
      */
     private void onPIPResult(boolean replace, CollageInfo info, MediaObject media) {
         MediaObject old = info.getMediaObject();
@@ -1262,7 +1263,7 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
             mEditDataHandler.deleteCollage(info, false);
             mEditDataHandler.addCollage(new CollageInfo(media, null, null));
         } else {
-            old.setAngle(media.getAngle());
+            old.setShowAngle(old.getShowAngle() + media.getAngle());
             old.setFlipType(media.getFlipType());
             old.setClipRectF(media.getClipRectF());
         }

@@ -457,6 +457,14 @@ class EditorPanelsTest {
         tap(masks.getChildAt(3))
         sure(panel<MaskFragment>(editor))
         assertTrue(pip.mediaObject.maskObject.maskId > 0)
+        // Edit: turned and mirrored on the crop screen, then turned there again: it shows both turns and the mirror.
+        for (mirror in listOf(true, false)) {
+            editor.dataView.setSelectId(pip.id)
+            click(editor.findViewById<View>(R.id.btn_pip_edit)!!)
+            click(editor.findViewById<View>(R.id.btn_edit_crop)!!)
+            answer(editor) { click(views<Button>(it)[0]); if (mirror) click(views<Button>(it)[1]); click(views<Button>(it)[2]) }
+        }
+        assertEquals(180 to 1, (pip.mediaObject.internalObj.group.get(0) as ImageObject).let { it.angle to it.flip })
         // Its layer: the panel opens and Back closes it.
         click(editor.findViewById<View>(R.id.btn_pip_level)!!)
         assertTrue(editor.panelShown())
