@@ -252,6 +252,11 @@ class EditorPanelsTest {
         assertEquals(listOf(-forwards.speed) + look(forwards), listOf(backwards.speed) + look(backwards))
         menu(editor, R.id.btn_menu_edit, R.id.btn_upside_down)
         assertEquals(forwards.speed, shown(editor, clip).single().speed)
+        // Keyframe: right after the tap the clip shows where its keyframes say (all the frame), turned.
+        val whole = shown(editor, clip).single().showRect
+        editor.onSeekTo(2000, false)
+        menu(editor, R.id.btn_menu_edit, R.id.btn_keyframe)
+        assertEquals(listOf(whole to 90), shown(editor, clip).map { it.showRect to it.angle })
         // Animation: in the preview once chosen, inside the frame and through the clip's time, turned and with its filters.
         menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
         click(editor.findViewById<View>(R.id.btn_anim_in)!!)
@@ -480,6 +485,14 @@ class EditorPanelsTest {
         assertEquals(-1f, speed())
         click(editor.findViewById<View>(R.id.btn_pip_upside_down)!!)
         assertEquals(1f, speed())
+        // Edit: turned and mirrored on the crop screen, then turned there again: it shows both turns and the mirror.
+        for (mirror in listOf(true, false)) {
+            editor.dataView.setSelectId(pip.id)
+            click(editor.findViewById<View>(R.id.btn_pip_edit)!!)
+            click(editor.findViewById<View>(R.id.btn_edit_crop)!!)
+            answer(editor) { click(views<Button>(it)[0]); if (mirror) click(views<Button>(it)[1]); click(views<Button>(it)[2]) }
+        }
+        assertEquals(180 to 1, (pip.mediaObject.internalObj.group.get(0) as ImageObject).let { it.angle to it.flip })
         // Its layer: the panel opens and Back closes it.
         click(editor.findViewById<View>(R.id.btn_pip_level)!!)
         assertTrue(editor.panelShown())
