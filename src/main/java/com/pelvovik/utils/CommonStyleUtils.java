@@ -40,8 +40,9 @@ public class CommonStyleUtils {
 
     /**
      * Fills the style from its config.json: frames ({@code frameArray: [{time, pic}]}, pictures
-     * relative to the config's folder), centre, scale, angle, text rect, hint, text colour and the
-     * stretch / single-frame flags. Keys that are absent leave the style as it is.
+     * relative to the config's folder), centre, scale, angle, show rect (the frame's size and
+     * place, fractions of the output), text rect, hint, text colour and the stretch / single-frame
+     * flags. Keys that are absent leave the style as it is.
      */
     public static void getConfig(File config, StyleInfo info) {
         try {
@@ -66,6 +67,11 @@ public class CommonStyleUtils {
             info.rotateAngle = (float) json.optDouble("rotateAngle", info.rotateAngle);
             info.lashen = json.optBoolean("lashen", info.lashen);
             info.onlyone = json.optBoolean("onlyone", info.onlyone);
+            JSONArray showRect = json.optJSONArray("showRect");
+            if (showRect != null && showRect.length() == 4) {
+                info.mShowRectF = new RectF((float) showRect.getDouble(0), (float) showRect.getDouble(1),
+                        (float) showRect.getDouble(2), (float) showRect.getDouble(3));
+            }
             JSONArray textRect = json.optJSONArray("textRect");
             if (textRect != null && textRect.length() == 4) {
                 info.setTextRectF(new RectF((float) textRect.getDouble(0), (float) textRect.getDouble(1),

@@ -183,6 +183,9 @@ class EditorToolsTest {
         runUntil { engine().list.isNotEmpty() }
         assertEquals((styles.adapter as SubtitleAdapter).getItem(0)!!.pid, word().styleId)
         assertTrue(engine().list.single().path.endsWith("1.png"))
+        // At the style's size (the first, Bubble: 0.4 x 0.3 of the frame), around the caption's centre.
+        val frame = engine().list.single().showRectF
+        assertEquals(listOf(0.4f, 0.3f) + word().centerxy.toList(), listOf(frame.width(), frame.height(), frame.centerX(), frame.centerY()).map { Math.round(it * 1000) / 1000f })
         click(panel().findViewById(R.id.btnSure)!!)
         // Colour: red.
         select()
