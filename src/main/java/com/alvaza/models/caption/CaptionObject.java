@@ -343,7 +343,8 @@ public class CaptionObject {
     }
 
     /**
-     * Copies the frames, range, text, its colour and the animation; not the preview binding.
+     * Copies the frames, range, frame style and its placement, text, its colour and the
+     * animation; not the preview binding.
      */
     @Override
     public CaptionObject clone() {
@@ -353,6 +354,15 @@ public class CaptionObject {
         }
         other.timelineStart = timelineStart;
         other.timelineEnd = timelineEnd;
+        other.showRectF.set(showRectF);
+        other.textRectF.set(textRectF);
+        other.scale = scale;
+        other.angle = angle;
+        other.frameType = frameType;
+        other.framePath = framePath;
+        other.stretch = stretch;
+        other.ninePitch = ninePitch;
+        other.onlyOne = onlyOne;
         other.text = text;
         other.textColor = textColor;
         other.animation = animation;

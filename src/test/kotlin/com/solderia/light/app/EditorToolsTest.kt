@@ -193,6 +193,9 @@ class EditorToolsTest {
         click((panel().findViewById<ViewGroup>(R.id.scrollColorPicker)!!.getChildAt(0) as ViewGroup).getChildAt(2))
         assertEquals(listOf(Color.RED, Color.RED), listOf(word().textColor, field<Int>("textColor")))
         click(panel().findViewById(R.id.btnSure)!!)
+        // Edited, it keeps its style: moved a second later on the data row, its frame follows.
+        editor.findViewById<DataGroupView>(R.id.data_group)!!.currentData.apply { timelineStart += 1000; timelineEnd += 1000 }.apply(true)
+        assertEquals(listOf(word().start / 1000f, word().end / 1000f), engine().list.single().let { listOf(it.timelineStart, it.timelineEnd) })
         // Animation: a fade out, played over the caption's last second; the colour stays.
         select()
         editor.tap(R.id.btn_text_anim)
