@@ -187,6 +187,9 @@ class EditorToolsTest {
         runUntil { engine().list.isNotEmpty() }
         assertEquals((styles.adapter as SubtitleAdapter).getItem(0)!!.pid, word().styleId)
         assertTrue(engine().list.single().path.endsWith("1.png"))
+        // At the style's size (the first, Bubble: 0.4 x 0.3 of the frame), around the caption's centre.
+        val frame = engine().list.single().showRectF
+        assertEquals(listOf(0.4f, 0.3f) + word().centerxy.toList(), listOf(frame.width(), frame.height(), frame.centerX(), frame.centerY()).map { Math.round(it * 1000) / 1000f })
         click(panel().findViewById(R.id.btnSure)!!)
         // Colour: red.
         select()
@@ -194,6 +197,9 @@ class EditorToolsTest {
         click((panel().findViewById<ViewGroup>(R.id.scrollColorPicker)!!.getChildAt(0) as ViewGroup).getChildAt(2))
         assertEquals(listOf(Color.RED, Color.RED), listOf(word().textColor, field<Int>("textColor")))
         click(panel().findViewById(R.id.btnSure)!!)
+        // Edited, it keeps its style: moved a second later on the data row, its frame follows.
+        editor.findViewById<DataGroupView>(R.id.data_group)!!.currentData.apply { timelineStart += 1000; timelineEnd += 1000 }.apply(true)
+        assertEquals(listOf(word().start / 1000f, word().end / 1000f), engine().list.single().let { listOf(it.timelineStart, it.timelineEnd) })
         // Animation: a fade out, played over the caption's last second; the colour stays.
         select()
         editor.tap(R.id.btn_text_anim)
