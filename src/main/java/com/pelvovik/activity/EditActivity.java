@@ -1551,6 +1551,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     private void addEnding(boolean asNew) {
         try {
             MediaObject mediaObject = new MediaObject(this, "asset:///ending.jpg");
+            mediaObject.setIntrinsicDuration(EditValueUtils.ENDING_TIME);
             if (asNew)
                 mEditDataHandler.setEnding(mediaObject);
             else

@@ -320,6 +320,7 @@ public class PreviewActivity extends BaseActivity {
             if (mShortVideoInfoImp.isEnding()) {
                 try {
                     MediaObject mediaObject = new MediaObject(this, "asset:///ending.jpg");
+                    mediaObject.setIntrinsicDuration(EditValueUtils.ENDING_TIME);
                     mEditDataHandler.initEnding(mediaObject);//片尾
                     Scene scene = VirtualVideo.createScene();
                     scene.addMedia(mediaObject);

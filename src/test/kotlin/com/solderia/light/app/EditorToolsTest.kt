@@ -263,5 +263,8 @@ class EditorToolsTest {
         val captions = VirtualVideo::class.java.getDeclaredField("captions").apply { isAccessible = true }.get(editor.editorVideo) as List<*>
         val ending = captions.single { it === editor.paramHandler.endingText.captionObject } as com.alvaza.models.caption.CaptionObject
         assertEquals(listOf(editor.duration / 1000f - 2, editor.duration / 1000f), listOf(ending.timelineStart, ending.timelineEnd))
+        // The ending picture lasts as long: the video is the two clips and 2 s.
+        assertEquals(2f, engineScenes(editor).last().duration)
+        assertEquals(22000, editor.duration)
     }
 }
