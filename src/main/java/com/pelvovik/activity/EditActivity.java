@@ -549,6 +549,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mDraft.setCurProportion(mAsp);
         mDraft.setEnding(mEditDataHandler.getEnding() != null);
         mDraft.setEndingText(mEditDataHandler.getEndingText());
+        mDraft.setSoundEffectId(mEditDataHandler.getSoundEffectId());
         DraftData.getInstance().replace(mDraft);
         mIsChanged = false;
     }

@@ -30,6 +30,7 @@ public class DraftData {
     private static final String PROPORTION = "proportion";
     private static final String ENDING = "ending";
     private static final String ENDING_TEXT = "ending_text";
+    private static final String SOUND_EFFECT = "sound_effect";
 
     private static DraftData sInstance;
 
@@ -75,6 +76,7 @@ public class DraftData {
         values.put(PROPORTION, info.getCurProportion());
         values.put(ENDING, info.isEnding() ? 1 : 0);
         values.put(ENDING_TEXT, info.getEndingText() != null ? info.getEndingText().getInputText() : null);
+        values.put(SOUND_EFFECT, info.getSoundEffectId());
         long rowId = mHelper.getWritableDatabase().replace(TABLE, null, values);
         if (rowId == -1) {
             return -1;
@@ -159,6 +161,7 @@ public class DraftData {
         }
         info.setCurProportion(cursor.getFloat(cursor.getColumnIndexOrThrow(PROPORTION)));
         info.setEnding(cursor.getInt(cursor.getColumnIndexOrThrow(ENDING)) != 0);
+        info.setSoundEffectId(cursor.getInt(cursor.getColumnIndexOrThrow(SOUND_EFFECT)));
         if (info.isEnding()) {
             // The ending caption with its text, as the editor and the preview lay it out again.
             WordInfo endingText = new WordInfo();
@@ -179,7 +182,8 @@ public class DraftData {
             db.execSQL("CREATE TABLE " + TABLE + " (" + ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + CREATE_TIME + " INTEGER NOT NULL, " + DURATION + " REAL NOT NULL, "
                     + COVER + " TEXT, " + SCENES + " BLOB, " + PROPORTION + " REAL NOT NULL DEFAULT 0, "
-                    + ENDING + " INTEGER NOT NULL DEFAULT 0, " + ENDING_TEXT + " TEXT)");
+                    + ENDING + " INTEGER NOT NULL DEFAULT 0, " + ENDING_TEXT + " TEXT, "
+                    + SOUND_EFFECT + " INTEGER NOT NULL DEFAULT 0)");
         }
 
         @Override

@@ -20,8 +20,8 @@ import com.pelvovik.model.CollageInfo;
 import com.pelvovik.model.SoundInfo;
 
 /**
- * Voice of the selected clip (clip mode), music track (setMusic) or picture-in-picture media (setCollageInfo):
- * original, boy, girl, monster, cartoon, echo or reverb.
+ * Voice of the selected clip (clip mode), music track (setMusic) or picture-in-picture media (setCollageInfo),
+ * else of the whole video: original, boy, girl, monster, cartoon, echo or reverb.
  */
 public class VoiceChangerFragment extends BaseFragment {
 
@@ -110,7 +110,10 @@ public class VoiceChangerFragment extends BaseFragment {
             mCollageInfo.getMediaObject().setMusicFilterType(type);
             mListener.onRefresh(true);
         } else {
-            return;
+            mListener.getParamHandler().onSaveAdjustStep(62);
+            mListener.getParamHandler().setSoundEffectId(type.ordinal());
+            mListener.getParamHandler().onSaveDraft(62);
+            mListener.onRefresh(true);
         }
         updateView();
     }
@@ -126,6 +129,8 @@ public class VoiceChangerFragment extends BaseFragment {
             current = mSoundInfo.getMusic().getMusicFilter();
         else if (mCollageInfo != null && mCollageInfo.getMediaObject().getMusicFilterType() != null)
             current = mCollageInfo.getMediaObject().getMusicFilterType();
+        else if (clip == null && mSoundInfo == null && mCollageInfo == null)
+            current = MusicFilterType.valueOf(mListener.getParamHandler().getSoundEffectId());
         for (int i = 0; i < mLlVoices.getChildCount(); i++) {
             TextView item = (TextView) mLlVoices.getChildAt(i);
             item.setTextColor(ContextCompat.getColor(mContext, TYPES[i] == current ? R.color.main_orange : R.color.white));

@@ -539,5 +539,15 @@ class EditorPanelsTest {
         assertFalse(editor.panelShown())
         assertTrue(engine<Music>(editor, "musics").contains(editor.paramHandler.soundInfoList.single().music))
         assertEquals(MusicFilterType.MUSIC_FILTER_GIRL.ordinal, engine<AudioObject>(editor, "musicAudios").last().filterType)
+        // With no track selected, the voice picked is the whole video's: the clips and the sound
+        // effect sound with it, the music keeps its own.
+        levelOne(editor)
+        menu(editor, R.id.btn_menu_audio, R.id.btn_sound_changer)
+        click(panel<VoiceChangerFragment>(editor).requireView().findViewById<ViewGroup>(R.id.ll_voices)!!.getChildAt(5))
+        sure(panel<VoiceChangerFragment>(editor))
+        val echo = MusicFilterType.MUSIC_FILTER_ECHO.ordinal
+        assertEquals(echo, editor.paramHandler.soundEffectId)
+        assertEquals(listOf(echo, echo, echo), timeline.videoObjects.map { it.musicFilter })
+        assertEquals(listOf(echo, MusicFilterType.MUSIC_FILTER_GIRL.ordinal), engine<AudioObject>(editor, "musicAudios").map { it.filterType })
     }
 }

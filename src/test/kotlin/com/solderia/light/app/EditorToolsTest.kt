@@ -87,6 +87,22 @@ class EditorToolsTest {
         editor.onBackPressed()
         editor.tap(R.id.btn_copy)
         assertEquals(MusicFilterType.MUSIC_FILTER_BOY.ordinal, (engineScenes(editor)[0].extScene.mGroup.get(0) as VideoObject).musicFilter)
+        // With no track selected, the audio menu's voice is the whole video's: the other clip
+        // sounds with it, the first keeps its own, also after a rebuild.
+        editor.onBackPressed()
+        editor.onBackPressed()
+        editor.tap(R.id.btn_menu_audio)
+        editor.tap(R.id.btn_sound_changer)
+        click(editor.findViewById<LinearLayout>(R.id.ll_voices)!!.getChildAt(2))
+        fun voices() = engineScenes(editor).map { (it.extScene.mGroup.get(0) as VideoObject).musicFilter }
+        val (boy, girl) = listOf(MusicFilterType.MUSIC_FILTER_BOY.ordinal, MusicFilterType.MUSIC_FILTER_GIRL.ordinal)
+        assertEquals(girl, editor.paramHandler.soundEffectId)
+        assertEquals(listOf(boy, boy, girl), voices())
+        editor.onBackPressed()
+        editor.onBackPressed()
+        editor.tap(R.id.btn_menu_edit)
+        editor.tap(R.id.btn_copy)
+        assertEquals(listOf(boy, boy, boy, girl), voices())
     }
 
     @Test
