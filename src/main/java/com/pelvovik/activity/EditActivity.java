@@ -549,6 +549,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mDraft.setCurProportion(mAsp);
         mDraft.setEnding(mEditDataHandler.getEnding() != null);
         mDraft.setEndingText(mEditDataHandler.getEndingText());
+        mDraft.setSoundEffectId(mEditDataHandler.getSoundEffectId());
         DraftData.getInstance().replace(mDraft);
         mIsChanged = false;
     }
@@ -1551,6 +1552,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     private void addEnding(boolean asNew) {
         try {
             MediaObject mediaObject = new MediaObject(this, "asset:///ending.jpg");
+            mediaObject.setIntrinsicDuration(EditValueUtils.ENDING_TIME);
             if (asNew)
                 mEditDataHandler.setEnding(mediaObject);
             else

@@ -87,6 +87,22 @@ class EditorToolsTest {
         editor.onBackPressed()
         editor.tap(R.id.btn_copy)
         assertEquals(MusicFilterType.MUSIC_FILTER_BOY.ordinal, (engineScenes(editor)[0].extScene.mGroup.get(0) as VideoObject).musicFilter)
+        // With no track selected, the audio menu's voice is the whole video's: the other clip
+        // sounds with it, the first keeps its own, also after a rebuild.
+        editor.onBackPressed()
+        editor.onBackPressed()
+        editor.tap(R.id.btn_menu_audio)
+        editor.tap(R.id.btn_sound_changer)
+        click(editor.findViewById<LinearLayout>(R.id.ll_voices)!!.getChildAt(2))
+        fun voices() = engineScenes(editor).map { (it.extScene.mGroup.get(0) as VideoObject).musicFilter }
+        val (boy, girl) = listOf(MusicFilterType.MUSIC_FILTER_BOY.ordinal, MusicFilterType.MUSIC_FILTER_GIRL.ordinal)
+        assertEquals(girl, editor.paramHandler.soundEffectId)
+        assertEquals(listOf(boy, boy, girl), voices())
+        editor.onBackPressed()
+        editor.onBackPressed()
+        editor.tap(R.id.btn_menu_edit)
+        editor.tap(R.id.btn_copy)
+        assertEquals(listOf(boy, boy, boy, girl), voices())
     }
 
     @Test
@@ -273,5 +289,8 @@ class EditorToolsTest {
         val captions = VirtualVideo::class.java.getDeclaredField("captions").apply { isAccessible = true }.get(editor.editorVideo) as List<*>
         val ending = captions.single { it === editor.paramHandler.endingText.captionObject } as com.alvaza.models.caption.CaptionObject
         assertEquals(listOf(editor.duration / 1000f - 2, editor.duration / 1000f), listOf(ending.timelineStart, ending.timelineEnd))
+        // The ending picture lasts as long: the video is the two clips and 2 s.
+        assertEquals(2f, engineScenes(editor).last().duration)
+        assertEquals(22000, editor.duration)
     }
 }
