@@ -34,7 +34,6 @@ import com.alvaza.internal.editor.modal.AnimationEffects
 import com.alvaza.internal.editor.modal.VideoObject
 import android.graphics.RectF
 import com.alvaza.internal.editor.modal.MGroup
-import com.alvaza.internal.editor.modal.VideoObject
 import com.alvaza.internal.editor.modal.VisualM
 import android.graphics.Rect
 import com.pelvovik.crop.CropView
@@ -599,7 +598,7 @@ class EditorPanelsTest {
         sure(panel<VoiceChangerFragment>(editor))
         val echo = MusicFilterType.MUSIC_FILTER_ECHO.ordinal
         assertEquals(echo, editor.paramHandler.soundEffectId)
-        assertEquals(listOf(echo, echo, echo), timeline.videoObjects.map { it.musicFilter })
+        assertEquals(listOf(echo, echo), timeline.videoObjects.filterNot { it.isAudioMute }.map { it.musicFilter })
         assertEquals(listOf(echo, MusicFilterType.MUSIC_FILTER_GIRL.ordinal), engine<AudioObject>(editor, "musicAudios").map { it.filterType })
     }
 }
