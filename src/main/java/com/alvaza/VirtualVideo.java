@@ -2445,6 +2445,13 @@ public final class VirtualVideo implements VisualFilterInterface {
             object.setFilter(type.ordinal(),
                     isDetail ? AnimationBuilder.createAudioFilter(filterParams) : null);
         }
+        // A clip keeps the voice chosen for it: its media gives it to its engine clip again.
+        for (Scene scene : extTimelineM.getScenes()) {
+            for (MediaObject media : scene.getAllMedia()) {
+                if (media.getMusicFilterType() != null && media.getMusicFilterType() != MusicFilterType.MUSIC_FILTER_NORMAL)
+                    media.setMusicFilterType(media.getMusicFilterType(), media.getPitch(), media.getEchoParam(), media.getReverbParam());
+            }
+        }
         for (int i = 0; i < originalAudios.size(); ++i) {
             AudioObject ob = originalAudios.get(i);
             ob.setFilter(type.ordinal(),

@@ -103,6 +103,9 @@ class EditorToolsTest {
         editor.tap(R.id.btn_menu_edit)
         editor.tap(R.id.btn_copy)
         assertEquals(listOf(boy, boy, boy, girl), voices())
+        // So they do when only the sound is refreshed, as a track's volume or a sound effect does.
+        editor.onRefresh(false)
+        assertEquals(listOf(boy, boy, boy, girl), voices())
     }
 
     @Test
