@@ -31,6 +31,7 @@ import com.pelvovik.model.KeyframeInfo;
 import com.pelvovik.utils.EditValueUtils;
 import com.pelvovik.utils.ThumbNailDownUtils;
 import com.pelvovik.utils.Utils;
+import com.alvaza.VirtualVideo;
 import com.alvaza.base.lib.utils.CoreUtils;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.MediaType;
@@ -1415,6 +1416,9 @@ public class ThumbNailLineGrop extends ViewGroup implements PreviewPositionListe
             mRects.add(new RectF());
             mTransRect.add(new RectF());
         }
+        // The ending is not one of the scenes: its tile follows them while the document has one.
+        if (isEnding())
+            addEnding(VirtualVideo.createScene().addMedia(mListener.getEnding()));
 
         invalidate();
     }
