@@ -22,6 +22,7 @@ import com.pelvovik.handler.edit.EditDataHandler;
 import com.pelvovik.handler.edit.EditFrameHandler;
 import com.pelvovik.handler.edit.EditKeyframeHandler;
 import com.pelvovik.handler.edit.EditMenuHandler;
+import com.pelvovik.internal.CollageManager;
 import com.pelvovik.listener.PreviewPositionListener;
 import com.pelvovik.listener.VideoHandlerListener;
 import com.pelvovik.manager.ExportConfiguration;
@@ -308,6 +309,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
 
     private void initVideo() {
         mVirtualVideo = new VirtualVideo();
+        CollageManager.setVideo(mVirtualVideo);
         mVirtualVideoView.setOnPlaybackListener(new PlayerControl.PlayerListener() {
             @Override
             public void onPlayerPrepared() {
@@ -693,6 +695,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             mFrameHandler.release();
         mPositionListeners.clear();
         AutoSelect.set(null, null, null);
+        CollageManager.setVideo(null);
         if (mVirtualVideoView != null) {
             mVirtualVideoView.cleanUp();
             mVirtualVideoView = null;

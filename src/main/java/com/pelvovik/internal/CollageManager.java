@@ -1,33 +1,39 @@
 package com.pelvovik.internal;
 
+import com.alvaza.VirtualVideo;
 import com.pelvovik.model.CollageInfo;
 
-import java.util.LinkedHashMap;
-
 /**
- * The picture-in-picture layers that are live in the editor, by id, in insertion order (later
- * layers draw on top). Split and copy update a layer here before its new part is inserted.
+ * Puts the picture-in-picture layers into the editor's preview as they change, in insertion order
+ * (later layers draw on top). Split and copy update a layer here before its new part is inserted.
  */
 public class CollageManager {
 
-    private static final LinkedHashMap<Integer, CollageInfo> sCollages = new LinkedHashMap<>();
+    private static VirtualVideo sVideo;
+
+    /**
+     * The editor's preview, or null once the editor is gone.
+     */
+    public static synchronized void setVideo(VirtualVideo video) {
+        sVideo = video;
+    }
 
     public static synchronized void insertCollage(CollageInfo info) {
-        if (info != null) {
-            sCollages.put(info.getId(), info);
+        if (info != null && sVideo != null) {
+            sVideo.updatePIPMediaObject(info.getMediaObject());
         }
     }
 
     /**
-     * Replaces the stored layer with the same id; an unknown layer is inserted.
+     * Replaces the layer's media in the preview; an unknown layer is inserted.
      */
     public static synchronized void udpate(CollageInfo info) {
         insertCollage(info);
     }
 
     public static synchronized void remove(CollageInfo info) {
-        if (info != null) {
-            sCollages.remove(info.getId());
+        if (info != null && sVideo != null) {
+            sVideo.deletePIPMediaObject(info.getMediaObject());
         }
     }
 

@@ -492,6 +492,25 @@ class EditorPanelsTest {
             answer(editor) { click(views<Button>(it)[0]); if (mirror) click(views<Button>(it)[1]); click(views<Button>(it)[2]) }
         }
         assertEquals(180 to 1, (pip.mediaObject.internalObj.group.get(0) as ImageObject).let { it.angle to it.flip })
+        // Upside down, then undone: the restored one is the preview's at once and plays forwards,
+        // and a later Rotate turns it there; a copy is in the preview at once, and its undo takes it out.
+        editor.dataView.setSelectId(pip.id)
+        click(editor.findViewById<View>(R.id.btn_pip_upside_down)!!)
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        val restored = editor.paramHandler.collageInfos.single()
+        fun look() = (restored.mediaObject.internalObj.group.get(0) as VideoObject).let { listOf(it.speed, it.angle, it.flip) }
+        assertEquals(listOf(restored.mediaObject), pips(editor))
+        assertEquals(listOf(1f, 180, 1), look())
+        editor.dataView.setSelectId(restored.id)
+        click(editor.findViewById<View>(R.id.btn_pip_edit)!!)
+        click(editor.findViewById<View>(R.id.btn_edit_rotate)!!)
+        assertEquals(listOf(1f, 90, 1), look())
+        click(editor.findViewById<View>(R.id.btn_pip_copy)!!)
+        assertEquals(2, pips(editor).size)
+        assertEquals(editor.paramHandler.collageInfos.map { it.mediaObject }, pips(editor))
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        assertEquals(listOf(editor.paramHandler.collageInfos.single().mediaObject), pips(editor))
+        editor.dataView.setSelectId(editor.paramHandler.collageInfos.single().id)
         // Its layer: the panel opens and Back closes it.
         click(editor.findViewById<View>(R.id.btn_pip_level)!!)
         assertTrue(editor.panelShown())
