@@ -1092,7 +1092,8 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             CollageInfo info = (CollageInfo) current;
             mEditDataHandler.onSaveStep(getString(R.string.prompt_adjust), 39);
             Scene scene = VirtualVideo.createScene();
-            scene.addMedia(info.getMediaObject().clone());
+            // On the main track the scene places the clip: its picture-in-picture time goes.
+            scene.addMedia(info.getMediaObject().clone().setTimelineRange(0, 0));
             mEditDataHandler.deleteCollage(info, false);
             int index = Math.max(0, getSceneIndex(info.getStart()) + 1);
             mSceneList.add(Math.min(index, mSceneList.size()), scene);

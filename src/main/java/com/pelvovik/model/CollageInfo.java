@@ -178,8 +178,11 @@ public class CollageInfo implements Cloneable {
         }
         mMediaObject.setSpeed(speed);
         float from = mMediaObject.getTimelineFrom();
-        float length = (mMediaObject.getTrimEnd() - mMediaObject.getTrimStart()) / speed;
+        float trimStart = mMediaObject.getTrimStart(), trimEnd = mMediaObject.getTrimEnd();
+        float length = (trimEnd - trimStart) / speed;
         mMediaObject.setTimelineRange(from, Math.min(maxEnd, from + length));
+        // setTimelineRange makes a video's trim end follow the timeline length: the trim stays.
+        mMediaObject.setTimeRange(trimStart, trimEnd);
     }
 
     /**

@@ -15,6 +15,9 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import com.alvaza.models.VisualFilterConfig
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import android.media.MediaMetadataRetriever
 import com.pelvovik.fragment.edit.CanvasFragment
 import com.pelvovik.fragment.edit.AnimFragment
 import com.pelvovik.fragment.edit.BeautyFragment
@@ -484,6 +487,16 @@ class EditorPanelsTest {
         assertEquals(-1f, speed())
         click(editor.findViewById<View>(R.id.btn_pip_upside_down)!!)
         assertEquals(1f, speed())
+        // Speed: faster, its whole 10 s play in a slot 10 s / speed long; set back to 1, all 10 s again.
+        for (to in listOf(0.9f, 0.5f)) {
+            click(editor.findViewById<View>(R.id.btn_pip_speed)!!)
+            swipe(panel<SpeedFragment>(editor).requireView().findViewById(R.id.rs_speed)!!, 0.7f, to)
+            sure(panel<SpeedFragment>(editor))
+            val played = pip.mediaObject.internalObj.group.get(0) as VideoObject
+            assertEquals(10000 / speed(), (pip.end - pip.start).toFloat(), 1f)
+            assertEquals(listOf(pip.end - pip.start, 0, 10000), listOf(played.endTime - played.startTime, played.trimStart, played.trimEnd))
+        }
+        assertEquals(1f, speed())
         // Edit: turned and mirrored on the crop screen, then turned there again: it shows both turns and the mirror.
         for (mirror in listOf(true, false)) {
             editor.dataView.setSelectId(pip.id)
@@ -521,6 +534,26 @@ class EditorPanelsTest {
         tap(levels.getChildAt(0))
         editor.onBackPressed()
         assertEquals(listOf(second.mediaObject, first.mediaObject), pips(editor))
+        // One at 2-9 s switched to the main track, after the first clip, and given an animation there:
+        // its sound plays with its picture.
+        val third = CollageInfo(galleryClip("pip3.mp4").allMedia[0].apply { setTimelineRange(2f, 9f); setHasAudio(true) }, null, null)
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(third.mediaObject.mediaPath), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes")
+        editor.paramHandler.addCollage(third)
+        editor.dataView.setSelectId(third.id)
+        click(editor.findViewById<View>(R.id.btn_pip_switch)!!)
+        levelOne(editor)
+        editor.onScene(1)
+        menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
+        click(editor.findViewById<View>(R.id.btn_anim_in)!!)
+        val anims = panel<AnimFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_anim)!!
+        runUntil { anims.childCount > 1 }
+        tap(anims.getChildAt(1))
+        sure(panel<AnimFragment>(editor))
+        val switched = editor.sceneList[1].allMedia[0]
+        val parts = shown(editor, switched)
+        val scene = engine<Any>(editor, "visuals").filterIsInstance<MGroup>().single { (0 until it.size()).any { i -> it.get(i) in parts } }
+        assertEquals(listOf(scene.timeStart + parts.first().startTime, scene.timeStart + parts.last().endTime),
+            engine<AudioObject>(editor, "originalAudios").map { listOf(it.startTime, it.endTime) }.single())
     }
 
     @Test
