@@ -733,8 +733,9 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
 
             @Override
             public void onEndTouch() {
-                // Each finished gesture records a keyframe.
-                addTextKeyframe(true);
+                // Each finished gesture records a keyframe, unless its tap ended the editing.
+                if (mEditWordInfo != null)
+                    addTextKeyframe(true);
             }
         });
 
@@ -763,6 +764,7 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
             mCdrCurView.setAngle(mEditWordInfo.getRotateAngle());
             mCdrCurView.setAlign(mEditWordInfo.getCaptionObject().getTextAlignment());
             mCdrCurView.setDrawRect(mEditWordInfo.getCaptionObject().getListPoint());
+            mEditWordInfo.setList(mCdrCurView.getList());
         }
     }
 

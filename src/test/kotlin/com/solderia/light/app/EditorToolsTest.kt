@@ -26,6 +26,7 @@ import com.pelvovik.model.CollageInfo
 import com.pelvovik.model.SoundInfo
 import com.pelvovik.model.StyleInfo
 import com.pelvovik.model.WordInfo
+import com.pelvovik.ui.CaptionDrawRect
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvovik.ui.edit.DataGroupView
 import com.pelvovik.utils.net.SubUtils
@@ -227,6 +228,27 @@ class EditorToolsTest {
         assertEquals(listOf(word().captionAnimation, Color.RED), listOf(field<CaptionAnimation>("animation"), field<Int>("textColor")))
         assertEquals(word().end - 1000, editor.currentPosition)
         assertTrue(editor.isPreview)
+        // On the preview, a tap off its frame ends the editing; dragged by a tenth of the preview's
+        // width, a tap inside the frame opens the style tab. Neither throws.
+        val preview = editor.findViewById<ViewGroup>(R.id.fl_overlay)!!
+        fun rect() = preview.getChildAt(0) as CaptionDrawRect
+        fun touch(vararg at: Pair<Float, Float>) = rect().let { view ->
+            at.forEachIndexed { i, (x, y) -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, if (i == 0) MotionEvent.ACTION_DOWN else if (i < at.lastIndex) MotionEvent.ACTION_MOVE else MotionEvent.ACTION_UP, x, y, 0)) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        select()
+        val (x, y) = rect().list.let { (it[0].x + it[2].x) / 2 to (it[0].y + it[2].y) / 2 }
+        touch(x to y * 0.2f, x to y * 0.2f)
+        assertEquals(0, preview.childCount)
+        select()
+        val dx = preview.width / 10f
+        touch(x to y, x + dx to y, x + dx to y)
+        touch(x + dx to y, x + dx to y)
+        assertTrue(panel().findViewById<View>(R.id.rv_style)!!.isShown)
+        // The next style (Note) keeps it where it was dragged.
+        click(styles.getChildAt(1))
+        runUntil { word().styleId == (styles.adapter as SubtitleAdapter).getItem(1)!!.pid }
+        assertEquals(listOf(0.6f, 0.5f), engine().list.single().showRectF.let { listOf(it.centerX(), it.centerY()) }.map { Math.round(it * 1000) / 1000f })
     }
 
     // A phone's screen: the preview then has a height under the open panel.
