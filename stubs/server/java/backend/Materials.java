@@ -100,7 +100,9 @@ public final class Materials {
             }
             material.remove("type");
             material.addProperty("categoryname", categoryName);
-            material.addProperty("cover", absolute(exchange, material.get("cover").getAsString()));
+            // A time effect's cover is a picture of the app's own, named by its resource id.
+            String cover = material.get("cover").getAsString();
+            material.addProperty("cover", cover.matches("\\d+") ? cover : absolute(exchange, cover));
             String file = material.get("file").getAsString();
             material.addProperty("file", file.isEmpty() ? "" : absolute(exchange, file));
             data.add(material);

@@ -47,6 +47,10 @@ public class BuildHelper {
     private List<Scene> scenes;
     private List<AudioObject> audioObjects;
     private List<EffectInstance> effects;
+    /**
+     * The whole video's time effect while build lays the scenes; null otherwise.
+     */
+    private EffectInstance videoTimeEffect;
 
 
     /**
@@ -87,6 +91,17 @@ public class BuildHelper {
         int duration = 0;
         int lastSceneDuration = 0;
         int innerOffset = 0;
+        // Time effects are the EffectType values whose ordinals fall between SLOW and REVERSE, so
+        // reordering that enum changes which types count. Only the first matching global effect is
+        // applied: buildMedia lays it on each media it covers, as that media's own time effect.
+        for (EffectInstance effectInstance :
+                effects) {
+            if (effectInstance.getEffectType().ordinal() >= EffectType.SLOW.ordinal() &&
+                    effectInstance.getEffectType().ordinal() <= EffectType.REVERSE.ordinal()) {
+                videoTimeEffect = effectInstance;
+                break;
+            }
+        }
 
         for (int i = 0; i < size; ++i) {
             Scene scene = scenes.get(i);
@@ -139,17 +154,7 @@ public class BuildHelper {
             innerOffset = buildScene(scene, duration, grouped, innerOffset, lastSceneDuration, visualMS);
 
         }
-        // Time effects are the EffectType values whose ordinals fall between SLOW and REVERSE, so
-        // reordering that enum changes which types count. Only the first matching global effect is
-        // applied, over all built items.
-        for (EffectInstance effectInstance :
-                effects) {
-            if (effectInstance.getEffectType().ordinal() >= EffectType.SLOW.ordinal() &&
-                    effectInstance.getEffectType().ordinal() <= EffectType.REVERSE.ordinal()) {
-                TimeEffects.addEffect(null, 0, effectInstance, visualMS, effectInstance.getParameters());
-                break;
-            }
-        }
+        videoTimeEffect = null;
         return visualMS;
     }
 
@@ -263,11 +268,22 @@ public class BuildHelper {
         mediaObject.getInternalObj().setSceneRect(sceneRect);
         //此处在时间效果里面进行，=>需要特殊处理了
         final ArrayList<EffectInfo> effectInfoList = mediaObject.getEffectInfos();
-        boolean hasTimeEffect = false;
+        // The whole video's time effect over a video media is laid on it from the media's start
+        // (innerOffset), as its own time effects are.
+        EffectInstance videoEffect = null;
+        float mediaStart = MiscUtils.ms2s(innerOffset);
+        if (videoTimeEffect != null && mediaObject.getMediaType() == MediaType.MEDIA_VIDEO_TYPE
+                && videoTimeEffect.getEnd() > mediaStart
+                && videoTimeEffect.getStart() < mediaStart + mediaObject.getDuration()) {
+            videoEffect = new EffectInstance(null, -1, videoTimeEffect.getEffectType(),
+                    videoTimeEffect.getStart() - mediaStart, videoTimeEffect.getEnd() - mediaStart,
+                    videoTimeEffect.getParameters());
+        }
+        boolean hasTimeEffect = videoEffect != null;
         ArrayList<VisualM> timeEffectsList = null;
-        // Any effect info, time effect or not, forces the non-animated path and turns off
-        // sub-grouping for this media.
-        if (effectInfoList != null && effectInfoList.size() > 0) {
+        // Any effect info, time effect or not, or the whole video's time effect, forces the
+        // non-animated path and turns off sub-grouping for this media.
+        if ((effectInfoList != null && effectInfoList.size() > 0) || hasTimeEffect) {
             timeEffectsList = new ArrayList<>();
             int size = effectInfoList.size();
             for (int i = 0; i < size; ++i) {
@@ -480,6 +496,11 @@ public class BuildHelper {
             List<EffectInstance> tmp = mediaObject.getInternalObj().getEffectInstances();
             if (tmp == null) {
                 tmp = new ArrayList<>();
+            }
+            // The processors can't lay one time effect over another's parts: a media's own time
+            // effect (upside down) is kept, and the whole video's is not laid on it.
+            if (videoEffect != null && tmp.isEmpty()) {
+                tmp.add(videoEffect);
             }
             int count = tmp.size();
 

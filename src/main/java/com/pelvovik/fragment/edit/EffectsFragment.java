@@ -398,6 +398,10 @@ public class EffectsFragment extends BaseFragment {
         mEffectInfo.setTag(tag);
         mEffectInfo.setEffectType(effectType);
         mEffectInfo.setTimelineRange(Utils.ms2s(startTime), Utils.ms2s(endTrim));
+        mListener.getParamHandler().addEffect(mEffectInfo);
+        mFilterinfo = null;
+        // The engine lays a time effect into the clips it covers when it builds them.
+        mListener.onRefresh(true);
     }
 
     @Override

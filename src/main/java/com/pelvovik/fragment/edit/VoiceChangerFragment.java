@@ -100,14 +100,17 @@ public class VoiceChangerFragment extends BaseFragment {
         if (clip != null) {
             mListener.getParamHandler().onSaveMediaStep(getString(R.string.prompt_adjust));
             clip.setMusicFilterType(type);
+            mListener.getParamHandler().onSaveDraft(1);
             mListener.onRefresh(true);
         } else if (mSoundInfo != null && mSoundInfo.getMusic() != null) {
             mListener.getParamHandler().onSaveAdjustStep(mSoundInfo.getMode());
             mSoundInfo.getMusic().setMusicFilter(type);
+            mListener.getParamHandler().onSaveDraft(mSoundInfo.getMode());
             mListener.onRefresh(false);
         } else if (mCollageInfo != null) {
             mListener.getParamHandler().onSaveAdjustStep(5);
             mCollageInfo.getMediaObject().setMusicFilterType(type);
+            mListener.getParamHandler().onSaveDraft(5);
             mListener.onRefresh(true);
         } else {
             mListener.getParamHandler().onSaveAdjustStep(62);

@@ -222,6 +222,8 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
             onSaveStep(PROMPT_DELETE, 6);
             mEffectInfos.remove(index);
             onSaveDraft(6, true);
+            // The preview drops it with a rebuild, which also takes a time effect out of the clips.
+            mListener.onRefresh(true);
         }
     }
 
@@ -2209,7 +2211,9 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
                 video.clearEffects(virtualVideoView);
                 Export2Handler.updateEffects(video, getEffectAndFilter());
                 video.updateEffects(virtualVideoView);
-                refresh = 0;
+                // Rebuilt: only a build lays a time effect (slow motion, repeat) into the clips or
+                // takes it out.
+                refresh = 1;
             } else if (mode == 35 || mode == 7) {
                 info.append("\t");
                 if (mode == 35)

@@ -14,6 +14,7 @@ import android.os.Environment
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import com.alvaza.models.VisualFilterConfig
+import com.alvaza.models.EffectType
 import org.robolectric.Shadows.shadowOf
 import com.pelvovik.fragment.edit.CanvasFragment
 import com.pelvovik.fragment.edit.AnimFragment
@@ -65,6 +66,9 @@ import com.pelvovik.fragment.CloudSoundFragment
 import com.pelvovik.listener.OnSelectionListener
 import com.pelvovik.model.AudioMusicInfo
 import com.pelvovik.model.CollageInfo
+import com.pelvovik.model.EffectsTag
+import com.pelvovik.model.timedata.TimeDataInfo
+import com.pelvovik.ui.edit.DataGroupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -159,6 +163,38 @@ class EditorPanelsTest {
         assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
         editor.onBackPressed()
         assertEquals(1, editor.paramHandler.effectInfos.size)
+        // Time: Slow motion at 2 s is on the data row, and the first clip's 5 s from there play at
+        // half speed in the engine, also after a rebuild; undo takes it away.
+        val clip = editor.sceneList[0].allMedia[0]
+        fun parts() = shown(editor, clip).map { listOf(it.startTime, it.endTime, it.speed, it.trimStart, it.trimEnd) }
+        val whole = parts()
+        fun pickTime(item: Int) {
+            menu(editor, R.id.btn_menu_effect, R.id.btn_effects)
+            editor.onSeekTo(2000)
+            tap(effects.requireView().findViewById<RecyclerView>(R.id.rv_sort)!!.getChildAt(3))
+            tap(page(effects, 2).getChildAt(item))
+            sure(effects)
+        }
+        levelOne(editor)
+        pickTime(0)
+        val row = DataGroupView::class.java.getDeclaredField("mDataInfos").apply { isAccessible = true }.get(editor.dataView) as List<TimeDataInfo>
+        assertTrue(row.any { listOf(it.name, it.timelineStart, it.timelineEnd) == listOf(editor.getString(R.string.effect_time_slow), 2000, 7000) })
+        val slowed = listOf(listOf(0, 2000, 1f, 0, 2000), listOf(2000, 12000, 0.5f, 2000, 7000), listOf(12000, 15000, 1f, 7000, 10000))
+        assertEquals(slowed, parts())
+        editor.onRefresh(true)
+        assertEquals(slowed, parts())
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        assertEquals(1, editor.paramHandler.effectInfos.size)
+        assertEquals(whole, parts())
+        // Repeat there plays those 5 s twice; deleted on the data row, it is gone.
+        pickTime(1)
+        assertEquals(listOf(listOf(0, 2000, 1f, 0, 2000), listOf(2000, 7000, 1f, 2000, 7000), listOf(7000, 12000, 1f, 2000, 7000),
+            listOf(12000, 15000, 1f, 7000, 10000)), parts())
+        editor.dataView.setSelectId((editor.paramHandler.effectInfos.single { it.effectType == EffectType.REPEAT }.tag as EffectsTag).id)
+        click(editor.findViewById<View>(R.id.btn_delete3)!!)
+        assertEquals(1, editor.paramHandler.effectInfos.size)
+        assertEquals(whole, parts())
+        levelOne(editor)
         // Stickers: Cute's Heart is placed on the preview, and is in the preview once confirmed.
         menu(editor, R.id.btn_menu_text, R.id.btn_sticker)
         val stickers = panel<StickerFragment>(editor)
