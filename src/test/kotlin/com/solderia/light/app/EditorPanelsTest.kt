@@ -135,6 +135,15 @@ class EditorPanelsTest {
     /** Confirms [panel] with its tick, as a user does. */
     private fun sure(panel: Fragment) = click(panel.requireView().findViewById(R.id.btnSure)!!)
 
+    /** The animation panel's first "in" animation, chosen for the selected clip. */
+    private fun animateIn(editor: EditActivity) {
+        click(editor.findViewById<View>(R.id.btn_anim_in)!!)
+        val anims = panel<AnimFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_anim)!!
+        runUntil { anims.childCount > 1 }
+        tap(anims.getChildAt(1))
+        sure(panel<AnimFragment>(editor))
+    }
+
     @Test
     fun filterEffectsAndStickersFromTheCatalogueReachThePreviewAndVipItemsGoToCheckout() {
         val editor = editorWithTwoClips()
@@ -297,11 +306,7 @@ class EditorPanelsTest {
         assertEquals(listOf(whole to 90), shown(editor, clip).map { it.showRect to it.angle })
         // Animation: in the preview once chosen, inside the frame and through the clip's time, turned and with its filters.
         menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
-        click(editor.findViewById<View>(R.id.btn_anim_in)!!)
-        val anims = panel<AnimFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_anim)!!
-        runUntil { anims.childCount > 1 }
-        tap(anims.getChildAt(1))
-        sure(panel<AnimFragment>(editor))
+        animateIn(editor)
         assertEquals(1, editor.sceneList[0].allMedia[0].animGroupList.size)
         val (start, rest) = shown(editor, clip).also { assertEquals(2, it.size) }
         val frame = shown(editor, editor.sceneList[1].allMedia[0]).single().showRect
@@ -599,11 +604,7 @@ class EditorPanelsTest {
         levelOne(editor)
         editor.onScene(1)
         menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
-        click(editor.findViewById<View>(R.id.btn_anim_in)!!)
-        val anims = panel<AnimFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_anim)!!
-        runUntil { anims.childCount > 1 }
-        tap(anims.getChildAt(1))
-        sure(panel<AnimFragment>(editor))
+        animateIn(editor)
         val switched = editor.sceneList[1].allMedia[0]
         val parts = shown(editor, switched)
         val scene = engine<Any>(editor, "visuals").filterIsInstance<MGroup>().single { (0 until it.size()).any { i -> it.get(i) in parts } }
@@ -629,11 +630,7 @@ class EditorPanelsTest {
         // An animation on the last clip leaves the clips before it their sound, also after a later copy.
         editor.onScene(2)
         click(editor.findViewById<View>(R.id.btn_anim)!!)
-        click(editor.findViewById<View>(R.id.btn_anim_in)!!)
-        val anims = panel<AnimFragment>(editor).requireView().findViewById<RecyclerView>(R.id.rv_anim)!!
-        runUntil { anims.childCount > 1 }
-        tap(anims.getChildAt(1))
-        sure(panel<AnimFragment>(editor))
+        animateIn(editor)
         assertTrue(shown(editor, editor.sceneList[0].allMedia[0]).none { (it as VideoObject).isAudioMute })
         click(editor.findViewById<View>(R.id.btn_copy)!!)
         assertTrue(shown(editor, editor.sceneList[0].allMedia[0]).none { (it as VideoObject).isAudioMute })
