@@ -1534,16 +1534,17 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     }
 
     /**
-     * The ending mark was tapped: adds the ending, or removes it when there is one.
+     * The ending mark was tapped: adds the ending, or removes it when there is one (setEnding
+     * records the one undo step).
      */
     @Override
     public void onEnding() {
-        mEditDataHandler.onSaveStep(getString(R.string.prompt_adjust), 14);
         if (mEditDataHandler.getEnding() == null) {
             addEnding(true);
         } else {
-            mEditDataHandler.setEnding(null);
+            // The timeline finds the ending's tile while the document still has the ending.
             mNailLine.removeEding();
+            mEditDataHandler.setEnding(null);
         }
         loadVideo();
         onSaveDraft(14);

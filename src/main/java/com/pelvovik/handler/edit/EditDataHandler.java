@@ -1750,16 +1750,13 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
                     setAudioInfos(audioInfos);
                     setMusicInfoList(musicInfos);
 
-                    // The ending, when present, is always the last scene. That scene is dropped
-                    // before the restored ending, if any, is appended as a scene of its own. A
-                    // copy of the list is handed back through setSceneList.
+                    // The ending is none of the scenes: the build and the timeline add it after
+                    // them. The scenes stay as they are and are handed back through setSceneList,
+                    // so the timeline follows the restored ending.
                     List<Scene> scenes = mListener.getSceneList();
-                    if (mEnding != null)
-                        scenes.remove(scenes.size() - 1);
-                    if (mediaObjects != null && mediaObjects.size() > 0) {
+                    if (mediaObjects != null && mediaObjects.size() > 0)
                         mEnding = mediaObjects.get(0);
-                        scenes.add(VirtualVideo.createScene().addMedia(mEnding));
-                    } else
+                    else
                         mEnding = null;
                     mListener.setSceneList(new ArrayList<>(scenes));
                 }
@@ -2363,15 +2360,12 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
                     setAudioInfos(audioInfos);
                     setMusicInfoList(musicInfos);
 
-                    // The ending occupies the last scene. It is removed first and the restored one
-                    // is appended, so the scene count only grows when no ending existed before.
+                    // The ending is none of the scenes: the rebuild and the timeline add it after
+                    // them, so the scenes stay as they are.
                     List<Scene> scenes = mListener.getSceneList();
-                    if (mEnding != null)
-                        scenes.remove(scenes.size() - 1);
-                    if (mediaObjects != null && mediaObjects.size() > 0) {
+                    if (mediaObjects != null && mediaObjects.size() > 0)
                         mEnding = mediaObjects.get(0);
-                        scenes.add(VirtualVideo.createScene().addMedia(mEnding));
-                    } else
+                    else
                         mEnding = null;
                     mListener.setSceneList(new ArrayList<>(scenes));
                 }

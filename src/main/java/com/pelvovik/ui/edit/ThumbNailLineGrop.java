@@ -856,11 +856,12 @@ public class ThumbNailLineGrop extends ViewGroup implements PreviewPositionListe
                 // 重置转场时间
                 List<Scene> sceneList = mListener.getSceneList();
                 // Transitions are recomputed after a reorder. Each one is capped by its scene's
-                // duration minus the incoming transition, and by half of the next scene. The one
-                // before the ending is capped at 1.0. Example: next scene 1.0 long, transition
-                // 0.8, so the transition becomes 0.5.
+                // duration minus the incoming transition, and by half of the next scene. The
+                // ending is none of the scenes but follows the last one, whose transition leads
+                // into it and is capped at 1.0. Example: next scene 1.0 long, transition 0.8, so
+                // the transition becomes 0.5.
                 float absolute = 0.0f;
-                for (int i = 0; i < sceneList.size() - 1; i++) {
+                for (int i = 0; i < (isEnding() ? sceneList.size() : sceneList.size() - 1); i++) {
                     Scene scene = sceneList.get(i);
                     Transition transition = scene.getTransition();
                     float duration = transition == null ? 0.0f : transition.getDuration();
@@ -869,7 +870,7 @@ public class ThumbNailLineGrop extends ViewGroup implements PreviewPositionListe
                             transition.setDuration(scene.getDuration() - absolute);
                             duration = transition.getDuration();
                         }
-                        if (isEnding() && i == sceneList.size() - 2) {
+                        if (isEnding() && i == sceneList.size() - 1) {
                             if (1f < duration) {
                                 transition.setDuration(1.0f);
                                 absolute = transition.getDuration();
@@ -1450,8 +1451,9 @@ public class ThumbNailLineGrop extends ViewGroup implements PreviewPositionListe
             return;
         }
 
-        if (mIndex >= 0 && mIndex < mItems.size()) {
-            List<Scene> sceneList = mListener.getSceneList();
+        // The ending's tile follows the scenes and has no scene of its own in the list.
+        List<Scene> sceneList = mListener.getSceneList();
+        if (mIndex >= 0 && mIndex < sceneList.size()) {
             mItems.get(mIndex).changeScene(sceneList.get(mIndex));
 
             requestLayout();
