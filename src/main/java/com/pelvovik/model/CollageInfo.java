@@ -138,10 +138,12 @@ public class CollageInfo implements Cloneable {
         if (lineStart > from && lineStart < to) {
             trimStart += (lineStart - from) * speed;
         }
+        mMediaObject.setTimelineRange(lineStart, lineEnd);
+        // After setTimelineRange, which makes a video's trim end follow the timeline length
+        // whatever the speed: the trim is the timeline length times the speed.
         if (!Utils.isImage(mMediaObject)) {
             mMediaObject.setTimeRange(trimStart, trimStart + (lineEnd - lineStart) * speed);
         }
-        mMediaObject.setTimelineRange(lineStart, lineEnd);
     }
 
     /**
@@ -149,7 +151,10 @@ public class CollageInfo implements Cloneable {
      */
     public void updateLineTime(float lineStart, float lineEnd) {
         if (mMediaObject != null && lineEnd > lineStart) {
+            float trimStart = mMediaObject.getTrimStart(), trimEnd = mMediaObject.getTrimEnd();
             mMediaObject.setTimelineRange(lineStart, lineEnd);
+            // setTimelineRange makes a video's trim end follow the timeline length: the trim stays.
+            mMediaObject.setTimeRange(trimStart, trimEnd);
         }
     }
 

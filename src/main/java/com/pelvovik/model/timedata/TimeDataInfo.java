@@ -121,10 +121,12 @@ public abstract class TimeDataInfo implements Cloneable {
     }
 
     /**
-     * The row the strip placed the item on.
+     * The row the strip placed the item on; it is the saved row a drag starts from and restore
+     * goes back to.
      */
     public void setRealLevel(int realLevel) {
         this.realLevel = realLevel;
+        oldLevel = realLevel;
     }
 
     public int getTimelineStart() {

@@ -1214,6 +1214,7 @@ public class DataGroupView extends View {
         } else {
             saveStep(dataInfo.getType());
             dataInfo.apply(false);
+            mListener.onChangeLevel();
             saveDraft(dataInfo.getType());
         }
     }

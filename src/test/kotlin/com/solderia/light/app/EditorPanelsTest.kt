@@ -29,6 +29,12 @@ import android.widget.SeekBar
 import android.view.ViewGroup
 import android.view.MotionEvent
 import android.os.Looper
+import android.os.SystemClock
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.ViewConfiguration
+import com.pelvovik.utils.EditValueUtils
+import com.pelvovik.utils.Utils
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.Music
@@ -610,6 +616,76 @@ class EditorPanelsTest {
         val scene = engine<Any>(editor, "visuals").filterIsInstance<MGroup>().single { (0 until it.size()).any { i -> it.get(i) in parts } }
         assertEquals(listOf(scene.timeStart + parts.first().startTime, scene.timeStart + parts.last().endTime),
             engine<AudioObject>(editor, "originalAudios").map { listOf(it.startTime, it.endTime) }.single())
+    }
+
+    /**
+     * A finger on the data row, its timeline scrolled to [ms] under the playhead: down there on
+     * [row], held first when [hold], moved [by] ms along and lifted.
+     */
+    private fun rowDrag(editor: EditActivity, ms: Int, row: Int, by: Int, hold: Boolean = false) {
+        editor.onSeekTo(ms, true)
+        // Drawn as a frame draws it (Robolectric draws none), so the selected item's handles are where they show.
+        val view = editor.dataView
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, part: Float) = view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+            view.resources.displayMetrics.widthPixels / 2 + part * by / 1000 * EditValueUtils.THUMB_WIDTH, (row + 0.5f) * EditValueUtils.PIP_HEIGHT, 0)
+            .apply { offsetLocation(editor.scroll.scrollX.toFloat(), 0f) })
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        if (hold) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        touch(MotionEvent.ACTION_MOVE, 0.5f)
+        touch(MotionEvent.ACTION_MOVE, 1f)
+        touch(MotionEvent.ACTION_UP, 1f)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aSpedUpPictureInPictureUnderAnotherIsMovedTrimmedSplitAndCopiedOnTheDataRow() {
+        val editor = editorWithTwoClips()
+        // A picture in picture at 2-5 s, and at 2 s from the picker a 10 s one, sped up, on the data row's second row.
+        editor.paramHandler.addCollage(CollageInfo(galleryClip("red.mp4").allMedia[0].apply { setTimelineRange(2f, 5f) }, null, null))
+        editor.onSeekTo(2000)
+        menu(editor, R.id.btn_menu_pip, R.id.btn_new_pip)
+        click(panel<CollageFragment>(editor).requireView().findViewById(R.id.btn_add_pip)!!)
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("pip.mp4"))))
+        sure(panel<CollageFragment>(editor))
+        val pip = editor.paramHandler.collageInfos[1]
+        editor.dataView.setSelectId(pip.id)
+        click(editor.findViewById<View>(R.id.btn_pip_speed)!!)
+        swipe(panel<SpeedFragment>(editor).requireView().findViewById(R.id.rs_speed)!!, 0.7f, 0.9f)
+        sure(panel<SpeedFragment>(editor))
+        val speed = pip.mediaObject.speed
+        // What one shows of its video, from [from] s: its slot's length times its speed; the engine plays the same.
+        fun shows(info: CollageInfo, from: Float) {
+            val media = info.mediaObject
+            assertEquals(from, media.trimStart, 0.01f)
+            assertEquals((info.end - info.start) * speed / 1000, media.trimEnd - media.trimStart, 0.01f)
+            val played = media.internalObj.group.get(0) as VideoObject
+            assertEquals(listOf(info.end - info.start, Utils.s2ms(media.trimStart), Utils.s2ms(media.trimEnd)),
+                listOf(played.endTime - played.startTime, played.trimStart, played.trimEnd))
+        }
+        // Held and dragged 1 s later along its row: all of its 10 s, in a slot 1 s later.
+        rowDrag(editor, pip.start + 500, 1, 1000, hold = true)
+        assertEquals(3000, pip.start)
+        shows(pip, 0f)
+        // Its right handle dragged 0.5 s in: it plays its new part at once.
+        editor.dataView.setSelectId(pip.id)
+        val end = pip.end
+        rowDrag(editor, end, 1, -500)
+        assertEquals(end - 500, pip.end)
+        shows(pip, 0f)
+        // Split at 4 s: the first part from 0, the second from 1 s times the speed; the second copied behind it.
+        editor.onSeekTo(4000, true)
+        click(editor.findViewById<View>(R.id.btn_pip_split)!!)
+        editor.dataView.setSelectId(editor.paramHandler.collageInfos[2].id)
+        click(editor.findViewById<View>(R.id.btn_pip_copy)!!)
+        fun all() = editor.paramHandler.collageInfos.drop(1).zip(listOf(0f, speed, speed)).forEach { (info, from) -> shows(info, from) }
+        assertEquals(4, editor.paramHandler.collageInfos.size)
+        all()
+        // The same after a rebuild.
+        editor.onRefresh(true)
+        all()
     }
 
     @Test
