@@ -1854,8 +1854,8 @@ public class DataGroupView extends View {
     }
 
     /**
-     * Caps the right edge at start + media length - trim start; in mode 5 the length is divided by
-     * the media speed first. Example for audio: start 2000, length 10000 and trim start 3000 give
+     * Caps the right edge at start + media length - trim start; in mode 5 that rest of the media is
+     * divided by the media speed. Example for audio: start 2000, length 10000 and trim start 3000 give
      * 9000. Reaching the cap also stops the fast-move loop.
      */
     private int limitEnd(TimeDataInfo dataInfo, int end) {
@@ -1863,7 +1863,7 @@ public class DataGroupView extends View {
             TimeDataCollage timeDataCollage = (TimeDataCollage) dataInfo;
             CollageInfo collageInfo = timeDataCollage.getCollageInfo();
             if (collageInfo.getMediaObject().getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
-                long videoEnd = collageInfo.getStart() + Utils.s2ms(collageInfo.getMediaObject().getIntrinsicDuration() / collageInfo.getMediaObject().getSpeed() - collageInfo.getMediaObject().getTrimStart());
+                long videoEnd = collageInfo.getStart() + Utils.s2ms((collageInfo.getMediaObject().getIntrinsicDuration() - collageInfo.getMediaObject().getTrimStart()) / collageInfo.getMediaObject().getSpeed());
                 if (end >= videoEnd) {
                     mFastIng = false;
                     return (int) videoEnd;

@@ -678,7 +678,13 @@ class EditorPanelsTest {
         // Split at 4 s: the first part from 0, the second from 1 s times the speed; the second copied behind it.
         editor.onSeekTo(4000, true)
         click(editor.findViewById<View>(R.id.btn_pip_split)!!)
-        editor.dataView.setSelectId(editor.paramHandler.collageInfos[2].id)
+        // The second part's right handle goes out 0.3 s, within what is left of its video.
+        val second = editor.paramHandler.collageInfos[2]
+        editor.dataView.setSelectId(second.id)
+        val secondEnd = second.end
+        rowDrag(editor, secondEnd, 1, 300)
+        assertEquals(secondEnd + 300, second.end)
+        editor.dataView.setSelectId(second.id)
         click(editor.findViewById<View>(R.id.btn_pip_copy)!!)
         fun all() = editor.paramHandler.collageInfos.drop(1).zip(listOf(0f, speed, speed)).forEach { (info, from) -> shows(info, from) }
         assertEquals(4, editor.paramHandler.collageInfos.size)
