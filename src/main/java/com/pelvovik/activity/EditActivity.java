@@ -156,6 +156,8 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mNewSize = new VirtualVideo.Size(0, 0);
         initView();
         initVideo();
+        // A draft's pictures in picture refresh the data row as they are loaded.
+        mDataGroupView.setListener(this);
         if (mDraft != null) {
             mEditDataHandler.setShortVideoInfo(mDraft);
             mAsp = mDraft.getCurProportion();
@@ -169,7 +171,6 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         // The draft's scenes are the user's; its ending follows them, as the draft preview has it.
         if (mDraft != null && mDraft.isEnding())
             addEnding(false);
-        mDataGroupView.setListener(this);
         initFrame();
         fixPreviewSize();
         loadVideo();
@@ -552,6 +553,29 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mDraft.setEnding(mEditDataHandler.getEnding() != null);
         mDraft.setEndingText(mEditDataHandler.getEndingText());
         mDraft.setSoundEffectId(mEditDataHandler.getSoundEffectId());
+        // The rest of the edit, as EditDataHandler.setShortVideoInfo reads it back.
+        mDraft.setTemplateWordInfo(mEditDataHandler.getTemplateWordinfo());
+        mDraft.setBgColor(mEditDataHandler.getBgColor());
+        mDraft.setCoverInfo(mEditDataHandler.getCoverInfo());
+        mDraft.setWatermark(mEditDataHandler.getWatermark());
+        mDraft.setMusicPitch(mEditDataHandler.getMusicPitch());
+        mDraft.setGraffitiList(mEditDataHandler.getGraffitiInfos());
+        mDraft.setCollageInfos(mEditDataHandler.getCollageInfos());
+        mDraft.setMVId(mEditDataHandler.getMVId());
+        mDraft.setRemoveMVMusic(mEditDataHandler.isRemoveMVMusic());
+        mDraft.setFactor(mEditDataHandler.getFactor());
+        mDraft.setMediaMute(mEditDataHandler.isMute());
+        mDraft.setMusicIndex(mEditDataHandler.getMusicIndex());
+        mDraft.setMusicName(mEditDataHandler.getMusicName());
+        mDraft.setMusic(mEditDataHandler.getMusicObject());
+        mDraft.setFilterInfos(mEditDataHandler.getFilterInfos());
+        mDraft.setEffectInfos(mEditDataHandler.getEffectInfos());
+        mDraft.setMOInfos(mEditDataHandler.getMOInfos());
+        mDraft.setStickerList(mEditDataHandler.getStickerInfo());
+        mDraft.setMusicInfos(mEditDataHandler.getMusicInfoList());
+        mDraft.setSoundInfos(mEditDataHandler.getSoundInfoList());
+        mDraft.setAudioInfoList(mEditDataHandler.getAudios());
+        mDraft.setWordInfoList(mEditDataHandler.getWordInfos());
         DraftData.getInstance().replace(mDraft);
         mIsChanged = false;
     }

@@ -203,6 +203,8 @@ public class PreviewActivity extends BaseActivity {
         } else {
             videoEditor.setMusicFilter(MusicFilterType.MUSIC_FILTER_NORMAL, 0);
         }
+        // The original sound as the editor left it: its mix factor, 0 when muted.
+        videoEditor.setOriginalMixFactor(mEditDataHandler.getFactor());
     }
 
     private void fixPlayerAspRatio() {

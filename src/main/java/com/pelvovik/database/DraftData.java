@@ -6,12 +6,33 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Base64;
 import android.util.Log;
 
+import com.alvaza.models.EffectInfo;
 import com.alvaza.models.Scene;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.pelvovik.model.EffectsTag;
+import com.pelvovik.model.MOInfo;
 import com.pelvovik.model.ShortVideoInfoImp;
 import com.pelvovik.model.WordInfo;
 
+import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
@@ -31,6 +52,29 @@ public class DraftData {
     private static final String ENDING = "ending";
     private static final String ENDING_TEXT = "ending_text";
     private static final String SOUND_EFFECT = "sound_effect";
+    private static final String EDIT = "edit";
+
+    /**
+     * The draft's edit (captions, pictures in picture, effects, filters, music, ...) as JSON. The
+     * engine's Parcelable objects (media, filters, music, effects) go in as their parcel, an
+     * effect with its tag; a mask's engine binding stays out, as the editor binds it again.
+     */
+    private static final Gson GSON = new GsonBuilder()
+            .serializeSpecialFloatingPointValues()
+            .registerTypeHierarchyAdapter(Parcelable.class, new ParcelAdapter())
+            .registerTypeAdapter(EffectInfo.class, new EffectAdapter())
+            .setExclusionStrategies(new ExclusionStrategy() {
+                @Override
+                public boolean shouldSkipField(FieldAttributes f) {
+                    return false;
+                }
+
+                @Override
+                public boolean shouldSkipClass(Class<?> clazz) {
+                    return clazz == MOInfo.MOObject.class;
+                }
+            })
+            .create();
 
     private static DraftData sInstance;
 
@@ -77,6 +121,9 @@ public class DraftData {
         values.put(ENDING, info.isEnding() ? 1 : 0);
         values.put(ENDING_TEXT, info.getEndingText() != null ? info.getEndingText().getInputText() : null);
         values.put(SOUND_EFFECT, info.getSoundEffectId());
+        JsonObject edit = GSON.toJsonTree(info).getAsJsonObject();
+        edit.remove("sceneList");
+        values.put(EDIT, edit.toString());
         long rowId = mHelper.getWritableDatabase().replace(TABLE, null, values);
         if (rowId == -1) {
             return -1;
@@ -140,7 +187,8 @@ public class DraftData {
     }
 
     private static ShortVideoInfoImp read(Cursor cursor) {
-        ShortVideoInfoImp info = new ShortVideoInfoImp(
+        String edit = cursor.getString(cursor.getColumnIndexOrThrow(EDIT));
+        ShortVideoInfoImp info = edit != null ? GSON.fromJson(edit, ShortVideoInfoImp.class) : new ShortVideoInfoImp(
                 cursor.getLong(cursor.getColumnIndexOrThrow(CREATE_TIME)),
                 cursor.getFloat(cursor.getColumnIndexOrThrow(DURATION)));
         info.setId(cursor.getInt(cursor.getColumnIndexOrThrow(ID)));
@@ -162,13 +210,71 @@ public class DraftData {
         info.setCurProportion(cursor.getFloat(cursor.getColumnIndexOrThrow(PROPORTION)));
         info.setEnding(cursor.getInt(cursor.getColumnIndexOrThrow(ENDING)) != 0);
         info.setSoundEffectId(cursor.getInt(cursor.getColumnIndexOrThrow(SOUND_EFFECT)));
-        if (info.isEnding()) {
+        if (info.isEnding() && info.getEndingText() == null) {
             // The ending caption with its text, as the editor and the preview lay it out again.
             WordInfo endingText = new WordInfo();
             endingText.setInputText(cursor.getString(cursor.getColumnIndexOrThrow(ENDING_TEXT)));
             info.setEndingText(endingText);
         }
         return info;
+    }
+
+    /**
+     * A Parcelable as its parcel, in Base64.
+     */
+    private static class ParcelAdapter extends TypeAdapter<Parcelable> {
+
+        @Override
+        public void write(JsonWriter out, Parcelable value) throws IOException {
+            if (value == null) {
+                out.nullValue();
+                return;
+            }
+            Parcel parcel = Parcel.obtain();
+            parcel.writeParcelable(value, 0);
+            out.value(Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP));
+            parcel.recycle();
+        }
+
+        @Override
+        public Parcelable read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
+            byte[] bytes = Base64.decode(in.nextString(), Base64.NO_WRAP);
+            Parcel parcel = Parcel.obtain();
+            try {
+                parcel.unmarshall(bytes, 0, bytes.length);
+                parcel.setDataPosition(0);
+                return parcel.readParcelable(DraftData.class.getClassLoader());
+            } finally {
+                parcel.recycle();
+            }
+        }
+    }
+
+    /**
+     * An effect: its parcel and its tag (what the timeline shows it as), which the parcel leaves
+     * out.
+     */
+    private static class EffectAdapter implements JsonSerializer<EffectInfo>, JsonDeserializer<EffectInfo> {
+
+        @Override
+        public JsonElement serialize(EffectInfo src, Type typeOfSrc, JsonSerializationContext context) {
+            JsonObject json = new JsonObject();
+            json.add("effect", context.serialize(src, Parcelable.class));
+            json.add("tag", context.serialize(src.getTag(), EffectsTag.class));
+            return json;
+        }
+
+        @Override
+        public EffectInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            JsonObject object = json.getAsJsonObject();
+            EffectInfo info = context.deserialize(object.get("effect"), Parcelable.class);
+            info.setTag(context.deserialize(object.get("tag"), EffectsTag.class));
+            return info;
+        }
     }
 
     private static class DraftHelper extends SQLiteOpenHelper {
@@ -183,7 +289,7 @@ public class DraftData {
                     + CREATE_TIME + " INTEGER NOT NULL, " + DURATION + " REAL NOT NULL, "
                     + COVER + " TEXT, " + SCENES + " BLOB, " + PROPORTION + " REAL NOT NULL DEFAULT 0, "
                     + ENDING + " INTEGER NOT NULL DEFAULT 0, " + ENDING_TEXT + " TEXT, "
-                    + SOUND_EFFECT + " INTEGER NOT NULL DEFAULT 0)");
+                    + SOUND_EFFECT + " INTEGER NOT NULL DEFAULT 0, " + EDIT + " TEXT)");
         }
 
         @Override

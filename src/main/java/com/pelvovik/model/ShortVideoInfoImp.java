@@ -11,8 +11,8 @@ import com.pelvovik.api.IShortVideoInfo;
 import java.util.ArrayList;
 
 /**
- * A draft. It has id -1 until the draft store (database.DraftData) saves it. Besides what the
- * store keeps, it carries the edit (captions, music, effects, ...) EditDataHandler loads from it.
+ * A draft. It has id -1 until the draft store (database.DraftData) saves it. Besides the scenes
+ * it carries the edit (captions, music, effects, ...) EditDataHandler loads from it.
  */
 public class ShortVideoInfoImp implements IShortVideoInfo {
 

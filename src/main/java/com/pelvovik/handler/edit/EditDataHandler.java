@@ -2577,6 +2577,8 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
      * cloned, and are kept unchanged when the project has none.
      */
     public void setShortVideoInfo(ShortVideoInfoImp shortVideoInfo) {
+        // Until the player has the video, what lies within it is read on the draft's length.
+        setEditingVideoDuration(Utils.s2ms(shortVideoInfo.getDuration()));
         setTemplateWordinfo(shortVideoInfo.getTemplateWordInfo());
         setBgColor(shortVideoInfo.getBgColor());
         MediaCoverInfo coverInfo = shortVideoInfo.getCoverInfo();

@@ -10,6 +10,8 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import androidx.core.view.GravityCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.util.common.ClickGuard
 import backend.Accounts
 import backend.BackendServer
@@ -21,6 +23,9 @@ import com.hd.loginlib.data.model.UserInfoManager
 import com.hd.loginlib.ui.activity.LoginActivity
 import com.hd.loginlib.utils.PreferenceHelper
 import com.pelvovik.activity.EditActivity
+import com.pelvovik.database.DraftData
+import com.pelvovik.database.SubData
+import com.pelvovik.utils.net.SubUtils
 import com.solderia.light.R
 import com.solderia.light.app.ui.activity.MainActivity
 import com.solderia.light.app.ui.activity.SplashActivity
@@ -76,6 +81,11 @@ fun setUpDevice(backend: Boolean = true, agreed: Boolean = true) {
  */
 fun newProcess(logOut: Boolean = true) {
     ConfigUtils::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(ConfigUtils, false)
+    // The draft and caption-style stores are opened afresh, on this test's Application, and no
+    // caption style is known before they are read.
+    DraftData.getInstance().close()
+    SubData.getInstance().close()
+    SubUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     if (logOut) UserInfoManager.instance.logout()
 }
 
@@ -254,3 +264,39 @@ fun galleryClip(name: String): Scene {
 
 /** Whether the editor shows a panel. */
 fun EditActivity.panelShown() = findViewById<View>(com.pelvovik.R.id.ll_menu_fragment)!!.visibility == View.VISIBLE
+
+/** Taps [button] of the editor's first-level menu, then [item] of the menu it opens. */
+fun menu(editor: EditActivity, button: Int, item: Int) {
+    if (editor.findViewById<View>(com.pelvovik.R.id.ll_menu)!!.visibility != View.VISIBLE)
+        click(editor.findViewById<View>(button)!!)
+    click(editor.findViewById<View>(item)!!)
+}
+
+/** Steps the editor's menus back to the first level. */
+fun levelOne(editor: EditActivity) {
+    repeat(4) { if (editor.findViewById<View>(com.pelvovik.R.id.ll_menu)!!.visibility == View.VISIBLE) editor.onBackPressed() }
+}
+
+/** The editor's panel of [type] the menus opened. */
+inline fun <reified T : Fragment> panel(editor: EditActivity): T =
+    editor.supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+/** The catalogue page [index] of an editor's [panel] once it lists its items. */
+fun page(panel: Fragment, index: Int = 0): RecyclerView {
+    var page: RecyclerView? = null
+    runUntil {
+        page = panel.childFragmentManager.fragments.getOrNull(index)?.view?.findViewById(com.pelvovik.R.id.rv_data)
+        (page?.childCount ?: 0) > 0
+    }
+    return page!!
+}
+
+/** Taps [row] of a list where a user does: on the part of it that takes taps. */
+fun tap(row: View) {
+    fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
+        else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
+    click(clickable(row)!!)
+}
+
+/** Confirms an editor's [panel] with its tick, as a user does. */
+fun sure(panel: Fragment) = click(panel.requireView().findViewById(com.pelvovik.R.id.btnSure)!!)

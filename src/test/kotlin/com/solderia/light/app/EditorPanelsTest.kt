@@ -29,7 +29,6 @@ import android.widget.SeekBar
 import android.view.ViewGroup
 import android.view.MotionEvent
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.Music
 import com.alvaza.VirtualVideo
@@ -92,34 +91,6 @@ class EditorPanelsTest {
         editorDevice()
     }
 
-    /** Taps [button] of the first-level menu, then [item] of the menu it opens. */
-    private fun menu(editor: EditActivity, button: Int, item: Int) {
-        if (editor.findViewById<View>(R.id.ll_menu)!!.visibility != View.VISIBLE)
-            click(editor.findViewById<View>(button)!!)
-        click(editor.findViewById<View>(item)!!)
-    }
-
-    /** The panel of [type] the menus opened. */
-    private inline fun <reified T : Fragment> panel(editor: EditActivity): T =
-        editor.supportFragmentManager.fragments.filterIsInstance<T>().single()
-
-    /** The catalogue page [index] of [panel] once it lists its items. */
-    private fun page(panel: Fragment, index: Int = 0): RecyclerView {
-        var page: RecyclerView? = null
-        runUntil {
-            page = panel.childFragmentManager.fragments.getOrNull(index)?.view?.findViewById(R.id.rv_data)
-            (page?.childCount ?: 0) > 0
-        }
-        return page!!
-    }
-
-    /** Taps [row] of a list where a user does: on the part of it that takes taps. */
-    private fun tap(row: View) {
-        fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
-            else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
-        click(clickable(row)!!)
-    }
-
     /** A list the engine stand-in's timeline holds for the preview. */
     private fun <T> engine(editor: EditActivity, name: String): List<T> =
         VirtualVideo::class.java.getDeclaredField(name).apply { isAccessible = true }.get(editor.editorVideo) as List<T>
@@ -131,9 +102,6 @@ class EditorPanelsTest {
 
     /** The filters the engine stand-in gives [visual]. */
     private fun filters(visual: ImageObject): Any = VisualM::class.java.getDeclaredField("effectIds").apply { isAccessible = true }.get(visual)!!
-
-    /** Confirms [panel] with its tick, as a user does. */
-    private fun sure(panel: Fragment) = click(panel.requireView().findViewById(R.id.btnSure)!!)
 
     /** The animation panel's first "in" animation, chosen for the selected clip. */
     private fun animateIn(editor: EditActivity) {
@@ -331,11 +299,6 @@ class EditorPanelsTest {
         assertEquals((colors.getChildAt(2).background as ColorDrawable).color, editor.paramHandler.bgColor)
         assertEquals(editor.paramHandler.bgColor, editor.editor.backgroundColor)
         assertFalse(editor.panelShown())
-    }
-
-    /** Steps the menus back to the first level. */
-    private fun levelOne(editor: EditActivity) {
-        repeat(4) { if (editor.findViewById<View>(R.id.ll_menu)!!.visibility == View.VISIBLE) editor.onBackPressed() }
     }
 
     @Test
