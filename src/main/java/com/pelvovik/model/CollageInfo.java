@@ -125,8 +125,8 @@ public class CollageInfo implements Cloneable {
 
     /**
      * Keeps the part of the layer between two timeline times (s): the trim moves with a start
-     * inside the current range (a split), and a start at or after the current end (a copy placed
-     * behind) keeps the trim.
+     * before the current end (a split, or a left handle in or out), and a start at or after the
+     * current end (a copy placed behind) keeps the trim.
      */
     public void updateTrimTime(float lineStart, float lineEnd) {
         if (mMediaObject == null || lineEnd <= lineStart) {
@@ -135,7 +135,7 @@ public class CollageInfo implements Cloneable {
         float from = mMediaObject.getTimelineFrom(), to = mMediaObject.getTimelineTo();
         float speed = mMediaObject.getSpeed() <= 0 ? 1 : mMediaObject.getSpeed();
         float trimStart = mMediaObject.getTrimStart();
-        if (lineStart > from && lineStart < to) {
+        if (lineStart < to) {
             trimStart += (lineStart - from) * speed;
         }
         mMediaObject.setTimelineRange(lineStart, lineEnd);
@@ -175,7 +175,7 @@ public class CollageInfo implements Cloneable {
 
     /**
      * Applies a new speed: the layer's timeline length becomes the trimmed length divided by
-     * the speed, ending no later than maxEnd (s).
+     * the speed, ending no later than maxEnd (s); a layer cut there keeps its slot times the speed.
      */
     public void updateSpeed(float speed, float maxEnd) {
         if (mMediaObject == null || speed <= 0) {
@@ -185,9 +185,11 @@ public class CollageInfo implements Cloneable {
         float from = mMediaObject.getTimelineFrom();
         float trimStart = mMediaObject.getTrimStart(), trimEnd = mMediaObject.getTrimEnd();
         float length = (trimEnd - trimStart) / speed;
-        mMediaObject.setTimelineRange(from, Math.min(maxEnd, from + length));
-        // setTimelineRange makes a video's trim end follow the timeline length: the trim stays.
-        mMediaObject.setTimeRange(trimStart, trimEnd);
+        float to = Math.min(maxEnd, from + length);
+        mMediaObject.setTimelineRange(from, to);
+        // setTimelineRange makes a video's trim end follow the timeline length: the trim stays,
+        // cut to the slot times the speed when maxEnd cuts the slot.
+        mMediaObject.setTimeRange(trimStart, Math.min(trimEnd, trimStart + (to - from) * speed));
     }
 
     /**

@@ -1826,14 +1826,15 @@ public class DataGroupView extends View {
 
     /**
      * In mode 5 with video media, and in mode 4, the left edge cannot go at or below the item end
-     * minus the trim end. Reaching the limit also stops the fast-move loop.
+     * minus the trim end; in mode 5 the trim end is divided by the media speed. Reaching the limit
+     * also stops the fast-move loop.
      */
     private int limitStart(TimeDataInfo dataInfo, int start) {
         if (mMode == 5) {
             TimeDataCollage timeDataCollage = (TimeDataCollage) dataInfo;
             CollageInfo collageInfo = timeDataCollage.getCollageInfo();
             if (collageInfo.getMediaObject().getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
-                long videoStart = (long) (collageInfo.getEnd() - Utils.s2ms(collageInfo.getMediaObject().getTrimEnd()));
+                long videoStart = (long) (collageInfo.getEnd() - Utils.s2ms(collageInfo.getMediaObject().getTrimEnd() / collageInfo.getMediaObject().getSpeed()));
                 if (start <= videoStart) {
                     mFastIng = false;
                     return (int) videoStart;

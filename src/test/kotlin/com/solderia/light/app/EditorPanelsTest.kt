@@ -623,7 +623,7 @@ class EditorPanelsTest {
         fun shows(info: CollageInfo, from: Float) {
             val media = info.mediaObject
             assertEquals(from, media.trimStart, 0.01f)
-            assertEquals((info.end - info.start) * speed / 1000, media.trimEnd - media.trimStart, 0.01f)
+            assertEquals((info.end - info.start) * media.speed / 1000, media.trimEnd - media.trimStart, 0.01f)
             val played = media.internalObj.group.get(0) as VideoObject
             assertEquals(listOf(info.end - info.start, Utils.s2ms(media.trimStart), Utils.s2ms(media.trimEnd)),
                 listOf(played.endTime - played.startTime, played.trimStart, played.trimEnd))
@@ -637,6 +637,13 @@ class EditorPanelsTest {
         val end = pip.end
         rowDrag(editor, end, 1, -500)
         assertEquals(end - 500, pip.end)
+        shows(pip, 0f)
+        // Its left handle 1 s in, then 2 s out: it stops where its video starts, which it plays again.
+        editor.dataView.setSelectId(pip.id)
+        rowDrag(editor, 3000, 1, 1000)
+        editor.dataView.setSelectId(pip.id)
+        rowDrag(editor, 4000, 1, -2000)
+        assertEquals(3000, pip.start)
         shows(pip, 0f)
         // Split at 4 s: the first part from 0, the second from 1 s times the speed; the second copied behind it.
         editor.onSeekTo(4000, true)
@@ -654,6 +661,17 @@ class EditorPanelsTest {
         all()
         // The same after a rebuild.
         editor.onRefresh(true)
+        all()
+        // The copy slowed down, cut at the video's end: it shows its slot times its new speed; undone and redone.
+        editor.dataView.setSelectId(editor.paramHandler.collageInfos[3].id)
+        click(editor.findViewById<View>(R.id.btn_pip_speed)!!)
+        swipe(panel<SpeedFragment>(editor).requireView().findViewById(R.id.rs_speed)!!, 0.5f, 0.1f)
+        sure(panel<SpeedFragment>(editor))
+        assertEquals(editor.duration, editor.paramHandler.collageInfos[3].end)
+        all()
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        all()
+        click(editor.findViewById<View>(R.id.btn_redo)!!)
         all()
     }
 
