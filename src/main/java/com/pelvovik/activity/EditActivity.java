@@ -1467,16 +1467,14 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     }
 
     /**
-     * A scene was dragged from start to end.
+     * A scene was dragged from end to start: the timeline has already recorded the step, moved the
+     * scene in the list and reflowed the transitions.
      */
     @Override
     public void onLongSort(int start, int end) {
         if (start == end || getScene(start) == null || getScene(end) == null)
             return;
-        mEditDataHandler.onSaveStep(getString(R.string.prompt_adjust), 39);
-        Scene scene = mSceneList.remove(start);
-        mSceneList.add(end, scene);
-        mCurrentIndex = end;
+        mCurrentIndex = start;
         mNailLine.sortEnd();
         onSceneChanged();
     }

@@ -308,6 +308,44 @@ class EditorPanelsTest {
     }
 
     @Test
+    fun aClipDraggedOnTheTimelineStaysWhereItIsDroppedInOneUndoStep() {
+        val editor = editorWithTwoClips()
+        val (a, b) = editor.sceneList.map { it.allMedia[0].mediaPath }
+        // A transition of 2.5 s (the panel's longest) from the first clip into the second, then the ending.
+        menu(editor, R.id.btn_menu_edit, R.id.btn_transition)
+        click(panel<TransitionFragment>(editor).requireView().findViewById<ViewGroup>(R.id.ll_transitions)!!.getChildAt(1))
+        drag(panel<TransitionFragment>(editor).requireView().findViewById(R.id.sb_duration)!!, 100)
+        sure(panel<TransitionFragment>(editor))
+        levelOne(editor)
+        editor.onEnding()
+        // The tiles, the scenes with their transitions, where the engine plays each clip and its transitions.
+        val line = editor.findViewById<ViewGroup>(R.id.thumbnail)!!
+        fun state() = listOf((0..1).map { (line.getChildAt(it) as com.pelvovik.ui.edit.ThumbNailLineItem).scene.allMedia[0].mediaPath },
+            editor.sceneList.map { it.allMedia[0].mediaPath to it.transition?.duration },
+            engine<Any>(editor, "visuals").filterIsInstance<MGroup>().map { (it.get(0) as ImageObject).path to it.timeStart }.take(2),
+            engine<com.alvaza.internal.editor.modal.T>(editor, "descriptors").map { it.startTime to it.endTime })
+        // A long press on the first clip's tile, dragged one tile on past the second and released:
+        // its transition now leads into the ending, cut to 1 s.
+        val x = line.getChildAt(0).right - 10f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, at: Float) = line.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at, line.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, x)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        touch(MotionEvent.ACTION_MOVE, x + EditValueUtils.THUMB_WIDTH)
+        touch(MotionEvent.ACTION_UP, x + EditValueUtils.THUMB_WIDTH)
+        shadowOf(Looper.getMainLooper()).idle()
+        val moved = listOf(listOf(b, a), listOf(b to null, a to 1f), listOf(b to 0, a to 10000), listOf(19000 to 20000))
+        assertEquals(moved, state())
+        editor.onRefresh(true)
+        assertEquals(moved, state())
+        // One undo step: its undo gives the old order and transition, its redo the new.
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        assertEquals(listOf(listOf(a, b), listOf(a to 2.5f, b to null), listOf(a to 0, b to 10000), listOf(7500 to 10000)), state())
+        click(editor.findViewById<View>(R.id.btn_redo)!!)
+        assertEquals(moved, state())
+    }
+
+    @Test
     fun maskFreezeMosaicWatermarkAndDoodleLeaveThePreviewInPlace() {
         val editor = editorWithTwoClips()
         while (nextStarted() != null) continue
