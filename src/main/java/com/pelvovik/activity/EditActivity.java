@@ -168,6 +168,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
                 getSupportFragmentManager(), this);
         mNailLine.setListener(this);
         mNailLine.setSceneList(mSceneList);
+        mNailLine.setMute(mEditDataHandler.isMute());
         // The draft's scenes are the user's; its ending follows them, as the draft preview has it.
         if (mDraft != null && mDraft.isEnding())
             addEnding(false);
@@ -563,7 +564,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mDraft.setCollageInfos(mEditDataHandler.getCollageInfos());
         mDraft.setMVId(mEditDataHandler.getMVId());
         mDraft.setRemoveMVMusic(mEditDataHandler.isRemoveMVMusic());
-        mDraft.setFactor(mEditDataHandler.getFactor());
+        mDraft.setFactor(mEditDataHandler.getUnmutedFactor());
         mDraft.setMediaMute(mEditDataHandler.isMute());
         mDraft.setMusicIndex(mEditDataHandler.getMusicIndex());
         mDraft.setMusicName(mEditDataHandler.getMusicName());

@@ -1303,6 +1303,13 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
         return mMute ? 0 : mFactor;
     }
 
+    /**
+     * The stored factor, also while muted: what unmuting gives back.
+     */
+    public int getUnmutedFactor() {
+        return mFactor;
+    }
+
     public FilterInfo getFilterInfo(int index) {
         if (index >= 0 && index < mFilterInfos.size())
             return mFilterInfos.get(index);
@@ -2606,6 +2613,13 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
         setSoundInfoList(shortVideoInfo.getSoundInfos());
         setAudioInfos(shortVideoInfo.getAudioInfoList());
         setWordInfos(shortVideoInfo.getWordInfoList());
+        // Read back, the captions know no preview: they are shown in this one and taken out of it.
+        for (WordInfo wordInfo : mWordInfos)
+            try {
+                wordInfo.getCaptionObject().setVirtualVideo(mListener.getEditorVideo(), mListener.getEditor());
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
     }
 
     /**
