@@ -37,6 +37,8 @@ public class EffectInfo implements Parcelable, Cloneable {
         startTime = in.readFloat();
         endTime = in.readFloat();
         key = in.readInt();
+        // A restored effect (a draft's, also in a new run) keeps its key; new ones follow it.
+        KEYS.accumulateAndGet(key + 1, Math::max);
     }
 
     @Override

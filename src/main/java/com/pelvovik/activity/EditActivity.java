@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.pelvovik.R;
 import com.pelvovik.api.SdkEntry;
 import com.pelvovik.database.DraftData;
+import com.pelvovik.database.EffectData;
 import com.pelvovik.diaolog.ExportDialog;
 import com.pelvovik.handler.Export2Handler;
 import com.pelvovik.fragment.edit.EditMenuFragment;
@@ -145,6 +146,8 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             return;
         }
         DraftData.getInstance().initilize(this);
+        // The downloaded effects, which a reopened draft's effects are registered from again.
+        EffectData.getInstance().initilize(this);
         mDraft = DraftData.getInstance().queryOne(getIntent().getIntExtra(INTENT_EXTRA_SHORT_ID, -1));
         ArrayList<Scene> scenes = mDraft != null ? mDraft.getSceneList() : getIntent().<Scene>getParcelableArrayListExtra(INTENT_EXTRA_SCENE);
         if (scenes == null || scenes.isEmpty()) {
@@ -314,6 +317,12 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mVirtualVideoView.setOnPlaybackListener(new PlayerControl.PlayerListener() {
             @Override
             public void onPlayerPrepared() {
+                // A reopened draft's effects and masks get this run's engine filters, which only a
+                // prepared player registers, and the preview is built again with them.
+                if (mEditDataHandler.registerFilters(mVirtualVideoView, mSceneList)) {
+                    loadVideo();
+                    return;
+                }
                 mDuration = Utils.s2ms(mVirtualVideo.getDuration());
                 mEditDataHandler.setEditingVideoDuration(mDuration);
                 seekTo(mCurrentPosition, true);

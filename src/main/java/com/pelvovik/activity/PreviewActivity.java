@@ -348,6 +348,11 @@ public class PreviewActivity extends BaseActivity {
 
             @Override
             public void onPlayerPrepared() {
+                // The draft's effects and masks get this run's engine filters, as in the editor.
+                if (mEditDataHandler.registerFilters(mVirtualVideoView, mSceneList)) {
+                    loadVideo();
+                    return;
+                }
                 // After build, mDuration is replaced by the engine's own duration, which includes
                 // the ending scene and MV. The ending text range is then reset with small offsets.
                 // For example, with 20000 ms and a 2 s ending, the text runs from 17990 to 19000

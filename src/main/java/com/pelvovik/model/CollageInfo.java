@@ -37,6 +37,13 @@ public class CollageInfo implements Cloneable {
         return sNextId++;
     }
 
+    /**
+     * A restored layer's id: the ones handed out next follow it.
+     */
+    public static synchronized void takeId(int id) {
+        sNextId = Math.max(sNextId, id + 1);
+    }
+
     public int getId() {
         return mId;
     }

@@ -61,10 +61,18 @@ public class Utils {
     }
 
     /**
-     * A new id for an effect on the timeline; unique within the process.
+     * A new id for an effect on the timeline; unique within the process, and after a restored
+     * draft's ids.
      */
     public static int getEffectId() {
         return sEffectId.incrementAndGet();
+    }
+
+    /**
+     * A restored effect's id: the ones handed out next follow it.
+     */
+    public static void takeEffectId(int id) {
+        sEffectId.accumulateAndGet(id, Math::max);
     }
 
     /**

@@ -15,12 +15,16 @@ import com.bumptech.glide.Glide;
 import com.pelvovik.R;
 import com.pelvovik.handler.Export2Handler;
 import com.pelvovik.handler.StickerExportHandler;
+import com.pelvovik.database.EffectData;
 import com.pelvovik.internal.CollageManager;
+import com.pelvovik.internal.EffectManager;
+import com.pelvovik.internal.MaskManager;
 import com.pelvovik.listener.IThumbNailListener;
 import com.pelvovik.listener.OnStepListener;
 import com.pelvovik.listener.TimeDataListener;
 import com.pelvovik.model.AudioInfo;
 import com.pelvovik.model.CollageInfo;
+import com.pelvovik.model.EffectFilterInfo;
 import com.pelvovik.model.EffectsTag;
 import com.pelvovik.model.ExtSceneParam;
 import com.pelvovik.model.FilterInfo;
@@ -58,6 +62,7 @@ import com.alvaza.exception.InvalidArgumentException;
 import com.alvaza.models.AudioWavePointInfo;
 import com.alvaza.models.DewatermarkObject;
 import com.alvaza.models.EffectInfo;
+import com.alvaza.models.MaskObject;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.Scene;
 import com.alvaza.models.VisualFilterConfig;
@@ -2606,6 +2611,56 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
         setSoundInfoList(shortVideoInfo.getSoundInfos());
         setAudioInfos(shortVideoInfo.getAudioInfoList());
         setWordInfos(shortVideoInfo.getWordInfoList());
+        // Pictures in picture and effects added from now on take ids after the restored ones',
+        // also in a new run of the app.
+        for (CollageInfo collageInfo : mCollageInfos)
+            CollageInfo.takeId(collageInfo.getId());
+        for (EffectInfo effectInfo : mEffectInfos)
+            if (effectInfo.getTag() instanceof EffectsTag)
+                Utils.takeEffectId(((EffectsTag) effectInfo.getTag()).getId());
+    }
+
+    /**
+     * Registers the catalogue effects and the masks (the scenes' and the pictures in picture's)
+     * of a reopened draft with this run's engine, which hands out filter ids afresh each run, as
+     * the effects panel and the mask panel register a picked one.
+     *
+     * @return true when an id changed, so the preview is to be built again
+     */
+    public boolean registerFilters(VirtualVideoView player, List<Scene> scenes) {
+        boolean changed = false;
+        for (EffectInfo effectInfo : mEffectInfos) {
+            String file = effectInfo.getTag() instanceof EffectsTag ? ((EffectsTag) effectInfo.getTag()).getFile() : null;
+            int id = EffectManager.getInstance().getRegistered(file);
+            if (id == 0 && file != null)
+                for (EffectFilterInfo stored : EffectData.getInstance().queryAll())
+                    if (id == 0 && file.equals(stored.getFile()) && EffectManager.getInstance().init(mContext, stored, player, null)) {
+                        id = stored.getCoreFilterId();
+                        EffectManager.getInstance().add(file, id);
+                    }
+            if (id != 0 && id != effectInfo.getFilterId()) {
+                effectInfo.setFilterId(id);
+                changed = true;
+            }
+        }
+        List<MediaObject> media = new ArrayList<>();
+        for (Scene scene : scenes)
+            media.addAll(scene.getAllMedia());
+        for (CollageInfo collageInfo : mCollageInfos)
+            media.add(collageInfo.getMediaObject());
+        for (MediaObject mediaObject : media) {
+            MaskObject mask = mediaObject.getMaskObject();
+            if (mask == null)
+                continue;
+            int maskId = mask.getMaskId();
+            int id = MaskManager.getInstance().getRegistered(mask.getName());
+            if (id == 0)
+                MaskManager.getInstance().init(mContext, mask.getName(), mask, player);
+            else
+                mask.setMaskId(id);
+            changed |= mask.getMaskId() != maskId;
+        }
+        return changed;
     }
 
     /**

@@ -17,6 +17,8 @@ import backend.Accounts
 import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvaza.VirtualVideo
+import com.alvaza.internal.editor.EnhanceVideoEditor
+import com.alvaza.models.EffectInfo
 import com.alvaza.models.MediaObject
 import com.alvaza.models.Scene
 import com.hd.loginlib.data.model.UserInfoManager
@@ -24,6 +26,11 @@ import com.hd.loginlib.ui.activity.LoginActivity
 import com.hd.loginlib.utils.PreferenceHelper
 import com.pelvovik.activity.EditActivity
 import com.pelvovik.database.DraftData
+import com.pelvovik.database.EffectData
+import com.pelvovik.internal.EffectManager
+import com.pelvovik.internal.MaskManager
+import com.pelvovik.model.CollageInfo
+import com.pelvovik.utils.Utils
 import com.pelvovik.database.SubData
 import com.pelvovik.utils.net.SubUtils
 import com.solderia.light.R
@@ -47,6 +54,7 @@ import org.robolectric.shadows.util.DataSource
 import com.pelvovik.utils.PathUtils
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 // What the app's Robolectric tests share: the device they start on, waiting and tapping, the
 // app's start through the splash screen, the SMS login, the videos the retriever is told of and
@@ -86,6 +94,13 @@ fun newProcess(logOut: Boolean = true) {
     DraftData.getInstance().close()
     SubData.getInstance().close()
     SubUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    // Nor are the downloaded effects' store open, custom filters registered, or PIP and effect ids handed out.
+    EffectData.getInstance().close()
+    (EnhanceVideoEditor::class.java.getDeclaredField("customFilters").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+    for (manager in listOf(EffectManager::class.java, MaskManager::class.java)) manager.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    CollageInfo::class.java.getDeclaredField("sNextId").apply { isAccessible = true }.setInt(null, 1)
+    for ((owner, name) in listOf(EffectInfo::class.java to "KEYS", Utils::class.java to "sEffectId"))
+        (owner.getDeclaredField(name).apply { isAccessible = true }.get(null) as AtomicInteger).set(1)
     if (logOut) UserInfoManager.instance.logout()
 }
 
