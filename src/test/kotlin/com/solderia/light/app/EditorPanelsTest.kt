@@ -126,6 +126,7 @@ class EditorPanelsTest {
         menu(editor, R.id.btn_menu_filter, R.id.btn_new_filter)
         val filters = panel<FilterFragment>(editor)
         tap(page(filters).getChildAt(1))
+        runUntil { editor.paramHandler.filterInfos.isNotEmpty() }
         sure(filters)
         assertEquals(1, editor.paramHandler.filterInfos.size)
         assertFalse(editor.panelShown())
