@@ -34,6 +34,11 @@ public class SpeedFragment extends BaseFragment {
     private RulerSeekbar mRsSpeed;
     private TextView mTvSpeed;
     private CollageInfo mPIPInfo;
+    /**
+     * The picture in picture's slot and trim (s) as they were before the panel: each swiped speed
+     * applies to them, and Back puts them back.
+     */
+    private float[] mPIPRange;
     private SoundInfo mSoundInfo;
     private boolean mIsChange = false;
     private View mMask;
@@ -58,10 +63,10 @@ public class SpeedFragment extends BaseFragment {
             mListener.getParamHandler().onDeleteStep();
             if (mListener.getParamHandler().getEditMode() == 5) {
                 if (mPIPInfo != null) {
-                    // Picture-in-picture has to go through updateSpeed with the duration in
-                    // seconds. Setting the speed on the media object alone, as onSeek does, is not
-                    // enough.
-                    mPIPInfo.updateSpeed(mOldSpeed, Utils.ms2s(mListener.getDuration()));
+                    // The picture in picture gets back its speed, slot and trim from before the
+                    // panel, which a swipe cut at the video's end may have shortened.
+                    resetPIPRange();
+                    mPIPInfo.getMediaObject().setSpeed(mOldSpeed);
                 }
                 mListener.onSpeed(false, true);
             } else if (mListener.getParamHandler().getEditMode() == 4) {
@@ -158,6 +163,9 @@ public class SpeedFragment extends BaseFragment {
                 resetSpeedText();
                 if (mListener.getParamHandler().getEditMode() == 5) {
                     if (mPIPInfo != null) {
+                        // From the picture in picture as it was before the panel, not as an
+                        // earlier swipe left it.
+                        resetPIPRange();
                         mPIPInfo.updateSpeed(mNewSpeed, Utils.ms2s(mListener.getDuration()));
                     }
                     mListener.onSpeed(false, true);
@@ -226,12 +234,20 @@ public class SpeedFragment extends BaseFragment {
         }
         mSoundInfo = null;
         mPIPInfo = pipInfo;
-        mOldSpeed = mPIPInfo.getMediaObject().getSpeed();
+        MediaObject media = mPIPInfo.getMediaObject();
+        mOldSpeed = media.getSpeed();
+        mPIPRange = new float[]{media.getTimelineFrom(), media.getTimelineTo(), media.getTrimStart(), media.getTrimEnd()};
         if (mRsSpeed != null) {
             mNewSpeed = mOldSpeed;
             resetSpeedText();
             mRsSpeed.setProgress(calculateProgress(mNewSpeed, 100));
         }
+    }
+
+    private void resetPIPRange() {
+        MediaObject media = mPIPInfo.getMediaObject();
+        media.setTimelineRange(mPIPRange[0], mPIPRange[1]);
+        media.setTimeRange(mPIPRange[2], mPIPRange[3]);
     }
 
     /**

@@ -546,6 +546,20 @@ class EditorPanelsTest {
             assertEquals(listOf(pip.end - pip.start, 0, 10000), listOf(played.endTime - played.startTime, played.trimStart, played.trimEnd))
         }
         assertEquals(1f, speed())
+        // Slowed past the video's end, then swiped on in the same panel: Back, and a tick at 1,
+        // leave it as it was, in the document and the engine, also after a rebuild.
+        fun plays() = (pip.mediaObject.internalObj.group.get(0) as VideoObject).let {
+            listOf(pip.start, pip.end, Utils.s2ms(pip.mediaObject.trimEnd), it.startTime, it.endTime, it.trimEnd, it.speed) }
+        val before = plays()
+        for ((swipes, leave) in listOf(listOf(0.1f, 0.9f) to { editor.onBackPressed() }, listOf(0.1f, 0.5f) to { sure(panel<SpeedFragment>(editor)) })) {
+            editor.dataView.setSelectId(pip.id)
+            click(editor.findViewById<View>(R.id.btn_pip_speed)!!)
+            swipes.forEach { swipe(panel<SpeedFragment>(editor).requireView().findViewById(R.id.rs_speed)!!, 0.7f, it) }
+            leave()
+            assertEquals(before, plays())
+            editor.onRefresh(true)
+            assertEquals(before, plays())
+        }
         // Edit: turned and mirrored on the crop screen, then turned there again: it shows both turns and the mirror.
         for (mirror in listOf(true, false)) {
             editor.dataView.setSelectId(pip.id)
