@@ -173,7 +173,8 @@ public class EffectsFragment extends BaseFragment {
                     5, new DataSelectionFragment.OnSelectionListener() {
                 @Override
                 public void onItemClick(int position, Object object, ISortApi mSortEntity) {
-                    if (mListener.isCanAdd(mListener.getCurrentPosition())) {
+                    // A pick whose package arrives once the panel has closed is not previewed.
+                    if (mRoot.isShown() && mListener.isCanAdd(mListener.getCurrentPosition())) {
                         // A tap counts as a double tap only when it hits the same item within 500
                         // ms of the last recorded tap. Double taps still re-apply the effect, but
                         // they do not reset the timer or send statistics.

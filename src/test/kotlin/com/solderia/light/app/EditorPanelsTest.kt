@@ -75,6 +75,8 @@ import com.pelvovik.listener.OnSelectionListener
 import com.pelvovik.model.AudioMusicInfo
 import com.pelvovik.model.CollageInfo
 import com.pelvovik.model.EffectsTag
+import com.pelvovik.adapter.EffectsDataAdapter
+import com.pelvovik.internal.EffectManager
 import com.pelvovik.model.timedata.TimeDataInfo
 import com.pelvovik.ui.edit.DataGroupView
 import org.junit.Assert.assertEquals
@@ -142,6 +144,14 @@ class EditorPanelsTest {
         assertEquals(1f, editor.paramHandler.effectInfos.single().startTime, 0.01f)
         assertEquals(2, engine<Any>(editor, "effects").size)
         assertFalse(editor.panelShown())
+        // Glitch tapped and the tick tapped before its package is in: once it arrives, the
+        // closed panel previews nothing.
+        menu(editor, R.id.btn_menu_effect, R.id.btn_effects)
+        val glitch = (page(effects).adapter as EffectsDataAdapter).getItem(1).file
+        tap(page(effects).getChildAt(1))
+        sure(effects)
+        runUntil { EffectManager.getInstance().getRegistered(glitch) != 0 }
+        assertEquals(2, engine<Any>(editor, "effects").size)
         // Glitch is for VIPs.
         menu(editor, R.id.btn_menu_effect, R.id.btn_effects)
         tap(page(effects).getChildAt(1))
