@@ -4,10 +4,12 @@ import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * One key frame of a media animation: at a time (seconds from the media's start) the media shows
  * at a position (a rect, relative to the preview) with a rotation in degrees. The tag is the
- * caller's and is not parcelled.
+ * caller's; a Serializable one is parcelled with the frame.
  */
 public class AnimationObject implements Parcelable {
     private float atTime;
@@ -23,6 +25,7 @@ public class AnimationObject implements Parcelable {
         atTime = in.readFloat();
         rectPosition = in.readParcelable(RectF.class.getClassLoader());
         rotate = in.readFloat();
+        tag = in.readSerializable();
     }
 
     public float getAtTime() {
@@ -76,6 +79,7 @@ public class AnimationObject implements Parcelable {
         dest.writeFloat(atTime);
         dest.writeParcelable(rectPosition, flags);
         dest.writeFloat(rotate);
+        dest.writeSerializable(tag instanceof Serializable ? (Serializable) tag : null);
     }
 
     public static final Creator<AnimationObject> CREATOR = new Creator<AnimationObject>() {

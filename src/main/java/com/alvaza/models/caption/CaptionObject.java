@@ -343,8 +343,8 @@ public class CaptionObject {
     }
 
     /**
-     * Copies the frames, range, frame style and its placement, text, its colour and the
-     * animation; not the preview binding.
+     * Copies the frames, range, frame style and its placement, text, its alignment and colour,
+     * the animation, the key frames and the corners; not the preview binding.
      */
     @Override
     public CaptionObject clone() {
@@ -366,6 +366,9 @@ public class CaptionObject {
         other.text = text;
         other.textColor = textColor;
         other.animation = animation;
+        other.textAlignment = textAlignment;
+        other.setAnimList(animList);
+        other.updatePointFList(pointFList);
         return other;
     }
 }

@@ -22,6 +22,7 @@ import com.pelvovik.adapter.SubtitleAdapter
 import com.pelvovik.fragment.edit.CutoutFragment
 import com.pelvovik.fragment.edit.SubtitleFragment
 import com.pelvovik.handler.edit.EditMenuHandler
+import com.pelvovik.model.AnimationTagInfo
 import com.pelvovik.model.CollageInfo
 import com.pelvovik.model.SoundInfo
 import com.pelvovik.model.StyleInfo
@@ -292,10 +293,34 @@ class EditorToolsTest {
         editor.tap(R.id.btn_menu_text)
         editor.onSeekTo(3000, false)
         // The caption is tapped in the data row; its frame comes onto the preview.
-        editor.findViewById<DataGroupView>(R.id.data_group)!!.setIndex(0)
-        editor.onIndex(0, 30)
+        fun select() {
+            editor.findViewById<DataGroupView>(R.id.data_group)!!.setIndex(0)
+            editor.onIndex(0, 30)
+        }
+        select()
+        // Its frame's alignment handle tapped, a key frame added, then let go: tapped again and
+        // let go, it keeps the alignment and the key frames with their places and scales; a key
+        // frame added at 2 s and its two undo steps give them back as they were.
+        val frame = editor.findViewById<ViewGroup>(R.id.fl_overlay)!!.getChildAt(0) as CaptionDrawRect
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, frame.list[1].x, frame.list[1].y, 0))
         editor.tap(R.id.btn_text_keyframe)
         assertEquals(3, word.captionObject.animationObjectList.size)
+        fun kept() = editor.paramHandler.wordInfos.single().captionObject.let { caption ->
+            listOf(caption.textAlignment) + caption.animationObjectList.map { listOf(it.atTime, it.rectPosition, (it.getTAG() as AnimationTagInfo).scale) }
+        }
+        editor.onIndex(-1, 30)
+        val aligned = kept()
+        assertEquals(listOf(CaptionDrawRect.ALIGN_CENTER, 3), listOf(aligned[0], aligned.size - 1))
+        select()
+        editor.onIndex(-1, 30)
+        assertEquals(aligned, kept())
+        select()
+        editor.onSeekTo(2000, false)
+        editor.tap(R.id.btn_text_keyframe)
+        editor.onIndex(-1, 30)
+        repeat(2) { editor.tap(R.id.btn_undo) }
+        assertEquals(aligned, kept())
 
         // With the ending, the item after the clips is tapped: the ending's caption is typed in
         // the input bar and saved.
