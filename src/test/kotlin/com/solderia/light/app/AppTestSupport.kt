@@ -306,11 +306,14 @@ fun page(panel: Fragment, index: Int = 0): RecyclerView {
     return page!!
 }
 
-/** Taps [row] of a list where a user does: on the part of it that takes taps. */
-fun tap(row: View) {
+/**
+ * Taps [row] of a list where a user does: on the part of it that takes taps; [idle] as for
+ * [click].
+ */
+fun tap(row: View, idle: Boolean = true) {
     fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
         else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
-    click(clickable(row)!!)
+    click(clickable(row)!!, idle)
 }
 
 /** Confirms an editor's [panel] with its tick, as a user does. */

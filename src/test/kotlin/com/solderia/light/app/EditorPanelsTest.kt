@@ -144,11 +144,12 @@ class EditorPanelsTest {
         assertEquals(1f, editor.paramHandler.effectInfos.single().startTime, 0.01f)
         assertEquals(2, engine<Any>(editor, "effects").size)
         assertFalse(editor.panelShown())
-        // Glitch tapped and the tick tapped before its package is in: once it arrives, the
+        // Glitch tapped and the tick tapped before its package is in (the main looper, which the
+        // download reports on, waits for the tick, as on a slow network): once it arrives, the
         // closed panel previews nothing.
         menu(editor, R.id.btn_menu_effect, R.id.btn_effects)
         val glitch = (page(effects).adapter as EffectsDataAdapter).getItem(1).file
-        tap(page(effects).getChildAt(1))
+        tap(page(effects).getChildAt(1), idle = false)
         sure(effects)
         runUntil { EffectManager.getInstance().getRegistered(glitch) != 0 }
         assertEquals(2, engine<Any>(editor, "effects").size)
