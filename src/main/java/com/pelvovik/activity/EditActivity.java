@@ -1387,6 +1387,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         } else {
             mVirtualVideoView.refresh();
         }
+        mNailLine.setMute(mEditDataHandler.isMute());
         mDataGroupView.start(mEditDataHandler);
     }
 

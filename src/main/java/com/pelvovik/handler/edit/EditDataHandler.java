@@ -2005,8 +2005,8 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
      * onUndoReduction read that order back by index. Modes 38 and 39 hold scenes, words, stickers,
      * effects, filters and collages. Mode 36 holds the same without collages. Mode 37 holds scenes
      * and effects. Mode 14 holds ending, words, stickers, effects, filters, collages, masks,
-     * sounds, audios and music. Modes 60, 2, 61 and 62 wrap a single value in a one-item list. A
-     * mode with no branch here records nothing.
+     * sounds, audios and music. Mode 60 holds the volume factor and the mute flag. Modes 2, 61
+     * and 62 wrap a single value in a one-item list. A mode with no branch here records nothing.
      */
     @Override
     public void onSaveStep(String prompt, int mode) {
@@ -2057,6 +2057,7 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
         } else if (mode == 60) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(mFactor);
+            arrayList.add(mMute);
             mEditUndoHandler.addUndo(mode, prompt, arrayList);
         } else if (mode == 2) {
             ArrayList arrayList = new ArrayList();
@@ -2416,16 +2417,18 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
                 info.append(mContext.getString(R.string.volume));
                 ArrayList arrayList1 = new ArrayList();
                 arrayList1.add(mFactor);
+                arrayList1.add(mMute);
                 arrayList.addAll(arrayList1);
 
                 arrayList1 = undoInfo.getList();
                 // The restored value goes in directly and does not pass through setFactor's clamp.
-                // An empty snapshot falls back to 100.
+                // An empty snapshot falls back to 100, unmuted.
                 if (arrayList1 != null && arrayList1.size() > 0)
                     mFactor = (int) arrayList1.get(0);
                 else
                     mFactor = 100;
-                video.setOriginalMixFactor(mFactor);
+                mMute = arrayList1 != null && arrayList1.size() > 1 && (boolean) arrayList1.get(1);
+                video.setOriginalMixFactor(getFactor());
                 refresh = 0;
             } else if (mode == 2) {
                 info.append("\t");
