@@ -37,6 +37,7 @@ import com.pelvovik.model.timedata.TimeDataAudio;
 import com.pelvovik.model.timedata.TimeDataCollage;
 import com.pelvovik.model.timedata.TimeDataEffect;
 import com.pelvovik.model.timedata.TimeDataInfo;
+import com.pelvovik.model.timedata.TimeDataSticker;
 import com.pelvovik.model.timedata.TimeDataWord;
 import com.pelvovik.ui.edit.DataGroupView;
 import com.pelvovik.ui.edit.ThumbHorizontalScrollView;
@@ -122,6 +123,10 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
      * Selected item of the data group, -1 for none.
      */
     private int mDataIndex = -1;
+    /**
+     * The data row's item last selected, which its panel may move.
+     */
+    private TimeDataInfo mDataItem;
     /**
      * Proportion chosen in the ratio menu; 0 keeps the scenes' own aspect.
      */
@@ -962,9 +967,14 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             // may have added to.
             onChangeEffectFilter();
         }
+        TimeDataInfo current = mDataItem;
         mDataGroupView.start(mEditDataHandler);
-        // The item the panel worked on stays selected under its third-level menu.
+        // The item the panel worked on stays selected under its third-level menu, also where the
+        // panel put it back at the end of its kind.
         mDataGroupView.setIndex(mDataIndex);
+        TimeDataInfo marked = mDataGroupView.getCurrentData();
+        if (mDataIndex >= 0 && current != null && (marked == null || marked.getId() != current.getId()))
+            mDataGroupView.setSelectId(current.getId());
         mMenuHandler.switchScene();
     }
 
@@ -1059,6 +1069,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
      */
     @Override
     public void onBack() {
+        mFrameHandler.onSaveInfo();
         mEditDataHandler.setEditMode(0);
         mDataIndex = -1;
         mCurrentIndex = -1;
@@ -1084,6 +1095,8 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             return ((TimeDataAudio) data).getSoundInfo();
         if (data instanceof TimeDataEffect)
             return ((TimeDataEffect) data).getEffectInfo();
+        if (data instanceof TimeDataSticker)
+            return ((TimeDataSticker) data).getStickerInfo();
         int mode = mEditDataHandler.getEditMode();
         if (mode == 3)
             return mEditDataHandler.getStickerInfo(mDataIndex);
@@ -1281,6 +1294,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
      */
     @Override
     public void onThreeToTwo() {
+        mFrameHandler.onSaveInfo();
         mDataIndex = -1;
         mDataGroupView.setIndex(-1);
         hideDrag();
@@ -1335,9 +1349,11 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         } else if (mode == 5) {
             mMenuHandler.onDeletePIP();
         } else {
-            // Data items delete themselves; their listeners record the step and refresh.
+            // Data items delete themselves, after the edit on the preview ends; their listeners
+            // record the step and refresh. The menu lets the item go as the data row does.
+            mFrameHandler.onSaveInfo();
             mDataGroupView.delete();
-            mDataIndex = -1;
+            onIndex(-1, 0);
         }
     }
 
@@ -1376,6 +1392,11 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     public void onUndoReduction(int refresh, boolean progress) {
         if (progress) {
             onVideoPause();
+            // The item on the preview and the data row's mark are let go before the document
+            // changes.
+            mFrameHandler.onSaveInfoInStep();
+            if (mDataGroupView.getIndex() >= 0)
+                onIndex(-1, 0);
             return;
         }
         if (refresh == 1) {
@@ -1623,6 +1644,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     @Override
     public void onIndex(int index, int type) {
         mDataIndex = index;
+        mDataItem = mDataGroupView.getCurrentData();
         onVideoPause();
         if (index < 0) {
             mFrameHandler.onSaveInfo();
@@ -1635,7 +1657,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             mFrameHandler.startEditWord(index);
         } else if (type == 31) {
             menu = EditMenuFragment.MENU_STICKER_3;
-            mFrameHandler.onStartSticker(index);
+            mFrameHandler.onStartSticker(((TimeDataSticker) mDataGroupView.getCurrentData()).getIndex());
         } else if (type == 32 || type == 33 || type == 34) {
             menu = EditMenuFragment.MENU_AUDIO_3;
         } else if (type == 5) {
@@ -1649,6 +1671,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             mMenuHandler.getMenuFragment().editFilterThree(type == 7);
         } else if (type == 9) {
             menu = EditMenuFragment.MENU_MASK_3;
+            mFrameHandler.startEditOSD(index);
         } else if (type == 12) {
             menu = EditMenuFragment.MENU_DOODLE_3;
         } else {

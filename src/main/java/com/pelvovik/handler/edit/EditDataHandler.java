@@ -1094,10 +1094,11 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
      * redraws the editor.
      */
     public void fresh(int timeLine) {
-        if (judgeFresh(mEditMode) == 1) {
+        int fresh = judgeFresh(mEditMode);
+        if (fresh == 1) {
             mListener.onRefresh(true);
             mListener.onSeekTo(timeLine, true);
-        } else if (judgeFresh(mEditMode) == 2) {
+        } else if (fresh == 2) {
             mListener.onRefresh(false);
             mListener.onSeekTo(timeLine, true);
         } else

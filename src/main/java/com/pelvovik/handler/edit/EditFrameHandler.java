@@ -224,6 +224,15 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
         mIndex = -1;
     }
 
+    /**
+     * Ends the edit as onSaveInfo does, but records no step of its own: an undo or redo is under
+     * way, whose step holds the item.
+     */
+    public void onSaveInfoInStep() {
+        mIsChange = true;
+        onSaveInfo();
+    }
+
     @Override
     public void onReset() {
         if (mEditStickerInfo != null && mSprCurView != null) {

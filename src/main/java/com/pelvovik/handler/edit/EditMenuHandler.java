@@ -389,6 +389,7 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
                     mOSDFragment.setMosaic(false);
                 }
                 mOSDFragment.setCurrentInfo(info);
+                mListener.onReset();
 
                 // Mode 9 is set explicitly before the OSD panel opens. onDeleteWatermark and
                 // onMosaic do the same.

@@ -9,10 +9,12 @@ import com.hd.loginlib.ui.activity.CheckoutActivity
 import com.pelvovik.R
 import com.pelvovik.activity.EditActivity
 import com.pelvovik.api.SdkEntry
+import com.pelvovik.crop.CropView
 import com.pelvovik.diaolog.ExportDialog
 import com.pelvovik.model.GraffitiInfo
 import com.pelvovik.model.MOInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,5 +81,15 @@ class EditorExportTest {
         fun <T> list(name: String) = VirtualVideo::class.java.getDeclaredField(name).apply { isAccessible = true }.get(video) as List<T>
         assertTrue(list<CaptionLiteObject>("subtitles").contains(doodle.liteObject))
         assertEquals(listOf(DewatermarkObject.Type.mosaic), list<DewatermarkObject>("dewatermarks").map { it.type })
+        // Selected on the watermark menu's data row, the mosaic gets its frame on the preview;
+        // Delete takes it away, and the menu goes back to the second level.
+        levelOne(editor)
+        click(editor.findViewById<View>(R.id.btn_menu_watermark)!!)
+        editor.dataView.setIndex(0)
+        editor.onIndex(0, 9)
+        assertTrue(editor.container.getChildAt(0) is CropView)
+        click(editor.findViewById<View>(R.id.btn_delete3)!!)
+        assertTrue(editor.paramHandler.moInfos.isEmpty())
+        assertFalse(editor.findViewById<View>(R.id.btn_edit3)!!.isShown)
     }
 }

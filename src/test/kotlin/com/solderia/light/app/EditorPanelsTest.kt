@@ -66,6 +66,7 @@ import com.pelvovik.fragment.edit.MaskFragment
 import com.pelvovik.fragment.edit.FilterFragment
 import com.pelvovik.fragment.edit.ToningFragment
 import com.pelvovik.fragment.edit.StickerFragment
+import com.pelvovik.fragment.edit.SubtitleFragment
 import com.pelvovik.fragment.edit.LevelFragment
 import com.pelvovik.fragment.edit.VoiceChangerFragment
 import com.alvaza.models.MusicFilterType
@@ -74,6 +75,7 @@ import com.pelvovik.fragment.CloudSoundFragment
 import com.pelvovik.listener.OnSelectionListener
 import com.pelvovik.model.AudioMusicInfo
 import com.pelvovik.model.CollageInfo
+import com.pelvovik.model.StickerInfo
 import com.pelvovik.model.EffectsTag
 import com.pelvovik.adapter.EffectsDataAdapter
 import com.pelvovik.internal.EffectManager
@@ -202,6 +204,47 @@ class EditorPanelsTest {
         val sticker = editor.paramHandler.stickerInfo.single()
         assertTrue(engine<CaptionLiteObject>(editor, "subtitles").containsAll(sticker.list))
         assertEquals(0, editor.container.childCount)
+        // A caption and Star too. Heart, tapped on the data row after the caption, is edited; Delete
+        // in the menu then takes it alone and lets it go, and Star selected next stays alone in the
+        // document and the engine; Back lets Star go into the engine.
+        click(editor.findViewById<View>(R.id.btn_new_text)!!)
+        panel<SubtitleFragment>(editor).requireView().findViewById<EditText>(R.id.et_text)!!.setText("Hi")
+        click(panel<SubtitleFragment>(editor).requireView().findViewById(R.id.btn_apply)!!)
+        sure(panel<SubtitleFragment>(editor))
+        click(editor.findViewById<View>(R.id.btn_sticker)!!)
+        tap(page(stickers).getChildAt(1))
+        runUntil { editor.container.childCount == 1 }
+        sure(stickers)
+        val star = editor.paramHandler.stickerInfo[1]
+        fun select(index: Int) {
+            editor.dataView.setIndex(index)
+            editor.onIndex(index, 31)
+        }
+        fun drawn() = engine<CaptionLiteObject>(editor, "subtitles")
+        select(1)
+        assertEquals(sticker.id, editor.container.getChildAt(0).id)
+        click(editor.findViewById<View>(R.id.btn_sticker_delete)!!)
+        assertFalse(editor.findViewById<View>(R.id.btn_sticker_delete)!!.isShown)
+        select(1)
+        assertEquals(listOf(star.id), editor.paramHandler.stickerInfo.map { it.id })
+        assertTrue(drawn().isEmpty())
+        editor.onBackPressed()
+        assertEquals(listOf(0, star.list), listOf(editor.container.childCount, drawn()))
+        // Undo with Star selected lets it go first; its next undo gives Heart back. Heart edited in
+        // its panel stays marked at the end of the stickers. Each sticker is drawn once, also after
+        // a rebuild.
+        select(1)
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        assertEquals(listOf(0, -1, false), listOf(editor.container.childCount, editor.dataView.index, editor.findViewById<View>(R.id.btn_sticker_delete)!!.isShown))
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        select(1)
+        click(editor.findViewById<View>(R.id.btn_sticker_edit)!!)
+        sure(stickers)
+        assertEquals(listOf(star.id, sticker.id, sticker.id), editor.paramHandler.stickerInfo.map { it.id } + (editor.current as StickerInfo).id)
+        editor.onBackPressed()
+        editor.onRefresh(true)
+        assertEquals(editor.paramHandler.stickerInfo.flatMap { it.list }.toSet(), drawn().toSet())
+        assertEquals(listOf(2, 1, 1), listOf(drawn().size) + editor.paramHandler.stickerInfo.map { it.list.size })
         // Sun is for VIPs.
         menu(editor, R.id.btn_menu_text, R.id.btn_sticker)
         tap(page(stickers).getChildAt(2))
