@@ -38,7 +38,8 @@ import java.util.List;
  * default subtitle style; an existing one (setStatue) gets its text replaced. The panel container
  * (setLlText) is kept above the keyboard while typing. On an existing caption the style tab also
  * lists the catalogue's subtitle styles, the colour tab its text colours and the animation tab its
- * in and out animations (none, fade, move); a chosen animation is played where it shows.
+ * in and out animations (none, fade, move), a chosen animation played where it shows, and the
+ * alignment tab its text's alignments.
  */
 public class SubtitleFragment extends BaseFragment {
 
@@ -61,6 +62,7 @@ public class SubtitleFragment extends BaseFragment {
     private SubtitleAdapter mStyleAdapter;
     private AnimDataAdapter mAnimIn;
     private AnimDataAdapter mAnimOut;
+    private AnimDataAdapter mAlign;
 
     public SubtitleFragment() {
     }
@@ -126,8 +128,9 @@ public class SubtitleFragment extends BaseFragment {
                 mWordInfo.getCaptionObject().updateCaption(mListener.getEditorVideo());
             }
         });
-        mAnimIn = initAnim(R.id.rv_anim_in, 1, R.string.text_anim_fade_in, R.string.text_anim_move_in);
-        mAnimOut = initAnim(R.id.rv_anim_out, 2, R.string.text_anim_fade_out, R.string.text_anim_move_out);
+        mAnimIn = initAnim(R.id.rv_anim_in, 1, R.string.anim_none, R.string.text_anim_fade_in, R.string.text_anim_move_in);
+        mAnimOut = initAnim(R.id.rv_anim_out, 2, R.string.anim_none, R.string.text_anim_fade_out, R.string.text_anim_move_out);
+        mAlign = initAnim(R.id.rv_align, 3, R.string.text_align_left, R.string.text_align_center, R.string.text_align_right);
         updateView();
         return mRoot;
     }
@@ -188,21 +191,24 @@ public class SubtitleFragment extends BaseFragment {
     }
 
     /**
-     * The list of in (type 1) or out (type 2) animations: none, fade, move.
+     * The list of in (type 1) or out (type 2) animations: none, fade, move; or of the alignments
+     * (type 3): left, centre, right.
      */
-    private AnimDataAdapter initAnim(int id, final int type, int fade, int move) {
+    private AnimDataAdapter initAnim(int id, final int type, int... names) {
         RecyclerView list = $(id);
         list.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         AnimDataAdapter adapter = new AnimDataAdapter(mContext);
         ArrayList<AnimInfo> infos = new ArrayList<>();
-        infos.add(new AnimInfo(getString(R.string.anim_none), null, Integer.toString(R.drawable.none)));
-        infos.add(new AnimInfo(getString(fade), null, null));
-        infos.add(new AnimInfo(getString(move), null, null));
+        for (int i = 0; i < names.length; i++)
+            infos.add(new AnimInfo(getString(names[i]), null, type != 3 && i == 0 ? Integer.toString(R.drawable.none) : null));
         adapter.addStyles(infos);
         adapter.setOnItemClickListener(new OnItemClickListener<AnimInfo>() {
             @Override
             public void onItemClick(int position, AnimInfo info) {
-                setAnim(type, position);
+                if (type == 3)
+                    setAlign(position);
+                else
+                    setAnim(type, position);
             }
         });
         list.setAdapter(adapter);
@@ -223,6 +229,17 @@ public class SubtitleFragment extends BaseFragment {
                 : new CaptionAnimation(ANIMS[out]).setAnimationTypeIn(ANIMS[in]).setFadeIn(1f), in, out);
         mWordInfo.getCaptionObject().updateCaption(mListener.getEditorVideo());
         mListener.onTextAnimPreview(type, mWordInfo.getId(), position);
+    }
+
+    /**
+     * Aligns the caption's text left (0), centred (1) or right (2).
+     */
+    private void setAlign(int align) {
+        if (mWordInfo == null)
+            return;
+        mListener.getParamHandler().onSaveAdjustStep(30);
+        mWordInfo.getCaptionObject().setTextAlignment(align);
+        mWordInfo.getCaptionObject().updateCaption(mListener.getEditorVideo());
     }
 
     private void apply() {
@@ -271,17 +288,20 @@ public class SubtitleFragment extends BaseFragment {
         mEtText.setText(mWordInfo != null ? mWordInfo.getInputText() : "");
         if (mLlText != null)
             mLlText.setVisibility(View.VISIBLE);
-        // Style (0) types the text and picks the style; colour (2) and animation (1) show their part.
-        boolean text = mType != 1 && mType != 2;
+        // Style (0) types the text and picks the style; colour (2), animation (1) and alignment (3)
+        // show their part.
+        boolean text = mType != 1 && mType != 2 && mType != 3;
         show(R.id.et_text, text);
         show(R.id.btn_apply, text);
         show(R.id.rv_style, mType == 0 && mWordInfo != null);
         show(R.id.scrollColorPicker, mType == 2);
         show(R.id.rv_anim_in, mType == 1);
         show(R.id.rv_anim_out, mType == 1);
+        show(R.id.rv_align, mType == 3 && mWordInfo != null);
         mStyleAdapter.setCheckItem(mWordInfo != null ? mStyleAdapter.getPosition(mWordInfo.getStyleId()) : -1);
         mAnimIn.setCheckItem(mWordInfo != null ? mWordInfo.getInID() : 0);
         mAnimOut.setCheckItem(mWordInfo != null ? mWordInfo.getOutID() : 0);
+        mAlign.setCheckItem(mWordInfo != null ? mWordInfo.getCaptionObject().getTextAlignment() : -1);
         if (text)
             mEtText.requestFocus();
     }

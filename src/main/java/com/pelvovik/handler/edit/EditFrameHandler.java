@@ -244,6 +244,7 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
             mSprCurView.setDisf(1f);
         } else if (mEditWordInfo != null && mCdrCurView != null) {
             mEditWordInfo.getCaptionObject().rotateCaption(0f);
+            mEditWordInfo.setRotateAngle(0f);
             mEditWordInfo.setDisf(1.5f);
             // A caption center is reset in fractions of the preview, not pixels.
             mEditWordInfo.getCaptionObject().setCenter(new PointF(0.5f, 0.5f));
@@ -347,6 +348,9 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
                 } else if (mEditWordInfo.getCaptionAnimation() != null && mUIAnimHandler != null) {
                     mUIAnimHandler.setProgress(ms);
                 }
+                // Paused, the frame keeps its handles.
+                if (!mListener.isPreview())
+                    mCdrCurView.setShowControl(true);
             } else {
                 if (mCdrCurView.getVisibility() == View.VISIBLE) {
                     mCdrCurView.setVisibility(View.INVISIBLE);
@@ -392,7 +396,9 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
     @Override
     public void addTextKeyframe(boolean isAnimationChange) {
         // An animation change with no keyframes only previews the caption animation. Everything
-        // else records a keyframe.
+        // else records a keyframe, on a caption being edited.
+        if (mEditWordInfo == null)
+            return;
         List<AnimationObject> animationList = mEditWordInfo.getCaptionObject().getAnimationObjectList();
         if (isAnimationChange && (animationList == null || animationList.size() <= 0)) {
             if (mEditWordInfo.getCaptionAnimation() != null) {
@@ -712,7 +718,8 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
                     if (Math.abs(angle) != 0) {
                         // The gesture angle is subtracted from the current rotation. A zero angle
                         // or zero scale is skipped.
-                        mEditWordInfo.getCaptionObject().rotateCaption(mEditWordInfo.getRotateAngle() - angle);
+                        mEditWordInfo.setRotateAngle(mEditWordInfo.getRotateAngle() - angle);
+                        mEditWordInfo.getCaptionObject().rotateCaption(mEditWordInfo.getRotateAngle());
                         onResetDrawRect();
                     }
                     if (scale != 0) {

@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import kotlin.math.cos
+import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
 class EditorToolsTest {
@@ -221,6 +223,15 @@ class EditorToolsTest {
         // Edited, it keeps its style: moved a second later on the data row, its frame follows.
         editor.findViewById<DataGroupView>(R.id.data_group)!!.currentData.apply { timelineStart += 1000; timelineEnd += 1000 }.apply(true)
         assertEquals(listOf(word().start / 1000f, word().end / 1000f), engine().list.single().let { listOf(it.timelineStart, it.timelineEnd) })
+        // Align: right, in one undo step.
+        val align = engine().textAlignment
+        select()
+        editor.tap(R.id.btn_text_align)
+        click(panel().findViewById<RecyclerView>(R.id.rv_align)!!.getChildAt(2))
+        assertEquals(CaptionDrawRect.ALIGN_RIGHT, engine().textAlignment)
+        click(panel().findViewById(R.id.btnSure)!!)
+        editor.tap(R.id.btn_undo)
+        assertEquals(listOf(align, Color.RED), listOf(engine().textAlignment, field<Int>("textColor")))
         // Animation: a fade out, played over the caption's last second; the colour stays.
         select()
         editor.tap(R.id.btn_text_anim)
@@ -240,7 +251,8 @@ class EditorToolsTest {
         select()
         val (x, y) = rect().list.let { (it[0].x + it[2].x) / 2 to (it[0].y + it[2].y) / 2 }
         touch(x to y * 0.2f, x to y * 0.2f)
-        assertEquals(0, preview.childCount)
+        assertEquals(listOf(0, -1, false), listOf(preview.childCount, editor.findViewById<DataGroupView>(R.id.data_group)!!.index,
+            editor.findViewById<View>(R.id.btn_text_keyframe)!!.isShown))
         select()
         val dx = preview.width / 10f
         touch(x to y, x + dx to y, x + dx to y)
@@ -321,6 +333,24 @@ class EditorToolsTest {
         editor.onIndex(-1, 30)
         repeat(2) { editor.tap(R.id.btn_undo) }
         assertEquals(aligned, kept())
+        // Selected while paused, it shows its handles: turned twice by 30 degrees on its rotate
+        // handle, it is at -60 in the engine and in the key frame at the playhead; a tap beside it
+        // then lets it go and adds no key frame.
+        select()
+        val turn = editor.findViewById<ViewGroup>(R.id.fl_overlay)!!.getChildAt(0) as CaptionDrawRect
+        val (cx, cy) = turn.list.let { (it[0].x + it[2].x) / 2 to (it[0].y + it[2].y) / 2 }
+        val (rx, ry) = turn.list[2].let { it.x - cx to it.y - cy }
+        fun touch(action: Int, degrees: Double) = Math.toRadians(degrees).let { a ->
+            turn.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cx + rx * cos(a).toFloat() - ry * sin(a).toFloat(), cy + rx * sin(a).toFloat() + ry * cos(a).toFloat(), 0))
+        }
+        listOf(MotionEvent.ACTION_DOWN to 0.0, MotionEvent.ACTION_MOVE to 30.0, MotionEvent.ACTION_MOVE to 60.0, MotionEvent.ACTION_UP to 60.0).forEach { touch(it.first, it.second) }
+        val frames = kept().size
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            turn.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        val turned = editor.paramHandler.wordInfos.single().captionObject
+        assertEquals(-60f, CaptionObject::class.java.getDeclaredField("angle").apply { isAccessible = true }.getFloat(turned), 0.5f)
+        assertEquals(60f, turned.animationObjectList.single { it.atTime == 1f }.rotate, 1f)
+        assertEquals(frames, kept().size)
 
         // With the ending, the item after the clips is tapped: the ending's caption is typed in
         // the input bar and saved.
