@@ -168,6 +168,17 @@ public class SoundInfo {
     }
 
     /**
+     * Applies a new speed: the track lasts its trimmed length divided by the speed from its start,
+     * ending no later than maxEnd (ms), where the trim is cut to what fits.
+     */
+    public void updateSpeed(float speed, int maxEnd) {
+        this.speed = speed;
+        end = Math.min(maxEnd, start + Math.round((trimEnd - trimStart) / speed));
+        trimEnd = Math.min(trimEnd, trimStart + Math.round((end - start) * speed));
+        apply();
+    }
+
+    /**
      * @return fade-in, s
      */
     public float getAudioFadeIn() {

@@ -94,8 +94,10 @@ public class AudioDiluteFragment extends BaseFragment {
             @SensorsDataInstrumented
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The preview refreshes once on release, not on every step of the drag.
-                if (mSoundInfo != null)
+                if (mSoundInfo != null) {
                     mListener.onRefresh(false);
+                    mListener.getParamHandler().onSaveDraft(mSoundInfo.getMode());
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
             }
         });
@@ -118,8 +120,10 @@ public class AudioDiluteFragment extends BaseFragment {
             @Override
             @SensorsDataInstrumented
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (mSoundInfo != null)
+                if (mSoundInfo != null) {
                     mListener.onRefresh(false);
+                    mListener.getParamHandler().onSaveDraft(mSoundInfo.getMode());
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
             }
         });

@@ -40,6 +40,11 @@ public class SpeedFragment extends BaseFragment {
      */
     private float[] mPIPRange;
     private SoundInfo mSoundInfo;
+    /**
+     * The sound's end and trim end (ms) as they were before the panel: each swiped speed applies to
+     * them, and Back puts them back.
+     */
+    private int[] mSoundRange;
     private boolean mIsChange = false;
     private View mMask;
 
@@ -71,6 +76,7 @@ public class SpeedFragment extends BaseFragment {
                 mListener.onSpeed(false, true);
             } else if (mListener.getParamHandler().getEditMode() == 4) {
                 if (mSoundInfo != null) {
+                    resetSoundRange();
                     mSoundInfo.setSpeed(mOldSpeed);
                 }
                 mListener.onSpeed(false, true);
@@ -171,7 +177,9 @@ public class SpeedFragment extends BaseFragment {
                     mListener.onSpeed(false, true);
                 } else if (mListener.getParamHandler().getEditMode() == 4) {
                     if (mSoundInfo != null) {
-                        mSoundInfo.setSpeed(mNewSpeed);
+                        // It lasts its trim at the new speed from its start, up to the video's end.
+                        resetSoundRange();
+                        mSoundInfo.updateSpeed(mNewSpeed, mListener.getDuration());
                     }
                     mListener.onSpeed(false, true);
                 } else {
@@ -197,8 +205,6 @@ public class SpeedFragment extends BaseFragment {
                         }
                     } else if (mListener.getParamHandler().getEditMode() == 4) {
                         if (mSoundInfo != null) {
-                            // A sound whose mode is not 32, 33 or 34 saves no step, but mIsChange
-                            // is still set. Going back then deletes a step this drag never saved.
                             if (mSoundInfo.getMode() == 32) {
                                 mListener.getParamHandler().onSaveStep(getString(R.string.prompt_adjust_speed), 32);
                             } else if (mSoundInfo.getMode() == 33) {
@@ -250,6 +256,11 @@ public class SpeedFragment extends BaseFragment {
         media.setTimeRange(mPIPRange[2], mPIPRange[3]);
     }
 
+    private void resetSoundRange() {
+        mSoundInfo.setEnd(mSoundRange[0]);
+        mSoundInfo.setTrimEnd(mSoundRange[1]);
+    }
+
     /**
      * 音效对象
      *
@@ -263,6 +274,7 @@ public class SpeedFragment extends BaseFragment {
         mPIPInfo = null;
         mSoundInfo = soundInfo;
         mOldSpeed = mSoundInfo.getSpeed();
+        mSoundRange = new int[]{soundInfo.getEnd(), soundInfo.getTrimEnd()};
         if (mRsSpeed != null) {
             mNewSpeed = mOldSpeed;
             mRsSpeed.setProgress(calculateProgress(mNewSpeed, 100));

@@ -48,7 +48,8 @@ public class VolumeFragment extends BaseFragment {
     }
 
     public void setMode(int mode, SoundInfo soundInfo) {
-        mMode = mode;
+        // A track's step and draft go under its own mode (32 music, 33 sound effect, 34 recording).
+        mMode = soundInfo != null ? soundInfo.getMode() : mode;
         mSoundInfo = soundInfo;
         mMediaObject = null;
         updateView();

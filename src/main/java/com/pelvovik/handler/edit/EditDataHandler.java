@@ -855,6 +855,7 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
         if (audioInfo != null) {
             onSaveStep(PROMPT_ADD, 34);
             SoundInfo soundInfo = new SoundInfo(audioInfo);
+            soundInfo.setMode(34);
             if (mAudioInfoList.size() > 0) {
                 int serialNumber = mAudioInfoList.size() + 1;
                 for (SoundInfo info : mAudioInfoList) {

@@ -55,6 +55,7 @@ import com.pelvovik.activity.EditActivity
 import com.pelvovik.fragment.edit.EffectsFragment
 import com.pelvovik.fragment.edit.WatermarkAddFragment
 import com.pelvovik.fragment.edit.AudioDiluteFragment
+import com.pelvovik.fragment.edit.AudioFragment
 import com.pelvovik.fragment.edit.SoundFragment
 import com.pelvovik.fragment.edit.VolumeFragment
 import com.pelvovik.fragment.edit.MixedModeFragment
@@ -830,11 +831,33 @@ class EditorPanelsTest {
         sure(panel<VolumeFragment>(editor))
         assertEquals(50, engine<Music>(editor, "musics").single().mixFactor)
         assertFalse(editor.panelShown())
+        // Its undo takes back the volume alone, and its redo puts it back.
+        for ((button, factor) in listOf(R.id.btn_undo to 100, R.id.btn_redo to 50)) {
+            click(editor.findViewById<View>(button)!!)
+            assertEquals(factor, engine<Music>(editor, "musics").single().mixFactor)
+        }
+        editor.dataView.setSelectId(music.id)
         // A girl's voice for the music stays on it in the preview.
         click(editor.findViewById<View>(R.id.btn_audio_change)!!)
         click(editor.findViewById<ViewGroup>(R.id.ll_voices)!!.getChildAt(2))
         sure(panel<VoiceChangerFragment>(editor))
         assertEquals(MusicFilterType.MUSIC_FILTER_GIRL, engine<Music>(editor, "musics").single().musicFilter)
+        // At four times its speed it lasts a quarter of its trim from its start, at a quarter it ends at the
+        // video's end with its trim cut to fit, in the document, the engine and the data row; a swipe back
+        // to 1, and Back after a swipe, give back its slot and trim.
+        fun laid() = editor.paramHandler.musicInfoList.single().let { listOf(it.start, it.end, it.trimStart, it.trimEnd,
+            Utils.s2ms(it.music.timelineEnd), Utils.s2ms(it.music.trimEnd), (DataGroupView::class.java.getDeclaredField("mDataInfos")
+                .apply { isAccessible = true }.get(editor.dataView) as List<TimeDataInfo>).single { d -> d.id == it.id }.timelineEnd) }
+        val first = laid()
+        click(editor.findViewById<View>(R.id.btn_audio_speed)!!)
+        val bar = panel<SpeedFragment>(editor).requireView().findViewById<View>(R.id.rs_speed)!!
+        for ((to, end, trim) in listOf(Triple(1f, first[0] + 2500, 10000), Triple(0f, editor.duration, (editor.duration - first[0]) / 4), Triple(0.5f, first[1], 10000))) {
+            swipe(bar, 0.9f, to)
+            assertEquals(listOf(first[0], end, 0, trim, end, trim, end), laid())
+        }
+        swipe(bar, 0.9f, 0f)
+        editor.onBackPressed()
+        assertEquals(first, laid())
         // A sound effect picked (its download answered as the catalogue's page would) closes the
         // panel and plays in the preview.
         levelOne(editor)
@@ -855,5 +878,22 @@ class EditorPanelsTest {
         assertEquals(echo, editor.paramHandler.soundEffectId)
         assertEquals(listOf(echo, echo), timeline.videoObjects.filterNot { it.isAudioMute }.map { it.musicFilter })
         assertEquals(listOf(echo, MusicFilterType.MUSIC_FILTER_GIRL.ordinal), engine<AudioObject>(editor, "musicAudios").map { it.filterType })
+        // A recording's voice is a step of its own, which undo takes back alone and redo puts back.
+        levelOne(editor)
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        menu(editor, R.id.btn_menu_audio, R.id.btn_audio)
+        val record = editor.findViewById<View>(R.id.btn_record)!!
+        click(record)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        click(record)
+        sure(panel<AudioFragment>(editor))
+        editor.dataView.setSelectId(editor.paramHandler.audios.single().id)
+        click(editor.findViewById<View>(R.id.btn_audio_change)!!)
+        click(editor.findViewById<ViewGroup>(R.id.ll_voices)!!.getChildAt(3))
+        sure(panel<VoiceChangerFragment>(editor))
+        for ((button, voice) in listOf(R.id.btn_undo to MusicFilterType.MUSIC_FILTER_NORMAL, R.id.btn_redo to MusicFilterType.MUSIC_FILTER_MONSTER)) {
+            click(editor.findViewById<View>(button)!!)
+            assertEquals(voice, editor.paramHandler.audios.single().music.musicFilter)
+        }
     }
 }
