@@ -28,6 +28,10 @@ public class EffectsTag implements Cloneable {
         return mFile;
     }
 
+    public void setFile(String file) {
+        mFile = file;
+    }
+
     public String getName() {
         return mName;
     }

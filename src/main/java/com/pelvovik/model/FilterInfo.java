@@ -1,5 +1,7 @@
 package com.pelvovik.model;
 
+import android.os.Parcel;
+
 import com.alvaza.models.EffectInfo;
 import com.alvaza.models.VisualFilterConfig;
 import com.pelvovik.utils.IMediaParamImp;
@@ -133,8 +135,14 @@ public class FilterInfo {
 
     @Override
     public FilterInfo clone() {
+        // The lookup config is copied (through a parcel), as the strength bar changes it in place.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(lookupConfig, 0);
+        parcel.setDataPosition(0);
+        VisualFilterConfig config = parcel.readParcelable(VisualFilterConfig.class.getClassLoader());
+        parcel.recycle();
         FilterInfo info = lookupConfig != null || toning == null
-                ? new FilterInfo(lookupConfig, lookupIndex, lookupID)
+                ? new FilterInfo(config, lookupIndex, lookupID)
                 : new FilterInfo(mediaParamImp, new ArrayList<>(toning));
         info.mediaParamImp = mediaParamImp;
         info.id = id;

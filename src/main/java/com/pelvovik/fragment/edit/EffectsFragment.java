@@ -113,7 +113,7 @@ public class EffectsFragment extends BaseFragment {
                 if (tag == null) {
                     tag = new EffectsTag(mFilterinfo.getFile(), mFilterinfo.getName(), mFilterinfo.getType(), Utils.getEffectId());
                 }
-                tag.setEffectType(mFilterinfo.getFile());
+                tag.setFile(mFilterinfo.getFile());
                 tag.setEffectType(mFilterinfo.getType());
                 tag.setName(mFilterinfo.getName());
                 tag.setCategory(mCheckID);

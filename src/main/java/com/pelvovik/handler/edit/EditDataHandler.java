@@ -244,6 +244,7 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
                 onSaveStep(PROMPT_DELETE, 35);
             mFilterInfos.remove(index);
             onSaveDraft(7, true);
+            mListener.onRefresh(true);
         }
     }
 
@@ -2052,7 +2053,7 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
             mEditUndoHandler.addUndo(mode, prompt, getCloneAudioInfos());
         } else if (mode == 32) {
             mEditUndoHandler.addUndo(mode, prompt, getCloneMusicInfos());
-        } else if (mode == 7) {
+        } else if (mode == 35 || mode == 7) {
             mEditUndoHandler.addUndo(mode, prompt, getCloneFilterInfos());
         } else if (mode == 60) {
             ArrayList arrayList = new ArrayList();

@@ -15,6 +15,7 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import com.alvaza.models.VisualFilterConfig
 import com.alvaza.models.EffectType
+import com.alvaza.models.internal.EffectInstance
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
@@ -161,6 +162,22 @@ class EditorPanelsTest {
         assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
         editor.onBackPressed()
         assertEquals(1, editor.paramHandler.effectInfos.size)
+        // Shake edited to Snow plays Snow, also after a rebuild, and after undo and redo.
+        val snow = (page(effects, 1).adapter as EffectsDataAdapter).getItem(0).file
+        levelOne(editor)
+        click(editor.findViewById<View>(R.id.btn_menu_effect)!!)
+        editor.dataView.setSelectId((editor.paramHandler.effectInfos.single().tag as EffectsTag).id)
+        click(editor.findViewById<View>(R.id.btn_edit3)!!)
+        tap(effects.requireView().findViewById<RecyclerView>(R.id.rv_sort)!!.getChildAt(2))
+        tap(page(effects, 1).getChildAt(0))
+        runUntil { EffectManager.getInstance().getRegistered(snow) != 0 }
+        sure(effects)
+        repeat(2) {
+            editor.onRefresh(true)
+            assertTrue(engine<EffectInstance>(editor, "effects").any { it.filterId == EffectManager.getInstance().getRegistered(snow) })
+            listOf(R.id.btn_undo, R.id.btn_redo).forEach { click(editor.findViewById<View>(it)!!) }
+        }
+        levelOne(editor)
         // Time: Slow motion at 2 s is on the data row, and the first clip's 5 s from there play at
         // half speed in the engine, also after a rebuild; undo takes it away.
         val clip = editor.sceneList[0].allMedia[0]
@@ -192,6 +209,30 @@ class EditorPanelsTest {
         click(editor.findViewById<View>(R.id.btn_delete3)!!)
         assertEquals(1, editor.paramHandler.effectInfos.size)
         assertEquals(whole, parts())
+        levelOne(editor)
+        // Rose's strength set to 30 and 80, an adjustment added and changed: each undo takes back
+        // one change alone. Rose deleted on the data row leaves the preview at once.
+        fun filters() = editor.paramHandler.filterInfos.map { it.lookupConfig?.defaultValue ?: it.toning.map { c -> c.defaultValue } }
+        click(editor.findViewById<View>(R.id.btn_menu_filter)!!)
+        editor.dataView.setSelectId(editor.paramHandler.filterInfos.single().id)
+        click(editor.findViewById<View>(R.id.btn_filter3)!!)
+        for (strength in listOf(30, 80)) drag(panel<FilterFragment>(editor).requireView().findViewById(R.id.sb_bar)!!, strength)
+        sure(panel<FilterFragment>(editor))
+        menu(editor, R.id.btn_menu_filter, R.id.btn_new_adjust)
+        drag(panel<ToningFragment>(editor).requireView().findViewById(R.id.sb_brightness)!!, 70)
+        sure(panel<ToningFragment>(editor))
+        editor.dataView.setSelectId(editor.paramHandler.filterInfos[1].id)
+        click(editor.findViewById<View>(R.id.btn_adjust3)!!)
+        drag(panel<ToningFragment>(editor).requireView().findViewById(R.id.sb_contrast)!!, 85)
+        sure(panel<ToningFragment>(editor))
+        assertEquals(listOf(0.8f, listOf(0.4f, 0.7f)), filters())
+        for (before in listOf(listOf(0.8f, listOf(0.4f)), listOf(0.8f), listOf(1f))) {
+            click(editor.findViewById<View>(R.id.btn_undo)!!)
+            assertEquals(before, filters())
+        }
+        editor.dataView.setSelectId(editor.paramHandler.filterInfos.single().id)
+        click(editor.findViewById<View>(R.id.btn_filter3_delete)!!)
+        assertTrue(engine<EffectInstance>(editor, "effects").none { it.filterConfig != null })
         levelOne(editor)
         // Stickers: Cute's Heart is placed on the preview, and is in the preview once confirmed.
         menu(editor, R.id.btn_menu_text, R.id.btn_sticker)
