@@ -3,15 +3,18 @@ package com.pelvovik.model;
 import android.graphics.Rect;
 
 import com.alvaza.VirtualVideo;
+import com.alvaza.models.AnimationObject;
 import com.alvaza.models.caption.CaptionLiteObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One sticker on the timeline from start to end (ms): its style (pid), category and icon, place
  * (left/top and centre as fractions of the preview), size (disf), angle, the original rect of its
- * view and the preview's size and aspect. StickerExportHandler renders it into lite captions,
- * kept in getList until removeListLiteObject takes them off the engine.
+ * view, the preview's size and aspect, and its key frames (as a caption's). StickerExportHandler
+ * renders it into lite captions, kept in getList until removeListLiteObject takes them off the
+ * engine.
  */
 public class StickerInfo {
 
@@ -37,6 +40,7 @@ public class StickerInfo {
     private float parentHeight;
     private float previewAsp;
     private final ArrayList<CaptionLiteObject> list = new ArrayList<>();
+    private List<AnimationObject> animList = new ArrayList<>();
 
     public StickerInfo() {
     }
@@ -223,6 +227,17 @@ public class StickerInfo {
     }
 
     /**
+     * Key frames moving the sticker; a copy is kept.
+     */
+    public void setAnimList(List<AnimationObject> list) {
+        animList = new ArrayList<>(list);
+    }
+
+    public List<AnimationObject> getAnimationObjectList() {
+        return animList;
+    }
+
+    /**
      * Takes the rendered frames off the engine and forgets them.
      */
     public void removeListLiteObject(VirtualVideo video) {
@@ -261,6 +276,7 @@ public class StickerInfo {
         for (CaptionLiteObject lite : list) {
             info.list.add(lite.clone());
         }
+        info.setAnimList(animList);
         return info;
     }
 }

@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -210,6 +211,7 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
             mEditStickerInfo.removeListLiteObject(mListener.getEditorVideo());
             mListener.getEditor().refresh();
             onStartSticker(styleInfo);
+            onGetPosition(mListener.getCurrentPosition());
         }
     }
 
@@ -348,6 +350,7 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
         if (mEditStickerInfo != null && mSprCurView != null) {
             if (mEditStickerInfo.getStart() <= (long) ms && mEditStickerInfo.getEnd() >= (long) ms) {
                 mSprCurView.setVisibility(View.VISIBLE);
+                mKeyframeHandler.setTextProgress(ms, mEditStickerInfo, mSprCurView);
             } else {
                 mSprCurView.setVisibility(View.INVISIBLE);
             }
@@ -375,8 +378,13 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
 
     @Override
     public void addStickerKeyframe(boolean isAnimationChange) {
-        mKeyframeHandler.addKeyframeSticker(mEditStickerInfo, isAnimationChange);
-        onGetPosition((int) mListener.getCurrentPosition());
+        int ms = mListener.getCurrentPosition();
+        // Inside the sticker's time its place on the preview is saved first, with the undo step.
+        if (mEditStickerInfo != null && mEditStickerInfo.getStart() < ms && ms < mEditStickerInfo.getEnd()) {
+            onSaveItem();
+            mKeyframeHandler.addKeyframeSticker(mEditStickerInfo, isAnimationChange);
+        }
+        onGetPosition(ms);
         mFrameListener.onFreshData();
     }
 
@@ -425,6 +433,7 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
             StyleInfo styleinfo = StickerUtils.getInstance().getStyleInfo(style);
             if (styleinfo != null && styleinfo.isdownloaded) {
                 onSaveItem();
+                bindLiteList(mEditStickerInfo);
             } else {
                 Log.e("handler", "onSaveListener : error");
             }
@@ -451,7 +460,6 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
             mEditStickerInfo.setRectOriginal(rectOriginal);
 
             saveInfo();
-            bindLiteList(mEditStickerInfo);
         }
     }
 
@@ -495,6 +503,15 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
                 }
             });
             mSprCurView.setControl(true);
+            mSprCurView.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    // A finished move sets the key frame at the playhead, as a caption's does.
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP)
+                        addStickerKeyframe(true);
+                    return false;
+                }
+            });
 
             if (info.frameArray.size() > 0) {
                 int duration = (int) (mEditStickerInfo.getEnd() - mEditStickerInfo.getStart());

@@ -1,6 +1,7 @@
 package com.pelvovik.handler.edit;
 
 import android.graphics.Matrix;
+import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
@@ -269,10 +270,9 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
 
     /**
      * Same steps as keyframeMedia, but the rect is stored as fractions, the angle is negated and
-     * each frame gets a tag built from getDisf.
+     * each frame gets a tag built from disf. Start and end are the caption's or sticker's (ms).
      */
-    private void keyframeText(WordInfo wordInfo,boolean isAdd) {
-        List<AnimationObject> animationObjects = wordInfo.getCaptionObject().getAnimationObjectList();
+    private List<AnimationObject> keyframeText(List<AnimationObject> animationObjects, int start, int end, float disf, boolean isAdd) {
         if (animationObjects == null) {
             animationObjects = new ArrayList<AnimationObject>();
         }
@@ -282,20 +282,20 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
             animationObject = animationObjects.get(i);
             float t = animationObject.getAtTime();
             long at = Utils.s2ms(t);
-            long curr = Math.abs(mVideoHandlerListener.getCurrentPosition() - at - wordInfo.getStart());
+            long curr = Math.abs(mVideoHandlerListener.getCurrentPosition() - at - start);
             if (curr < MIN_DIFFERENCE) {
                 break;
             }
             animationObject = null;
         }
-        AnimationObject atObject = new AnimationObject(animationObject == null ? Utils.ms2s(mVideoHandlerListener.getCurrentPosition() - wordInfo.getStart()) : animationObject.getAtTime());
+        AnimationObject atObject = new AnimationObject(animationObject == null ? Utils.ms2s(mVideoHandlerListener.getCurrentPosition() - start) : animationObject.getAtTime());
         atObject.setRectPosition(fixRectF(mRectF));
         // Caption frames store the negated caption angle. setTextProgress negates it again when
         // writing back.
         atObject.setRotate(-mAngle);
         // Every caption frame carries an AnimationTagInfo. setTextProgress casts the tags of both
         // neighbours and reads their scale.
-        AnimationTagInfo animationTagInfo = new AnimationTagInfo(wordInfo.getDisf());
+        AnimationTagInfo animationTagInfo = new AnimationTagInfo(disf);
 
         atObject.setTAG(animationTagInfo);
 
@@ -318,11 +318,11 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
         if (animationObjects.size() == 1) {
             AnimationObject startAO = new AnimationObject(0f);//offset
             startAO.setRectPosition(fixRectF(mRectF));
-            startAO.setTAG(new AnimationTagInfo(wordInfo.getDisf()));
+            startAO.setTAG(new AnimationTagInfo(disf));
             startAO.setRotate(-mAngle);
-            AnimationObject endAO = new AnimationObject(Utils.ms2s(wordInfo.getEnd() - wordInfo.getStart()));
+            AnimationObject endAO = new AnimationObject(Utils.ms2s(end - start));
             endAO.setRectPosition(fixRectF(mRectF));
-            endAO.setTAG(new AnimationTagInfo(wordInfo.getDisf()));
+            endAO.setTAG(new AnimationTagInfo(disf));
             endAO.setRotate(-mAngle);
             animationObjects.add(startAO);
             animationObjects.add(endAO);
@@ -347,7 +347,7 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
                 startAO.setTAG(startAOBack.getTAG());
 
                 AnimationObject endAOBack = animationObjects.get(animationObjects.size() - 2);
-                AnimationObject endAO = new AnimationObject(Utils.ms2s(wordInfo.getEnd() - wordInfo.getStart()));
+                AnimationObject endAO = new AnimationObject(Utils.ms2s(end - start));
                 endAO.setRectPosition(endAOBack.getRectPosition());
                 endAO.setRotate(endAOBack.getRotate());
                 endAO.setTAG(endAOBack.getTAG());
@@ -357,11 +357,7 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
         } else {
             animationObjects.clear();
         }
-        // Once keyframes exist, the caption's animation type is cleared.
-        if (animationObjects.size() > 0) {
-            wordInfo.setAnimType(null,0,0);
-        }
-        wordInfo.getCaptionObject().setAnimList(animationObjects);
+        return animationObjects;
     }
 
     // 字幕的移动、缩放、旋转都是根据顶点计算，所以要对顶点进行处理
@@ -443,7 +439,12 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
         mList = wordInfo.getCaptionObject().getListPoint();
         mAngle = (int) wordInfo.getRotateAngle();
         textCalculation();
-        keyframeText(wordInfo,isAdd);
+        List<AnimationObject> animationObjects = keyframeText(wordInfo.getCaptionObject().getAnimationObjectList(), wordInfo.getStart(), wordInfo.getEnd(), wordInfo.getDisf(), isAdd);
+        // Once keyframes exist, the caption's animation type is cleared.
+        if (animationObjects.size() > 0) {
+            wordInfo.setAnimType(null,0,0);
+        }
+        wordInfo.getCaptionObject().setAnimList(animationObjects);
     }
 
     @Override
@@ -562,34 +563,15 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
             modifyRect.drawFrame(wordInfo.getCaptionObject().getListPoint());
             return; // 没有动画帧
         }
-        AnimationObject pre = null;
-        AnimationObject next = null;
-        for (int i = 0; i < animations.size(); i++) {
-            float t = animations.get(i).getAtTime();
-            if (Utils.ms2s(time) < Utils.ms2s(wordInfo.getStart()) + t) {
-                next = animations.get(i);
-                break;
-            }
-            pre = animations.get(i);
-        }
-        if (pre == null || next == null) {
+        AnimationObject progress = getProgress(animations, time - wordInfo.getStart());
+        if (progress == null) {
             return;
         }
-        RectF preRectF = pre.getRectPosition();
-        RectF nextRectF = next.getRectPosition();
-        float rateGap = (Utils.ms2s(time - wordInfo.getStart()) - pre.getAtTime()) / (next.getAtTime() - pre.getAtTime());
+        RectF rectF = progress.getRectPosition();
         mOutputSize.set(mVideoHandlerListener.getContainer().getWidth(), mVideoHandlerListener.getContainer().getHeight());
-        RectF resultRectF = new RectF();
-        resultRectF.left = (preRectF.left + (nextRectF.left - preRectF.left) * rateGap) * mOutputSize.width;
-        resultRectF.right = (preRectF.right + (nextRectF.right - preRectF.right) * rateGap) * mOutputSize.width;
-        resultRectF.top = (preRectF.top + (nextRectF.top - preRectF.top) * rateGap) * mOutputSize.height;
-        resultRectF.bottom = (preRectF.bottom + (nextRectF.bottom - preRectF.bottom) * rateGap) * mOutputSize.height;
-        float angle = pre.getRotate() + (next.getRotate() - pre.getRotate()) * rateGap;
-
-        AnimationTagInfo preTagParam = (AnimationTagInfo) pre.getTAG();
-        AnimationTagInfo nextTagParam = (AnimationTagInfo) next.getTAG();
-        // Scale is interpolated with the same fraction as position and angle.
-        float baseScale = preTagParam.getScale() + (nextTagParam.getScale() - preTagParam.getScale()) * rateGap;
+        RectF resultRectF = new RectF(rectF.left * mOutputSize.width, rectF.top * mOutputSize.height, rectF.right * mOutputSize.width, rectF.bottom * mOutputSize.height);
+        float angle = progress.getRotate();
+        float baseScale = ((AnimationTagInfo) progress.getTAG()).getScale();
         mMatrix.reset();
         mMatrix.postRotate(-angle, resultRectF.centerX(), resultRectF.centerY());
 
@@ -631,14 +613,67 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
         wordInfo.getCaptionObject().updatePointFList(pointFList);
     }
 
-    // 没有动画特效
-    @Override
-    public void addKeyframeSticker(StickerInfo stickerInfo, boolean isAdd) {
+    /**
+     * The place (fractions of the output), angle and scale (tag) that the key frames give time ms
+     * after their start, the share of the way from the frame before to the next; null before the
+     * first frame or from the last one on.
+     */
+    public static AnimationObject getProgress(List<AnimationObject> animations, int time) {
+        AnimationObject pre = null;
+        AnimationObject next = null;
+        for (int i = 0; i < animations.size(); i++) {
+            float t = animations.get(i).getAtTime();
+            if (Utils.ms2s(time) < t) {
+                next = animations.get(i);
+                break;
+            }
+            pre = animations.get(i);
+        }
+        if (pre == null || next == null) {
+            return null;
+        }
+        RectF preRectF = pre.getRectPosition();
+        RectF nextRectF = next.getRectPosition();
+        float rateGap = (Utils.ms2s(time) - pre.getAtTime()) / (next.getAtTime() - pre.getAtTime());
+        RectF resultRectF = new RectF(preRectF.left + (nextRectF.left - preRectF.left) * rateGap, preRectF.top + (nextRectF.top - preRectF.top) * rateGap,
+                preRectF.right + (nextRectF.right - preRectF.right) * rateGap, preRectF.bottom + (nextRectF.bottom - preRectF.bottom) * rateGap);
+        float angle = pre.getRotate() + (next.getRotate() - pre.getRotate()) * rateGap;
 
+        AnimationTagInfo preTagParam = (AnimationTagInfo) pre.getTAG();
+        AnimationTagInfo nextTagParam = (AnimationTagInfo) next.getTAG();
+        // Scale is interpolated with the same fraction as position and angle.
+        float baseScale = preTagParam.getScale() + (nextTagParam.getScale() - preTagParam.getScale()) * rateGap;
+        return new AnimationObject(Utils.ms2s(time)).setRectPosition(resultRectF).setRotate(angle).setTAG(new AnimationTagInfo(baseScale));
     }
 
+    /**
+     * As addKeyframeText, from the sticker's centre, size and angle; the caller sees that the
+     * playhead is inside the sticker's time.
+     */
+    @Override
+    public void addKeyframeSticker(StickerInfo stickerInfo, boolean isAdd) {
+        mOutputSize.set(mVideoHandlerListener.getContainer().getWidth(), mVideoHandlerListener.getContainer().getHeight());
+        float halfWidth = stickerInfo.getRectOriginal().width() * stickerInfo.getDisf() / 2;
+        float halfHeight = stickerInfo.getRectOriginal().height() * stickerInfo.getDisf() / 2;
+        float x = stickerInfo.getCenterxy()[0] * mOutputSize.width;
+        float y = stickerInfo.getCenterxy()[1] * mOutputSize.height;
+        mRectF.set(x - halfWidth, y - halfHeight, x + halfWidth, y + halfHeight);
+        mAngle = (int) stickerInfo.getRotateAngle();
+        stickerInfo.setAnimList(keyframeText(stickerInfo.getAnimationObjectList(), stickerInfo.getStart(), stickerInfo.getEnd(), stickerInfo.getDisf(), isAdd));
+    }
+
+    /**
+     * Puts the sticker's frame where its key frames give it at time.
+     */
     @Override
     public void setTextProgress(int time, StickerInfo stickerInfo, SinglePointRotate singlePointRotate) {
-
+        AnimationObject progress = getProgress(stickerInfo.getAnimationObjectList(), time - stickerInfo.getStart());
+        if (progress == null) {
+            return;
+        }
+        mOutputSize.set(mVideoHandlerListener.getContainer().getWidth(), mVideoHandlerListener.getContainer().getHeight());
+        singlePointRotate.setCenter(new Point(Math.round(progress.getRectPosition().centerX() * mOutputSize.width), Math.round(progress.getRectPosition().centerY() * mOutputSize.height)));
+        singlePointRotate.setRotate(-progress.getRotate());
+        singlePointRotate.setDisf(((AnimationTagInfo) progress.getTAG()).getScale());
     }
 }

@@ -33,7 +33,6 @@ import com.pelvovik.model.EffectsTag;
 import com.pelvovik.model.KeyframeInfo;
 import com.pelvovik.model.SoundInfo;
 import com.pelvovik.model.StickerInfo;
-import com.pelvovik.model.WordInfo;
 import com.pelvovik.model.timedata.TimeDataAudio;
 import com.pelvovik.model.timedata.TimeDataCollage;
 import com.pelvovik.model.timedata.TimeDataEffect;
@@ -771,20 +770,16 @@ public class DataGroupView extends View {
         TimeDataInfo dataInfo = getDataInfo(mIndex);
         RectF rectTemp = mRects.get(mIndex);
         mKeyRectF.set(0, rectTemp.centerY() - mKeyHeight, 0, rectTemp.centerY() + mKeyHeight);
-        if (dataInfo.getType() == 30) {
-            TimeDataWord wordData = (TimeDataWord) dataInfo;
-            WordInfo wordInfo = wordData.getWordInfo();
-            List<AnimationObject> objectList = wordInfo.getCaptionObject().getAnimationObjectList();
+        if (dataInfo.getType() == 30 || dataInfo.getType() == 31) {
+            List<AnimationObject> objectList = getKeyframes(dataInfo);
             if (objectList != null) {
                 // The first and last animation objects are skipped; only inner keyframes get
                 // markers. A marker's time is the object's time plus the item start.
                 for (int j = 1; j < objectList.size() - 1; j++) {
-                    int time = (int) (Utils.s2ms(objectList.get(j).getAtTime()) + wordInfo.getStart());
+                    int time = (int) (Utils.s2ms(objectList.get(j).getAtTime()) + dataInfo.getTimelineStart());
                     drawKeyframeItem(canvas, time, j);
                 }
             }
-        } else if (dataInfo.getType() == 31) {
-            mKeyframeInfos.clear();
         } else if (dataInfo.getType() == 5) {
             TimeDataCollage collage = (TimeDataCollage) dataInfo;
             CollageInfo collageInfo = collage.getCollageInfo();
@@ -801,6 +796,16 @@ public class DataGroupView extends View {
                 }
             }
         }
+    }
+
+    /**
+     * The key frames of a caption's or a sticker's item.
+     */
+    private List<AnimationObject> getKeyframes(TimeDataInfo dataInfo) {
+        if (dataInfo instanceof TimeDataWord) {
+            return ((TimeDataWord) dataInfo).getWordInfo().getCaptionObject().getAnimationObjectList();
+        }
+        return ((TimeDataSticker) dataInfo).getStickerInfo().getAnimationObjectList();
     }
 
     private void drawKeyframeItem(Canvas canvas, int time, int i) {
@@ -1259,12 +1264,10 @@ public class DataGroupView extends View {
         }
         TimeDataInfo dataInfo = getDataInfo(mIndex);
 
-        if (dataInfo.getType() == 30) {
-            TimeDataWord wordData = (TimeDataWord) dataInfo;
-            WordInfo wordInfo = wordData.getWordInfo();
-            List<AnimationObject> objectList = wordInfo.getCaptionObject().getAnimationObjectList();
+        if (dataInfo.getType() == 30 || dataInfo.getType() == 31) {
+            List<AnimationObject> objectList = getKeyframes(dataInfo);
             if (objectList != null) {
-                int relateiveTime = (int) (time - wordInfo.getStart());
+                int relateiveTime = (int) (time - dataInfo.getTimelineStart());
                 for (int j = 1; j < objectList.size() - 1; j++) {
                     int objectTime = (int) Utils.s2ms(objectList.get(j).getAtTime());
                     boolean remove = judgeKey(objectTime, relateiveTime);
@@ -1274,8 +1277,6 @@ public class DataGroupView extends View {
                     }
                 }
             }
-        } else if (dataInfo.getType() == 31) {
-
         } else if (dataInfo.getType() == 5) {
             TimeDataCollage collage = (TimeDataCollage) dataInfo;
             CollageInfo collageInfo = collage.getCollageInfo();

@@ -73,6 +73,8 @@ import com.alvaza.internal.editor.modal.AudioObject
 import com.pelvovik.fragment.CloudSoundFragment
 import com.pelvovik.listener.OnSelectionListener
 import com.pelvovik.model.AudioMusicInfo
+import com.pelvovik.model.KeyframeInfo
+import com.pelvovik.ui.SinglePointRotate
 import com.pelvovik.model.CollageInfo
 import com.pelvovik.model.EffectsTag
 import com.pelvovik.adapter.EffectsDataAdapter
@@ -202,6 +204,38 @@ class EditorPanelsTest {
         val sticker = editor.paramHandler.stickerInfo.single()
         assertTrue(engine<CaptionLiteObject>(editor, "subtitles").containsAll(sticker.list))
         assertEquals(0, editor.container.childCount)
+        // Selected on the data row, its key frames (it lasts 2-5 s): at 2.5 s, and at 4.5 s taken
+        // off by a second tap, one at 3.5 s by a drag and a turn and stretch by its handle, none at
+        // 6 s. Halfway between them its frame and the engine's picture are halfway; the row marks
+        // them, and undo and redo, one step each, take them off and give them back; selected again
+        // at 2.5 s, its frame stands where they put it.
+        fun keyframe(at: Int) = editor.onSeekTo(at, false).also { click(editor.findViewById(R.id.btn_sticker_keyframe)!!) }
+        fun select() = editor.dataView.setIndex(0).also { editor.onIndex(0, 31) }.let { editor.container.getChildAt(0) as SinglePointRotate }
+        val frame = select()
+        val (x, y, disf) = listOf(frame.center.x.toFloat(), frame.center.y.toFloat(), frame.disf)
+        listOf(2500, 4500, 4500).forEach(::keyframe)
+        editor.onSeekTo(3500, false)
+        for ((fromX, fromY, down) in listOf(Triple(x, y, 1), Triple(x + 60 + frame.originalRect.width() * disf / 2, y + 60 + frame.originalRect.height() * disf / 2, 0)))
+            for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 60, MotionEvent.ACTION_UP to 60))
+                frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fromX + dx, fromY + dx * down, 0))
+        val (angle, size) = listOf(frame.rotateAngle, frame.disf)
+        assertTrue(angle < 0 && size > disf)
+        keyframe(6000)
+        fun times() = editor.paramHandler.stickerInfo.single().animationObjectList.map { it.atTime }
+        assertEquals(listOf(0f, 0.5f, 1.5f, 3f), times())
+        editor.onSeekTo(3000, false)
+        assertEquals(listOf(x + 30, angle / 2, disf + (size - disf) * 0.5f), listOf(frame.center.x.toFloat(), frame.rotateAngle, frame.disf))
+        editor.dataView.draw(Canvas(Bitmap.createBitmap(editor.dataView.width, editor.dataView.height, Bitmap.Config.ARGB_8888)))
+        assertEquals(listOf(2500, 3500), (DataGroupView::class.java.getDeclaredField("mKeyframeInfos").apply { isAccessible = true }.get(editor.dataView) as List<*>).map { (it as KeyframeInfo).time })
+        editor.onIndex(-1, 31)
+        assertEquals((x + 30) / editor.container.width, sticker.list.single { it.timelineStart == 3f }.showRectF.centerX(), 0.002f)
+        assertTrue(engine<CaptionLiteObject>(editor, "subtitles").containsAll(sticker.list))
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        assertEquals(emptyList<Float>(), times())
+        click(editor.findViewById<View>(R.id.btn_redo)!!)
+        assertEquals(listOf(0f, 0.5f, 1.5f, 3f), times())
+        editor.onSeekTo(2500, false)
+        assertEquals(x, select().center.x.toFloat())
         // Sun is for VIPs.
         menu(editor, R.id.btn_menu_text, R.id.btn_sticker)
         tap(page(stickers).getChildAt(2))
