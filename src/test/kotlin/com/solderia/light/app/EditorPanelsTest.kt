@@ -76,6 +76,8 @@ import com.alvaza.internal.editor.modal.AudioObject
 import com.pelvovik.fragment.CloudSoundFragment
 import com.pelvovik.listener.OnSelectionListener
 import com.pelvovik.model.AudioMusicInfo
+import com.pelvovik.model.KeyframeInfo
+import com.pelvovik.ui.SinglePointRotate
 import com.pelvovik.model.CollageInfo
 import com.pelvovik.model.StickerInfo
 import com.pelvovik.model.EffectsTag
@@ -246,9 +248,42 @@ class EditorPanelsTest {
         val sticker = editor.paramHandler.stickerInfo.single()
         assertTrue(engine<CaptionLiteObject>(editor, "subtitles").containsAll(sticker.list))
         assertEquals(0, editor.container.childCount)
-        // A caption and Star too. Heart, tapped on the data row after the caption, is edited; Delete
+        // Selected on the data row, its key frames (it lasts 2-5 s): at 2.5 s, and at 4.5 s taken
+        // off by a second tap, one at 3.5 s by a drag and a turn and stretch by its handle, none at
+        // 6 s. Halfway between them its frame and the engine's picture are halfway; the row marks
+        // them, and undo and redo, one step each, take them off and give them back; selected again
+        // at 2.5 s, its frame stands where they put it.
+        fun keyframe(at: Int) = editor.onSeekTo(at, false).also { click(editor.findViewById(R.id.btn_sticker_keyframe)!!) }
+        fun select() = editor.dataView.setIndex(0).also { editor.onIndex(0, 31) }.let { editor.container.getChildAt(0) as SinglePointRotate }
+        val frame = select()
+        val (x, y, disf) = listOf(frame.center.x.toFloat(), frame.center.y.toFloat(), frame.disf)
+        listOf(2500, 4500, 4500).forEach(::keyframe)
+        editor.onSeekTo(3500, false)
+        for ((fromX, fromY, down) in listOf(Triple(x, y, 1), Triple(x + 60 + frame.originalRect.width() * disf / 2, y + 60 + frame.originalRect.height() * disf / 2, 0)))
+            for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 60, MotionEvent.ACTION_UP to 60))
+                frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fromX + dx, fromY + dx * down, 0))
+        val (angle, size) = listOf(frame.rotateAngle, frame.disf)
+        assertTrue(angle < 0 && size > disf)
+        keyframe(6000)
+        fun times() = editor.paramHandler.stickerInfo.single().animationObjectList.map { it.atTime }
+        assertEquals(listOf(0f, 0.5f, 1.5f, 3f), times())
+        editor.onSeekTo(3000, false)
+        assertEquals(listOf(x + 30, angle / 2, disf + (size - disf) * 0.5f), listOf(frame.center.x.toFloat(), frame.rotateAngle, frame.disf))
+        editor.dataView.draw(Canvas(Bitmap.createBitmap(editor.dataView.width, editor.dataView.height, Bitmap.Config.ARGB_8888)))
+        assertEquals(listOf(2500, 3500), (DataGroupView::class.java.getDeclaredField("mKeyframeInfos").apply { isAccessible = true }.get(editor.dataView) as List<*>).map { (it as KeyframeInfo).time })
+        editor.onIndex(-1, 31)
+        assertEquals((x + 30) / editor.container.width, sticker.list.single { it.timelineStart == 3f }.showRectF.centerX(), 0.002f)
+        assertTrue(engine<CaptionLiteObject>(editor, "subtitles").containsAll(sticker.list))
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        assertEquals(emptyList<Float>(), times())
+        click(editor.findViewById<View>(R.id.btn_redo)!!)
+        assertEquals(listOf(0f, 0.5f, 1.5f, 3f), times())
+        editor.onSeekTo(2500, false)
+        assertEquals(x, select().center.x.toFloat())
+        // Let go, then a caption and Star too. Heart, tapped on the data row after the caption, is edited; Delete
         // in the menu then takes it alone and lets it go, and Star selected next stays alone in the
         // document and the engine; Back lets Star go into the engine.
+        editor.onIndex(-1, 31)
         click(editor.findViewById<View>(R.id.btn_new_text)!!)
         panel<SubtitleFragment>(editor).requireView().findViewById<EditText>(R.id.et_text)!!.setText("Hi")
         click(panel<SubtitleFragment>(editor).requireView().findViewById(R.id.btn_apply)!!)
@@ -258,16 +293,16 @@ class EditorPanelsTest {
         runUntil { editor.container.childCount == 1 }
         sure(stickers)
         val star = editor.paramHandler.stickerInfo[1]
-        fun select(index: Int) {
+        fun pick(index: Int) {
             editor.dataView.setIndex(index)
             editor.onIndex(index, 31)
         }
         fun drawn() = engine<CaptionLiteObject>(editor, "subtitles")
-        select(1)
+        pick(1)
         assertEquals(sticker.id, editor.container.getChildAt(0).id)
         click(editor.findViewById<View>(R.id.btn_sticker_delete)!!)
         assertFalse(editor.findViewById<View>(R.id.btn_sticker_delete)!!.isShown)
-        select(1)
+        pick(1)
         assertEquals(listOf(star.id), editor.paramHandler.stickerInfo.map { it.id })
         assertTrue(drawn().isEmpty())
         editor.onBackPressed()
@@ -275,18 +310,19 @@ class EditorPanelsTest {
         // Undo with Star selected lets it go first; its next undo gives Heart back. Heart edited in
         // its panel stays marked at the end of the stickers. Each sticker is drawn once, also after
         // a rebuild.
-        select(1)
+        pick(1)
         click(editor.findViewById<View>(R.id.btn_undo)!!)
         assertEquals(listOf(0, -1, false), listOf(editor.container.childCount, editor.dataView.index, editor.findViewById<View>(R.id.btn_sticker_delete)!!.isShown))
         click(editor.findViewById<View>(R.id.btn_undo)!!)
-        select(1)
+        pick(1)
         click(editor.findViewById<View>(R.id.btn_sticker_edit)!!)
         sure(stickers)
         assertEquals(listOf(star.id, sticker.id, sticker.id), editor.paramHandler.stickerInfo.map { it.id } + (editor.current as StickerInfo).id)
         editor.onBackPressed()
         editor.onRefresh(true)
         assertEquals(editor.paramHandler.stickerInfo.flatMap { it.list }.toSet(), drawn().toSet())
-        assertEquals(listOf(2, 1, 1), listOf(drawn().size) + editor.paramHandler.stickerInfo.map { it.list.size })
+        val pieces = editor.paramHandler.stickerInfo.map { it.list.map { piece -> piece.timelineStart } }
+        assertEquals(pieces.map { it.distinct() } + listOf(pieces.sumOf { it.size }), pieces + listOf(drawn().size))
         // Sun is for VIPs.
         menu(editor, R.id.btn_menu_text, R.id.btn_sticker)
         tap(page(stickers).getChildAt(2))
