@@ -1275,10 +1275,18 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     }
 
     /**
-     * Copies the selected scene right after itself.
+     * Copies the data item selected outside the clip menu, its edit on the preview written back
+     * first and the item let go after (EditDataHandler.copyItem); else the selected scene right
+     * after itself.
      */
     @Override
     public void onCopy() {
+        if (mEditDataHandler.getEditMode() != 1 && getCurrent() != null) {
+            mFrameHandler.onSaveInfo();
+            mEditDataHandler.copyItem(getCurrent());
+            onIndex(-1, 0);
+            return;
+        }
         Scene scene = getScene(mCurrentIndex);
         if (scene == null)
             return;
@@ -1306,10 +1314,23 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     }
 
     /**
-     * Splits the selected scene at the play position into two scenes.
+     * Splits the sticker or audio item selected outside the clip menu (EditDataHandler.splitItem),
+     * or else the selected scene, at the play position into two; not within 0.1 s of an end.
      */
     @Override
     public void onSplit() {
+        Object current = getCurrent();
+        if (mEditDataHandler.getEditMode() != 1 && (current instanceof StickerInfo || current instanceof SoundInfo)) {
+            TimeDataInfo data = mDataGroupView.getCurrentData();
+            if (mCurrentPosition - data.getTimelineStart() <= 100 || data.getTimelineEnd() - mCurrentPosition <= 100) {
+                onToast(R.string.error_split_no);
+                return;
+            }
+            mFrameHandler.onSaveInfo();
+            mEditDataHandler.splitItem(current, mCurrentPosition);
+            onIndex(-1, 0);
+            return;
+        }
         Scene scene = getScene(mCurrentIndex);
         if (scene == null)
             return;

@@ -1015,6 +1015,120 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
     }
 
     /**
+     * Adds a copy of a caption, sticker, audio item, effect, mosaic area or doodle of the document,
+     * with all it holds, to the document and the engine, placed as EditPIPHandler.onCopy places a
+     * picture in picture's copy: right after it for its length, or at its own times where that
+     * would pass the video's end. The add records the one undo step.
+     */
+    public void copyItem(Object item) {
+        if (item instanceof WordInfo) {
+            WordInfo copy = ((WordInfo) item).clone();
+            copy.setId(Utils.getWordId());
+            copy.offTimeLine(copyOffset(copy.getStart(), copy.getEnd()));
+            try {
+                copy.getCaptionObject().setVirtualVideo(mListener.getEditorVideo(), mListener.getEditor());
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+            addWordinfo(copy);
+            copy.getCaptionObject().quitEditCaptionMode(true);
+        } else if (item instanceof StickerInfo) {
+            StickerInfo copy = ((StickerInfo) item).clone();
+            copy.setId(Utils.getWordId());
+            int offset = copyOffset(copy.getStart(), copy.getEnd());
+            laySticker(copy, copy.getStart() + offset, copy.getEnd() + offset);
+            addSticker(copy, true);
+        } else if (item instanceof SoundInfo) {
+            SoundInfo copy = new SoundInfo((SoundInfo) item);
+            copy.offset(copyOffset(copy.getStart(), copy.getEnd()));
+            addSoundItem(copy, true);
+        } else if (item instanceof EffectInfo) {
+            EffectInfo copy = ((EffectInfo) item).clone();
+            copy.setTag(((EffectsTag) copy.getTag()).clone());
+            copy.offset(Utils.ms2s(copyOffset(Utils.s2ms(copy.getStartTime()), Utils.s2ms(copy.getEndTime()))));
+            addEffect(copy);
+            // Rebuilt: only a build lays a time effect into the clips.
+            mListener.onRefresh(true);
+        } else if (item instanceof MOInfo) {
+            MOInfo copy = ((MOInfo) item).clone();
+            copy.setId(Utils.getWordId());
+            try {
+                copy.getObject().setVirtualVideo(mListener.getEditorVideo(), mListener.getEditor());
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+            int offset = copyOffset(copy.getStart(), copy.getEnd());
+            copy.setTimelineRange(copy.getStart() + offset, copy.getEnd() + offset, true);
+            addMack(copy);
+        } else if (item instanceof GraffitiInfo) {
+            GraffitiInfo copy = ((GraffitiInfo) item).clone();
+            int offset = copyOffset(copy.getStart(), copy.getEnd());
+            copy.setTimelineRange(copy.getStart() + offset, copy.getEnd() + offset);
+            addGraffiti(copy);
+            mListener.getEditorVideo().updateSubtitleObject(copy.getLiteObject());
+        }
+        mListener.getEditor().refresh();
+    }
+
+    /**
+     * How far the copy of an item from start to end (ms) goes: by its length, or nowhere where that
+     * would pass the video's end.
+     */
+    private int copyOffset(int start, int end) {
+        return end + end - start > mVideoDuration ? 0 : end - start;
+    }
+
+    /**
+     * Lays a sticker from start to end (ms) and draws its pictures there in place of those it had,
+     * as a trim on the data row does (TimeDataSticker).
+     */
+    private void laySticker(StickerInfo info, int start, int end) {
+        info.setTimelineRange(start, end);
+        FrameLayout container = mListener.getContainer();
+        new StickerExportHandler(mContext, info, container.getWidth(), container.getHeight()).export(mListener.getEditorVideo());
+    }
+
+    /**
+     * Adds music, a sound effect or a recording, as its mode says, and gives the engine the audio
+     * anew.
+     */
+    private void addSoundItem(SoundInfo info, boolean step) {
+        if (info.getMode() == 32)
+            addMusic(info, step);
+        else if (info.getMode() == 33)
+            addSound(info, step);
+        else
+            addAudio(info, step);
+        mListener.onRefresh(false);
+    }
+
+    /**
+     * Splits a sticker or audio item of the document at the play position at (ms) into two items
+     * that meet there, in one undo step; an audio item's second part starts in its source where
+     * the first part ends.
+     */
+    public void splitItem(Object item, int at) {
+        if (item instanceof StickerInfo) {
+            StickerInfo first = (StickerInfo) item;
+            onSaveStep(PROMPT_ADJUST, 31);
+            StickerInfo second = first.clone();
+            second.setId(Utils.getWordId());
+            laySticker(second, at, first.getEnd());
+            laySticker(first, first.getStart(), at);
+            addSticker(second, false);
+        } else {
+            SoundInfo first = (SoundInfo) item;
+            onSaveStep(PROMPT_ADJUST, first.getMode());
+            SoundInfo second = new SoundInfo(first);
+            first.setTrimTime(first.getStart(), at);
+            second.setTrimStart(first.getTrimEnd());
+            second.setTrimTime(at, second.getEnd());
+            addSoundItem(second, false);
+        }
+        mListener.getEditor().refresh();
+    }
+
+    /**
      * Matches by id, not identity, and removes only the first match.
      */
     public void deleteCollage(CollageInfo collageInfo, boolean step) {

@@ -19,6 +19,10 @@ import com.alvaza.models.internal.EffectInstance
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.shadows.ShadowToast
+import com.hd.loginlib.data.model.UserInfo
+import com.hd.loginlib.data.model.UserInfoManager
+import com.hd.loginlib.data.model.Vip
 import android.media.MediaMetadataRetriever
 import com.pelvovik.fragment.edit.CanvasFragment
 import com.pelvovik.fragment.edit.AnimFragment
@@ -109,6 +113,10 @@ class EditorPanelsTest {
     private fun <T> engine(editor: EditActivity, name: String): List<T> =
         VirtualVideo::class.java.getDeclaredField(name).apply { isAccessible = true }.get(editor.editorVideo) as List<T>
 
+    /** The items [editor]'s data row shows. */
+    private fun row(editor: EditActivity) =
+        DataGroupView::class.java.getDeclaredField("mDataInfos").apply { isAccessible = true }.get(editor.dataView) as List<TimeDataInfo>
+
     /** The engine stand-in's visuals that show [media], in timeline order. */
     private fun shown(editor: EditActivity, media: MediaObject): List<ImageObject> =
         engine<Any>(editor, "visuals").filterIsInstance<MGroup>().flatMap { group -> (0 until group.size()).map { group.get(it) } }
@@ -197,7 +205,7 @@ class EditorPanelsTest {
         }
         levelOne(editor)
         pickTime(0)
-        val row = DataGroupView::class.java.getDeclaredField("mDataInfos").apply { isAccessible = true }.get(editor.dataView) as List<TimeDataInfo>
+        val row = row(editor)
         assertTrue(row.any { listOf(it.name, it.timelineStart, it.timelineEnd) == listOf(editor.getString(R.string.effect_time_slow), 2000, 7000) })
         val slowed = listOf(listOf(0, 2000, 1f, 0, 2000), listOf(2000, 12000, 0.5f, 2000, 7000), listOf(12000, 15000, 1f, 7000, 10000))
         assertEquals(slowed, parts())
@@ -323,6 +331,33 @@ class EditorPanelsTest {
         assertEquals(editor.paramHandler.stickerInfo.flatMap { it.list }.toSet(), drawn().toSet())
         val pieces = editor.paramHandler.stickerInfo.map { it.list.map { piece -> piece.timelineStart } }
         assertEquals(pieces.map { it.distinct() } + listOf(pieces.sumOf { it.size }), pieces + listOf(drawn().size))
+        // Split on Heart at its start only says it can't; 1 s in, it gives two that meet there,
+        // and Copy on the second adds one right after it: each in one step that Undo takes back
+        // and Redo puts back, in the document, on the data row and drawn once in the engine.
+        val (start, end) = editor.paramHandler.stickerInfo[1].let { it.start to it.end }
+        fun hearts() = listOf(editor.paramHandler.stickerInfo.map { listOf(it.start, it.end) }, row.size,
+            editor.paramHandler.stickerInfo.flatMap { it.list }.let { it.size == drawn().size && it.toSet() == drawn().toSet() })
+        fun on(index: Int, button: Int) {
+            val before = hearts()
+            pick(index)
+            click(editor.findViewById<View>(button)!!)
+            val done = hearts()
+            click(editor.findViewById<View>(R.id.btn_undo)!!)
+            assertEquals(before, hearts())
+            click(editor.findViewById<View>(R.id.btn_redo)!!)
+            assertEquals(done, hearts())
+        }
+        pick(2)
+        editor.onSeekTo(start, false)
+        click(editor.findViewById<View>(R.id.btn_sticker_split)!!)
+        assertEquals(editor.getString(R.string.error_split_no), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(star.start, star.end, start, end), editor.paramHandler.stickerInfo.flatMap { listOf(it.start, it.end) })
+        editor.onIndex(-1, 31)
+        editor.onSeekTo(start + 1000, false)
+        on(2, R.id.btn_sticker_split)
+        on(3, R.id.btn_sticker_copy)
+        assertEquals(listOf(listOf(listOf(star.start, star.end), listOf(start, start + 1000), listOf(start + 1000, end),
+            listOf(end, 2 * end - start - 1000)), 5, true), hearts())
         // Sun is for VIPs.
         menu(editor, R.id.btn_menu_text, R.id.btn_sticker)
         tap(page(stickers).getChildAt(2))
@@ -550,6 +585,31 @@ class EditorPanelsTest {
         val doodle = editor.paramHandler.graffitiInfos.single()
         assertTrue(engine<CaptionLiteObject>(editor, "subtitles").contains(doodle.liteObject))
         assertEquals(before, views())
+        // Copy on the doodle, and on a VIP's mosaic area, adds one right after it, in the document,
+        // on the data row and in the engine, in one step that Undo takes back and Redo puts back.
+        fun copied(type: Int, state: () -> List<Any>): List<Any> {
+            val one = state()
+            editor.dataView.setIndex(0)
+            editor.onIndex(0, type)
+            click(editor.findViewById<View>(R.id.btn_copy3)!!)
+            val two = state()
+            click(editor.findViewById<View>(R.id.btn_undo)!!)
+            assertEquals(one, state())
+            click(editor.findViewById<View>(R.id.btn_redo)!!)
+            assertEquals(two, state())
+            return two
+        }
+        fun after(start: Int, end: Int, what: Any) = listOf(listOf(start, end, what), listOf(end, 2 * end - start, what), 2, 2)
+        assertEquals(after(doodle.start, doodle.end, doodle.path), copied(12) {
+            editor.paramHandler.graffitiInfos.map { listOf(it.start, it.end, it.path) } + row(editor).size + engine<Any>(editor, "subtitles").size })
+        val year = System.currentTimeMillis() / 1000 + 365 * 24 * 3600
+        UserInfoManager.instance.setUserInfo(UserInfo("t", "", "", "13800138021", 0, "", "", 0, "", 1, 0, 0, 1, year, 0, listOf(Vip(1, 1, year))))
+        levelOne(editor)
+        menu(editor, R.id.btn_menu_watermark, R.id.btn_mosaic)
+        sure(panel<OSDFragment>(editor))
+        val area = editor.paramHandler.moInfos.single()
+        assertEquals(after(area.start, area.end, area.showRectF), copied(9) {
+            editor.paramHandler.moInfos.map { listOf(it.start, it.end, it.showRectF) } + row(editor).size + engine<Any>(editor, "dewatermarks").size })
     }
 
     /** The screen [editor] asked for last, run until it answers, and its answer brought back. */
