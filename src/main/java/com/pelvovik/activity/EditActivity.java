@@ -52,6 +52,7 @@ import com.alvaza.Music;
 import com.alvaza.PlayerControl;
 import com.alvaza.VirtualVideo;
 import com.alvaza.VirtualVideoView;
+import com.alvaza.base.lib.ui.PreviewFrameLayout;
 import com.alvaza.exception.InvalidArgumentException;
 import com.alvaza.exception.InvalidStateException;
 import com.alvaza.listener.ExportListener;
@@ -369,6 +370,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         mNewSize.set(mVirtualVideoView.getPreviewMaxWH(), 0);
         VirtualVideo.getMediaObjectOutSize(mSceneList, mAsp, mNewSize);
         mPreviewAsp = mNewSize.width / (mNewSize.height + 0.0f);
+        ((PreviewFrameLayout) $(R.id.fl_picture)).setAspectRatio(mAsp != 0 ? mAsp : mPreviewAsp);
     }
 
     /**

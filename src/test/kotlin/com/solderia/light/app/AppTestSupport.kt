@@ -2,6 +2,7 @@ package com.solderia.light.app
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.media.MediaMetadataRetriever
 import android.os.Bundle
 import android.os.Environment
@@ -17,6 +18,8 @@ import backend.Accounts
 import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alvaza.VirtualVideo
+import com.alvaza.VirtualVideoView
+import com.alvaza.internal.editor.modal.Clip
 import com.alvaza.internal.editor.EnhanceVideoEditor
 import com.alvaza.models.EffectInfo
 import com.alvaza.models.MediaObject
@@ -279,6 +282,13 @@ fun galleryClip(name: String): Scene {
 
 /** Whether the editor shows a panel. */
 fun EditActivity.panelShown() = findViewById<View>(com.pelvovik.R.id.ll_menu_fragment)!!.visibility == View.VISIBLE
+
+/** Asserts that [layer] lies on the screen over the picture the engine draws: its proportion fitted into the preview. */
+fun assertOnThePicture(editor: EditActivity, layer: View) {
+    val video = editor.findViewById<VirtualVideoView>(com.pelvovik.R.id.vvp_video)!!
+    fun Rect.on(view: View) = apply { IntArray(2).also { view.getLocationOnScreen(it) }.let { offset(it[0], it[1]) } }
+    assertEquals(Rect().also { Clip.fitRect(video.width, video.height, video.previewAspectRatio, it) }.on(video), Rect(0, 0, layer.width, layer.height).on(layer))
+}
 
 /** Taps [button] of the editor's first-level menu, then [item] of the menu it opens. */
 fun menu(editor: EditActivity, button: Int, item: Int) {

@@ -247,7 +247,8 @@ class EditorPanelsTest {
         click(editor.findViewById<View>(R.id.btn_filter3_delete)!!)
         assertTrue(engine<EffectInstance>(editor, "effects").none { it.filterConfig != null })
         levelOne(editor)
-        // Stickers: Cute's Heart is placed on the preview, and is in the preview once confirmed.
+        // Stickers: Cute's Heart is placed on the preview over the open panel, and is in the
+        // preview once confirmed, square on the 16:9 frame.
         menu(editor, R.id.btn_menu_text, R.id.btn_sticker)
         val stickers = panel<StickerFragment>(editor)
         tap(page(stickers).getChildAt(0))
@@ -255,6 +256,7 @@ class EditorPanelsTest {
         sure(stickers)
         val sticker = editor.paramHandler.stickerInfo.single()
         assertTrue(engine<CaptionLiteObject>(editor, "subtitles").containsAll(sticker.list))
+        assertEquals(16 / 9f, sticker.list.single().showRectF.let { it.height() / it.width() }, 0.02f)
         assertEquals(0, editor.container.childCount)
         // Selected on the data row, its key frames (it lasts 2-5 s): at 2.5 s, and at 4.5 s taken
         // off by a second tap, one at 3.5 s by a drag and a turn and stretch by its handle, none at
@@ -308,6 +310,7 @@ class EditorPanelsTest {
         fun drawn() = engine<CaptionLiteObject>(editor, "subtitles")
         pick(1)
         assertEquals(sticker.id, editor.container.getChildAt(0).id)
+        assertOnThePicture(editor, editor.container)
         click(editor.findViewById<View>(R.id.btn_sticker_delete)!!)
         assertFalse(editor.findViewById<View>(R.id.btn_sticker_delete)!!.isShown)
         pick(1)
@@ -555,6 +558,7 @@ class EditorPanelsTest {
         menu(editor, R.id.btn_menu_watermark, R.id.btn_mosaic)
         val frame = editor.container.getChildAt(0) as CropView
         runUntil { frame.height > 0 }
+        assertOnThePicture(editor, frame)
         swipe(frame, 0.5f, 0.6f)
         assertEquals(0.6f, frame.cropF.centerX(), 0.01f)
         sure(panel<OSDFragment>(editor))
@@ -580,6 +584,7 @@ class EditorPanelsTest {
         levelOne(editor)
         // Doodle: a stroke on the paint view becomes a picture over the video.
         menu(editor, R.id.btn_menu_doodle, R.id.btn_doodle)
+        assertOnThePicture(editor, editor.findViewById(R.id.paint_view)!!)
         swipe(editor.findViewById(R.id.paint_view)!!, 0.2f, 0.8f)
         sure(panel<DoodleFragment>(editor))
         val doodle = editor.paramHandler.graffitiInfos.single()

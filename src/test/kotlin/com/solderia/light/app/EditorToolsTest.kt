@@ -285,6 +285,7 @@ class EditorToolsTest {
         // the picture in picture picks its colour.
         val picker = editor.findViewById<View>(R.id.color_picker)!!
         runUntil { picker.height > 0 }
+        assertOnThePicture(editor, picker)
         val x = picker.width * 0.35f
         val y = picker.height * 0.35f
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
