@@ -247,11 +247,11 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             @Override
             public void onClickPosition(float stickerX, float stickerY) {
                 // A tap beside the item lets it go as the data row's own tap does.
-                mFrameHandler.onSaveInfo();
                 if (mDataGroupView.getIndex() >= 0) {
                     mDataGroupView.setIndex(-1);
                     onIndex(-1, 0);
-                }
+                } else
+                    mFrameHandler.onSaveInfo();
             }
         });
     }
