@@ -980,8 +980,14 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         // panel put it back at the end of its kind.
         mDataGroupView.setIndex(mDataIndex);
         TimeDataInfo marked = mDataGroupView.getCurrentData();
+        // The mark, and the item's frame, come once the preview is laid out without the panel.
         if (mDataIndex >= 0 && current != null && (marked == null || marked.getId() != current.getId()))
-            mDataGroupView.setSelectId(current.getId());
+            mDataGroupView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mDataGroupView.setSelectId(current.getId());
+                }
+            });
         mMenuHandler.switchScene();
     }
 

@@ -2884,12 +2884,13 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
     }
 
     /**
-     * index must be a valid position in mWordInfos; the step is recorded before the replace. The
-     * listener then receives a timeline item for that slot.
+     * index must be a valid position in mWordInfos; the step, when asked for, is recorded before
+     * the replace. The listener then receives a timeline item for that slot.
      */
-    public void updateWordinfo(int index, WordInfo wordInfo) {
+    public void updateWordinfo(int index, WordInfo wordInfo, boolean step) {
         if (wordInfo != null) {
-            onSaveStep(PROMPT_ADJUST, 30);
+            if (step)
+                onSaveStep(PROMPT_ADJUST, 30);
 
             mWordInfos.set(index, wordInfo);
 

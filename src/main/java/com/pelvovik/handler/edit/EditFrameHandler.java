@@ -132,6 +132,7 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
     public void startEditWord(int index) {
         // The previous caption edit is committed first, while mIndex still points at it.
         onSaveWord();
+        mIsChange = false;
         this.mIndex = index;
         WordInfo addWordInfo = mListener.getParamHandler().getWordInfo(index);
 
@@ -684,7 +685,7 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
             mEditWordInfo.setLevel(addWordInfo.getLevel());
             mEditWordInfo.getCaptionObject().updateCaption(mListener.getEditorVideo());
 
-            mListener.getParamHandler().updateWordinfo(mIndex, mEditWordInfo);
+            mListener.getParamHandler().updateWordinfo(mIndex, mEditWordInfo, !mIsChange);
             mListener.getEditor().refresh();
         }
 

@@ -254,7 +254,12 @@ class EditorPanelsTest {
         tap(page(stickers).getChildAt(0))
         runUntil { editor.container.childCount == 1 }
         sure(stickers)
+        // Undone and redone, it is drawn again on the whole preview at the part of the picture it had.
+        val placed = editor.paramHandler.stickerInfo.single().list.single().showRectF
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        click(editor.findViewById<View>(R.id.btn_redo)!!)
         val sticker = editor.paramHandler.stickerInfo.single()
+        assertEquals(placed.width(), sticker.list.single().showRectF.width(), 0.002f)
         assertTrue(engine<CaptionLiteObject>(editor, "subtitles").containsAll(sticker.list))
         assertEquals(16 / 9f, sticker.list.single().showRectF.let { it.height() / it.width() }, 0.02f)
         assertEquals(0, editor.container.childCount)
@@ -326,8 +331,12 @@ class EditorPanelsTest {
         assertEquals(listOf(0, -1, false), listOf(editor.container.childCount, editor.dataView.index, editor.findViewById<View>(R.id.btn_sticker_delete)!!.isShown))
         click(editor.findViewById<View>(R.id.btn_undo)!!)
         pick(1)
+        // Its frame after the panel's tick stands where it stood before.
+        fun place() = (editor.container.getChildAt(0) as SinglePointRotate).let { listOf(it.center, it.disf) }
+        val before = place()
         click(editor.findViewById<View>(R.id.btn_sticker_edit)!!)
         sure(stickers)
+        assertEquals(before, place())
         assertEquals(listOf(star.id, sticker.id, sticker.id), editor.paramHandler.stickerInfo.map { it.id } + (editor.current as StickerInfo).id)
         editor.onBackPressed()
         editor.onRefresh(true)

@@ -332,6 +332,16 @@ class EditorToolsTest {
         editor.onSeekTo(2000, false)
         editor.tap(R.id.btn_text_keyframe)
         editor.onIndex(-1, 30)
+        val keyed = kept()
+        repeat(2) { editor.tap(R.id.btn_undo) }
+        assertEquals(aligned, kept())
+        // Redone, then undone, with the caption selected: each step alone.
+        select()
+        editor.tap(R.id.btn_redo)
+        assertTrue(editor.findViewById<View>(R.id.btn_redo)!!.isEnabled)
+        editor.tap(R.id.btn_redo)
+        assertEquals(keyed, kept())
+        select()
         repeat(2) { editor.tap(R.id.btn_undo) }
         assertEquals(aligned, kept())
         // Selected while paused, it shows its handles: turned twice by 30 degrees on its rotate
