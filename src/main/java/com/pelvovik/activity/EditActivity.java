@@ -29,6 +29,7 @@ import com.pelvovik.listener.VideoHandlerListener;
 import com.pelvovik.manager.ExportConfiguration;
 import com.pelvovik.model.CollageInfo;
 import com.pelvovik.model.GraffitiInfo;
+import com.pelvovik.model.MOInfo;
 import com.pelvovik.model.ShortVideoInfoImp;
 import com.pelvovik.model.SoundInfo;
 import com.pelvovik.model.StickerInfo;
@@ -421,7 +422,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             editor.addSubtitle(item);
         for (GraffitiInfo item : mEditDataHandler.getGraffitiInfos())
             editor.addSubtitle(item.getLiteObject());
-        for (DewatermarkObject item : mEditDataHandler.getMarkList())
+        for (DewatermarkObject item : mEditDataHandler.getMarkList(editor))
             editor.addDewatermark(item);
         ArrayList<CollageInfo> collageInfos = new ArrayList<>(mEditDataHandler.getCollageInfos());
         CollageInfo watermark = mEditDataHandler.getWatermark();
@@ -1721,6 +1722,14 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     @Override
     public void onChangeLevel() {
         mEditDataHandler.fresh(mCurrentPosition);
+        // A selected area shows as its copy (EditFrameHandler.startEditOSD), which takes the new
+        // times: the list entry's area, put back by the move and fresh, goes again.
+        MOInfo edit = mFrameHandler.getOSDtInfo();
+        if (edit != null) {
+            MOInfo info = mEditDataHandler.getMOInfo(mDataIndex);
+            info.getObject().remove();
+            edit.setTimelineRange(info.getStart(), info.getEnd(), true);
+        }
     }
 
     @Override

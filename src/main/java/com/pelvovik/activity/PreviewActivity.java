@@ -144,7 +144,7 @@ public class PreviewActivity extends BaseActivity {
                 editor.addSubtitle(item.getLiteObject());
             }
         }
-        ArrayList<DewatermarkObject> dewatermarkObjects = mEditDataHandler.getMarkList();
+        ArrayList<DewatermarkObject> dewatermarkObjects = mEditDataHandler.getMarkList(editor);
         if (null != dewatermarkObjects && dewatermarkObjects.size() > 0) {
             for (int i = 0, size = dewatermarkObjects.size(); i < size; i++) {
                 editor.addDewatermark(dewatermarkObjects.get(i));

@@ -115,8 +115,8 @@ public class MOInfo {
     }
 
     /**
-     * The area on the engine: made on quitEditCaptionMode(true) from the info's values, taken off
-     * by remove.
+     * The area on the engine: made on quitEditCaptionMode(true) from the info's values, or by a
+     * rebuild of the preview (toDewatermarkObject(video, view)), taken off by remove.
      */
     public class MOObject {
 
@@ -178,6 +178,20 @@ public class MOInfo {
             DewatermarkObject.Type type = DewatermarkObject.Type.values()[styleId];
             DewatermarkObject dewatermark = new DewatermarkObject(type, area, value);
             dewatermark.setTimelineRange(start / 1000f, end / 1000f);
+            return dewatermark;
+        }
+
+        /**
+         * A new engine area for video. With the preview's view it is the info's own, bound to the
+         * preview, which remove takes off; without, a copy for another editor (export).
+         */
+        public DewatermarkObject toDewatermarkObject(VirtualVideo video, VirtualVideoView view) {
+            DewatermarkObject dewatermark = toDewatermarkObject();
+            if (view != null) {
+                mVideo = video;
+                mView = view;
+                mDewatermark = dewatermark;
+            }
             return dewatermark;
         }
 

@@ -1554,17 +1554,19 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
     }
 
     /**
-     * Sorts mMOInfos in place. Masks running past the duration are clipped in place.
+     * Sorts mMOInfos in place. Masks running past the duration are clipped in place. The areas
+     * given to the preview are the infos' own, so that their remove takes them off it.
      */
-    public ArrayList<DewatermarkObject> getMarkList() {
+    public ArrayList<DewatermarkObject> getMarkList(VirtualVideo editor) {
         ArrayList<DewatermarkObject> markList = new ArrayList<>();
+        VirtualVideoView view = editor == mListener.getEditorVideo() ? mListener.getEditor() : null;
         if (mMOInfos.size() >= 2)
             Collections.sort(mMOInfos, mComparator);
         for (MOInfo moInfo : mMOInfos) {
             if (moInfo.getStart() < mVideoDuration) {
                 if (moInfo.getEnd() > mVideoDuration)
                     moInfo.setEnd(mVideoDuration);
-                markList.add(moInfo.getObject().toDewatermarkObject());
+                markList.add(moInfo.getObject().toDewatermarkObject(editor, view));
             }
         }
         return markList;

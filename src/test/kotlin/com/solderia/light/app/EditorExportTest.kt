@@ -82,7 +82,7 @@ class EditorExportTest {
         assertTrue(list<CaptionLiteObject>("subtitles").contains(doodle.liteObject))
         assertEquals(listOf(DewatermarkObject.Type.mosaic), list<DewatermarkObject>("dewatermarks").map { it.type })
         // Selected on the watermark menu's data row, the mosaic gets its frame on the preview;
-        // Delete takes it away, and the menu goes back to the second level.
+        // Delete takes it away, from the engine too, and the menu goes back to the second level.
         levelOne(editor)
         click(editor.findViewById<View>(R.id.btn_menu_watermark)!!)
         editor.dataView.setIndex(0)
@@ -90,6 +90,7 @@ class EditorExportTest {
         assertTrue(editor.container.getChildAt(0) is CropView)
         click(editor.findViewById<View>(R.id.btn_delete3)!!)
         assertTrue(editor.paramHandler.moInfos.isEmpty())
+        assertTrue(list<DewatermarkObject>("dewatermarks").isEmpty())
         assertFalse(editor.findViewById<View>(R.id.btn_edit3)!!.isShown)
     }
 }

@@ -53,6 +53,7 @@ import android.graphics.Rect
 import com.pelvovik.crop.CropView
 import com.alvaza.utils.aefragment.TimelineManager
 import com.alvaza.models.BlendParameters
+import com.alvaza.models.DewatermarkObject
 import com.alvaza.models.caption.CaptionLiteObject
 import com.hd.loginlib.ui.activity.CheckoutActivity
 import com.pelvovik.R
@@ -565,7 +566,7 @@ class EditorPanelsTest {
         assertEquals(CheckoutActivity::class.java.name, nextStarted()?.component?.className)
         editor.onBackPressed()
         assertFalse(editor.panelShown())
-        assertTrue(editor.paramHandler.markList.isEmpty())
+        assertTrue(editor.paramHandler.moInfos.isEmpty())
         assertEquals(before, views())
         // Watermark: a picture from the gallery over the whole video.
         menu(editor, R.id.btn_menu_watermark, R.id.btn_add_watermark)
@@ -613,8 +614,19 @@ class EditorPanelsTest {
         menu(editor, R.id.btn_menu_watermark, R.id.btn_mosaic)
         sure(panel<OSDFragment>(editor))
         val area = editor.paramHandler.moInfos.single()
+        // After a rebuild too: its copy, and a move and a trim of the selected area, leave each
+        // area once in the engine, where the document has it.
+        editor.onRefresh(true)
         assertEquals(after(area.start, area.end, area.showRectF), copied(9) {
             editor.paramHandler.moInfos.map { listOf(it.start, it.end, it.showRectF) } + row(editor).size + engine<Any>(editor, "dewatermarks").size })
+        editor.dataView.setIndex(0)
+        editor.onIndex(0, 9)
+        swipe(editor.container.getChildAt(0), 0.5f, 0.4f)
+        rowDrag(editor, area.end, area.level, -500)
+        assertEquals(2, engine<Any>(editor, "dewatermarks").size)
+        editor.onIndex(-1, 9)
+        assertEquals(editor.paramHandler.moInfos.map { listOf(it.start / 1000f, it.end / 1000f, it.showRectF) }.toSet(),
+            engine<DewatermarkObject>(editor, "dewatermarks").map { listOf(it.timelineStart, it.timelineEnd, it.liteObject.showRectF) }.toSet())
     }
 
     /** The screen [editor] asked for last, run until it answers, and its answer brought back. */
