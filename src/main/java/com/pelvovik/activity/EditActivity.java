@@ -1393,7 +1393,10 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
 
     @Override
     public void freshDataGroup() {
+        // The selected item keeps its mark, as its third-level menu stays.
+        int index = mDataGroupView.getIndex();
         mDataGroupView.start(mEditDataHandler);
+        mDataGroupView.setIndex(index);
     }
 
     @Override

@@ -343,9 +343,9 @@ public class EditPIPHandler implements VideoPIPHandlerListener {
 
         mDragView.setVisibility(View.VISIBLE);
         mBtnLocking.setVisibility(View.VISIBLE);
-        // The drag view is larger than the container. Half the size difference offsets it so both
-        // are centred. The int division truncates before the float conversion.
-        float w = (mDragView.getWidth() - layout.getWidth()) / 2, h = (mDragView.getHeight() - layout.getHeight()) / 2;
+        // The drag view is over the whole preview, the container on the picture inside it: the
+        // picture's place offsets the frame (the drag view, gone till now, is laid out later).
+        View picture = (View) layout.getParent();
         RectF rectF = mMediaObject.getShowRectF();
         // An empty rect is treated as full frame and stored back, so later scaling has a real
         // size.
@@ -358,7 +358,7 @@ public class EditPIPHandler implements VideoPIPHandlerListener {
         // The show rect is normalised 0..1. Example: 0.25..0.75 in a 1080x1920 container becomes
         // 270..810 by 480..1440 px.
         rectF = new RectF(rectF.left * layout.getWidth(), rectF.top * layout.getHeight(), rectF.right * layout.getWidth(), rectF.bottom * layout.getHeight());
-        mDragView.setTranX(w, h);
+        mDragView.setTranX(picture.getLeft(), picture.getTop());
         // The drag view uses the opposite angle sign. setData negates it back.
         mDragView.setData(rectF, -mMediaObject.getShowAngle());
         onProgress(mVideoListener.getCurrentPosition());
@@ -606,6 +606,15 @@ public class EditPIPHandler implements VideoPIPHandlerListener {
         mDragView = view;
         mDragBorderView = lineView;
         mBtnLocking = btnLocking;
+        // A panel opening or closing lays the picture out anew: the frame, where shown, follows it.
+        ((View) mVideoListener.getContainer().getParent()).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                mDragView.setTranX(left, top);
+                if (mDragView.getVisibility() == View.VISIBLE)
+                    onProgress(mVideoListener.getCurrentPosition());
+            }
+        });
         mDragView.setListener(new EditDragMediaView.OnDragListener() {
             RectF mShowRectF = new RectF();
             // Distance from the centre, in px, within which the guide line shows and snapping can

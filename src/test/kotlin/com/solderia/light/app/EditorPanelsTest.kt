@@ -47,6 +47,7 @@ import com.alvaza.internal.editor.modal.ImageObject
 import com.alvaza.internal.editor.modal.AnimationEffects
 import com.alvaza.internal.editor.modal.VideoObject
 import android.graphics.RectF
+import android.graphics.PointF
 import com.alvaza.internal.editor.modal.MGroup
 import com.alvaza.internal.editor.modal.VisualM
 import android.graphics.Rect
@@ -89,6 +90,7 @@ import com.pelvovik.adapter.EffectsDataAdapter
 import com.pelvovik.internal.EffectManager
 import com.pelvovik.model.timedata.TimeDataInfo
 import com.pelvovik.ui.edit.DataGroupView
+import com.pelvovik.ui.edit.EditDragMediaView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -829,6 +831,48 @@ class EditorPanelsTest {
         val scene = engine<Any>(editor, "visuals").filterIsInstance<MGroup>().single { (0 until it.size()).any { i -> it.get(i) in parts } }
         assertEquals(listOf(scene.timeStart + parts.first().startTime, scene.timeStart + parts.last().endTime),
             engine<AudioObject>(editor, "originalAudios").map { listOf(it.startTime, it.endTime) }.single())
+        // Selected, in 16:9 and in 9:16, its frame lies on it, on the picture: a drag of the frame
+        // to the picture's bottom-left corner puts it there, still selected, and its frame stays on
+        // it with its Opacity panel open and closed.
+        val drag = editor.findViewById<EditDragMediaView>(R.id.drag_pip)!!
+        fun frame(): RectF {
+            fun field(name: String) = EditDragMediaView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(drag)
+            val at = IntArray(2).also { drag.getLocationOnScreen(it) }
+            val picture = IntArray(2).also { editor.container.getLocationOnScreen(it) }
+            return RectF(field("mRect") as RectF).apply { offset(field("mTranX") as Float + at[0] - picture[0], field("mTranY") as Float + at[1] - picture[1]) }
+        }
+        fun framed(show: RectF) = frame().let { listOf(it.left, it.top, it.right, it.bottom) }.zip(listOf(show.left, show.top, show.right, show.bottom))
+            .forEachIndexed { i, (drawn, at) -> assertEquals(at * if (i % 2 == 0) editor.container.width else editor.container.height, drawn, 1f) }
+        fun touch(action: Int, x: Float, y: Float) = drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        // The one other.mp4 is in, anew after an undo.
+        fun replacing() = editor.paramHandler.collageInfos.single { File(it.mediaObject.mediaPath).name == "other.mp4" }
+        for (proportion in listOf(R.id.btn_16_9, R.id.btn_9_16)) {
+            levelOne(editor)
+            click(editor.findViewById(R.id.btn_menu_proportion)!!)
+            click(editor.findViewById(proportion)!!)
+            levelOne(editor)
+            click(editor.findViewById(R.id.btn_menu_pip)!!)
+            editor.onSeekTo(1000)
+            editor.dataView.setSelectId(replacing().id)
+            framed(replacing().mediaObject.showRectF)
+            val from = drag.center
+            val by = frame().let { PointF(-it.left, editor.container.height - it.bottom) }
+            touch(MotionEvent.ACTION_DOWN, from.x, from.y)
+            touch(MotionEvent.ACTION_MOVE, from.x + by.x, from.y + by.y)
+            touch(MotionEvent.ACTION_UP, from.x + by.x, from.y + by.y)
+            shadowOf(Looper.getMainLooper()).idle()
+            val moved = replacing().mediaObject.showRectF
+            assertEquals(0f, moved.left, 0.001f)
+            assertEquals(1f, moved.bottom, 0.001f)
+            framed(moved)
+            click(editor.findViewById(R.id.btn_pip_alpha)!!)
+            assertTrue(editor.panelShown())
+            framed(moved)
+            editor.onBackPressed()
+            assertFalse(editor.panelShown())
+            framed(moved)
+            click(editor.findViewById(R.id.btn_undo)!!)
+        }
     }
 
     /**
