@@ -277,6 +277,7 @@ public class SpeedFragment extends BaseFragment {
         mSoundRange = new int[]{soundInfo.getEnd(), soundInfo.getTrimEnd()};
         if (mRsSpeed != null) {
             mNewSpeed = mOldSpeed;
+            resetSpeedText();
             mRsSpeed.setProgress(calculateProgress(mNewSpeed, 100));
         }
     }

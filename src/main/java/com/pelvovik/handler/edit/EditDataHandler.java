@@ -59,6 +59,7 @@ import com.alvaza.base.lib.utils.CoreUtils;
 import com.alvaza.base.lib.utils.FileUtils;
 import com.alvaza.base.lib.utils.ThreadPoolUtils;
 import com.alvaza.exception.InvalidArgumentException;
+import com.alvaza.models.AnimationObject;
 import com.alvaza.models.AudioWavePointInfo;
 import com.alvaza.models.DewatermarkObject;
 import com.alvaza.models.EffectInfo;
@@ -1113,6 +1114,24 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
             onSaveStep(PROMPT_ADJUST, 31);
             StickerInfo second = first.clone();
             second.setId(Utils.getWordId());
+            // Its key frames are cut too: the first part's end at the cut with its state there, which
+            // begins the second part's, whose later ones move back by the cut's time.
+            float cut = Utils.ms2s(at - first.getStart());
+            List<AnimationObject> before = new ArrayList<>();
+            List<AnimationObject> after = new ArrayList<>();
+            for (AnimationObject frame : first.getAnimationObjectList()) {
+                if (frame.getAtTime() < cut)
+                    before.add(frame);
+                else if (frame.getAtTime() > cut)
+                    after.add(new AnimationObject(frame.getAtTime() - cut).setRectPosition(frame.getRectPosition()).setRotate(frame.getRotate()).setTAG(frame.getTAG()));
+            }
+            if (!before.isEmpty()) {
+                AnimationObject state = EditKeyframeHandler.getProgress(first.getAnimationObjectList(), at - first.getStart());
+                before.add(state);
+                after.add(0, new AnimationObject(0).setRectPosition(state.getRectPosition()).setRotate(state.getRotate()).setTAG(state.getTAG()));
+            }
+            first.setAnimList(before);
+            second.setAnimList(after);
             laySticker(second, at, first.getEnd());
             laySticker(first, first.getStart(), at);
             addSticker(second, false);

@@ -216,13 +216,14 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
     }
 
     /**
-     * Saves sticker, OSD and caption in that order, then clears the index.
+     * Saves sticker, caption and OSD in that order, then clears the index: the caption's frame,
+     * which onSaveOSD takes off the preview (cancelling a tap it handles), is let go first.
      */
     @Override
     public void onSaveInfo() {
         onSaveSticker();
-        onSaveOSD();
         onSaveWord();
+        onSaveOSD();
         mIndex = -1;
     }
 

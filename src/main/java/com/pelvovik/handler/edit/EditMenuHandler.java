@@ -1038,6 +1038,7 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
             // The subtitle panel is given the panel container as its text layout before it opens.
             mSubtitleFragment.setLlText((LinearLayout) mRoot.findViewById(R.id.ll_menu_fragment));
             mListener.onReset();
+            mSubtitleFragment.setStatue(true, 0, null);
             changeFragment(mSubtitleFragment);
         }
     }

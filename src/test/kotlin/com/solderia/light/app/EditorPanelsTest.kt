@@ -357,7 +357,13 @@ class EditorPanelsTest {
         assertEquals(listOf(star.start, star.end, start, end), editor.paramHandler.stickerInfo.flatMap { listOf(it.start, it.end) })
         editor.onIndex(-1, 31)
         editor.onSeekTo(start + 1000, false)
+        // Key-framed, the parts' frames end and begin at the cut, and the engine draws Heart as before.
+        fun moving() = editor.paramHandler.stickerInfo.drop(1).flatMap { it.list }.sortedBy { it.timelineStart }
+            .map { listOf(it.timelineStart, it.timelineEnd) + it.showRectF.let { r -> listOf(r.centerX(), r.centerY(), r.width()) }.map { v -> Math.round(v * 1000) / 1000f } }
+        val drawnWhole = moving()
         on(2, R.id.btn_sticker_split)
+        assertEquals(listOf(listOf(0f, 0.5f, 1f), listOf(0f, 0.5f, 2f)), editor.paramHandler.stickerInfo.drop(1).map { it.animationObjectList.map { f -> f.atTime } })
+        assertEquals(drawnWhole, moving())
         on(3, R.id.btn_sticker_copy)
         assertEquals(listOf(listOf(listOf(star.start, star.end), listOf(start, start + 1000), listOf(start + 1000, end),
             listOf(end, 2 * end - start - 1000)), 5, true), hearts())
@@ -1000,6 +1006,11 @@ class EditorPanelsTest {
         swipe(bar, 0.9f, 0f)
         editor.onBackPressed()
         assertEquals(first, laid())
+        // Opened again, its label reads the music's own speed.
+        editor.dataView.setSelectId(music.id)
+        click(editor.findViewById<View>(R.id.btn_audio_speed)!!)
+        assertEquals(editor.getString(R.string.speed_show, "1.00"), panel<SpeedFragment>(editor).requireView().findViewById<TextView>(R.id.tv_speed)!!.text.toString())
+        editor.onBackPressed()
         // A sound effect picked (its download answered as the catalogue's page would) closes the
         // panel and plays in the preview.
         levelOne(editor)

@@ -240,6 +240,11 @@ class EditorToolsTest {
         assertEquals(listOf(word().captionAnimation, Color.RED), listOf(field<CaptionAnimation>("animation"), field<Int>("textColor")))
         assertEquals(word().end - 1000, editor.currentPosition)
         assertTrue(editor.isPreview)
+        // New text right after the tick opens with the text field and Apply, not the animation tab.
+        click(panel().findViewById(R.id.btnSure)!!)
+        editor.tap(R.id.btn_new_text)
+        assertEquals(listOf(true, true), listOf(R.id.et_text, R.id.btn_apply).map { panel().findViewById<View>(it)!!.isShown })
+        click(panel().findViewById(R.id.btnSure)!!)
         // On the preview, a tap off its frame ends the editing; dragged by a tenth of the preview's
         // width, a tap inside the frame opens the style tab. Neither throws.
         val preview = editor.findViewById<ViewGroup>(R.id.fl_overlay)!!
@@ -352,6 +357,14 @@ class EditorToolsTest {
         assertEquals(-60f, CaptionObject::class.java.getDeclaredField("angle").apply { isAccessible = true }.getFloat(turned), 0.5f)
         assertEquals(60f, turned.animationObjectList.single { it.atTime == 1f }.rotate, 1f)
         assertEquals(frames, kept().size)
+        // Nor where it has none (4 s), tapped through the laid-out preview, which takes the frame off.
+        select()
+        editor.onSeekTo(4000, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val beside = kept()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            editor.findViewById<ViewGroup>(R.id.fl_overlay)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        assertEquals(beside, kept())
 
         // With the ending, the item after the clips is tapped: the ending's caption is typed in
         // the input bar and saved.
