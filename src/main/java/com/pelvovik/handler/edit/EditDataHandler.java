@@ -1115,18 +1115,19 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
             StickerInfo second = first.clone();
             second.setId(Utils.getWordId());
             // Its key frames are cut too: the first part's end at the cut with its state there, which
-            // begins the second part's, whose later ones move back by the cut's time.
+            // begins the second part's, whose later ones move back by the cut's time. At or past the
+            // last frame (no state there, drawn in its own) the first keeps them all, the second none.
             float cut = Utils.ms2s(at - first.getStart());
+            AnimationObject state = EditKeyframeHandler.getProgress(first.getAnimationObjectList(), at - first.getStart());
             List<AnimationObject> before = new ArrayList<>();
             List<AnimationObject> after = new ArrayList<>();
             for (AnimationObject frame : first.getAnimationObjectList()) {
-                if (frame.getAtTime() < cut)
+                if (frame.getAtTime() < cut || state == null && frame.getAtTime() == cut)
                     before.add(frame);
-                else if (frame.getAtTime() > cut)
+                else if (frame.getAtTime() > cut || before.isEmpty())
                     after.add(new AnimationObject(frame.getAtTime() - cut).setRectPosition(frame.getRectPosition()).setRotate(frame.getRotate()).setTAG(frame.getTAG()));
             }
-            if (!before.isEmpty()) {
-                AnimationObject state = EditKeyframeHandler.getProgress(first.getAnimationObjectList(), at - first.getStart());
+            if (!before.isEmpty() && state != null) {
                 before.add(state);
                 after.add(0, new AnimationObject(0).setRectPosition(state.getRectPosition()).setRotate(state.getRotate()).setTAG(state.getTAG()));
             }
@@ -1583,8 +1584,9 @@ public class EditDataHandler implements OnStepListener, EditUndoHandler.OnUndoLi
             Collections.sort(mMOInfos, mComparator);
         for (MOInfo moInfo : mMOInfos) {
             if (moInfo.getStart() < mVideoDuration) {
+                // Cut back without applying: the area goes into the engine once, through this list.
                 if (moInfo.getEnd() > mVideoDuration)
-                    moInfo.setEnd(mVideoDuration);
+                    moInfo.setTimelineRange(moInfo.getStart(), mVideoDuration, false);
                 markList.add(moInfo.getObject().toDewatermarkObject(editor, view));
             }
         }

@@ -734,6 +734,7 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
             @Override
             public void onScaleAndRotate(float scale, float angle) {
                 if (mEditWordInfo != null) {
+                    onChangeWord();
                     if (Math.abs(angle) != 0) {
                         // The gesture angle is subtracted from the current rotation. A zero angle
                         // or zero scale is skipped.
@@ -751,6 +752,7 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
             @Override
             public void onDrag(PointF previous, PointF current) {
                 if (current != null && previous != null && mEditWordInfo != null) {
+                    onChangeWord();
                     float offsetX = current.x - previous.x;
                     float offsetY = current.y - previous.y;
                     float width = mListener.getContainer().getWidth();
@@ -792,6 +794,17 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
 
             }
         });
+    }
+
+    /**
+     * The first change of a caption on the preview records the edit's one step before it, as a
+     * sticker's or an area's does, so an undo while it is still selected takes the change back.
+     */
+    private void onChangeWord() {
+        if (!mIsChange) {
+            mIsChange = true;
+            mListener.getParamHandler().onSaveAdjustStep(30);
+        }
     }
 
     private void onResetDrawRect() {

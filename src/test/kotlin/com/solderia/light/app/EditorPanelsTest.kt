@@ -379,6 +379,18 @@ class EditorPanelsTest {
         on(3, R.id.btn_sticker_copy)
         assertEquals(listOf(listOf(listOf(star.start, star.end), listOf(start, start + 1000), listOf(start + 1000, end),
             listOf(end, 2 * end - start - 1000)), 5, true), hearts())
+        // Lengthened on the data row by a second, the copy splits past its last frame (2 s) too; both
+        // parts are drawn as it was, in its own state there.
+        val copyEnd = 2 * end - start - 1000
+        pick(4)
+        rowDrag(editor, copyEnd, editor.dataView.currentData.realLevel, 1000)
+        editor.onIndex(-1, 31)
+        editor.onSeekTo(copyEnd + 500, false)
+        fun slots() = moving().flatMap { piece -> (Math.round(piece[0] * 10) until Math.round(piece[1] * 10)).map { listOf(it) + piece.drop(2) } }
+        val drawnLong = slots()
+        on(4, R.id.btn_sticker_split)
+        assertEquals(listOf(listOf(0f, 0.5f, 2f), listOf()), editor.paramHandler.stickerInfo.drop(3).map { it.animationObjectList.map { f -> f.atTime } })
+        assertEquals(drawnLong, slots())
         // Sun is for VIPs.
         menu(editor, R.id.btn_menu_text, R.id.btn_sticker)
         tap(page(stickers).getChildAt(2))
@@ -644,6 +656,14 @@ class EditorPanelsTest {
         editor.onIndex(-1, 9)
         assertEquals(editor.paramHandler.moInfos.map { listOf(it.start / 1000f, it.end / 1000f, it.showRectF) }.toSet(),
             engine<DewatermarkObject>(editor, "dewatermarks").map { listOf(it.timelineStart, it.timelineEnd, it.liteObject.showRectF) }.toSet())
+        // One that a rebuild cuts back to the video's end is there once too, and a Delete takes it off.
+        editor.paramHandler.moInfos.last().apply { setTimelineRange(start, editor.duration + 2000, false) }
+        editor.onRefresh(true)
+        assertEquals(2, engine<Any>(editor, "dewatermarks").size)
+        editor.dataView.setIndex(1)
+        editor.onIndex(1, 9)
+        click(editor.findViewById<View>(R.id.btn_delete3)!!)
+        assertEquals(1, engine<Any>(editor, "dewatermarks").size)
     }
 
     /** The screen [editor] asked for last, run until it answers, and its answer brought back. */
