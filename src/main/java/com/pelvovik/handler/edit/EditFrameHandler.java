@@ -713,6 +713,7 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
             @Override
             public void onAlignClick(int currentAlign) {
                 if (mEditWordInfo != null) {
+                    onChangeWord();
                     mEditWordInfo.getCaptionObject().setTextAlignment(currentAlign);
                     onResetDrawRect();
                 }
@@ -797,7 +798,7 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
     }
 
     /**
-     * The first change of a caption on the preview records the edit's one step before it, as a
+     * The first change of a caption on its frame records the edit's one step before it, as a
      * sticker's or an area's does, so an undo while it is still selected takes the change back.
      */
     private void onChangeWord() {
