@@ -865,6 +865,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
 
     @Override
     public void onRefresh(boolean isUpdatePreview) {
+        Object current = getCurrent();
         if (isUpdatePreview) {
             loadVideo();
         } else {
@@ -872,6 +873,10 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             mVirtualVideo.updateMusic(mVirtualVideoView);
         }
         mDataGroupView.start(mEditDataHandler);
+        // A selected picture in picture keeps its mark, as its third-level menu stays; the mark
+        // follows it where the list put it, and goes with it when it is gone.
+        if (current instanceof CollageInfo)
+            mDataGroupView.setIndex(mEditDataHandler.getCollageInfos().indexOf(current));
     }
 
     @Override

@@ -895,6 +895,13 @@ class EditorPanelsTest {
             click(editor.findViewById(R.id.btn_pip_alpha)!!)
             assertTrue(editor.panelShown())
             framed(moved)
+            // Its Opacity and Beauty sliders let go, it stays selected and each panel opens again.
+            drag(editor.findViewById(R.id.sb_alpha)!!, 40)
+            assertEquals(replacing(), editor.current)
+            click(editor.findViewById(R.id.btn_pip_beauty)!!)
+            drag(editor.findViewById(R.id.sb_beauty)!!, 40)
+            click(editor.findViewById(R.id.btn_pip_alpha)!!)
+            assertEquals(replacing(), editor.current)
             editor.onBackPressed()
             assertFalse(editor.panelShown())
             framed(moved)
