@@ -40,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import kotlin.math.cos
 import kotlin.math.sin
@@ -235,11 +236,16 @@ class EditorToolsTest {
         // Animation: a fade out, played over the caption's last second; the colour stays.
         select()
         editor.tap(R.id.btn_text_anim)
+        // Robolectric moves the clock on for each frame drawn, and playback with it; the home
+        // screen's banner, left running, turns a page (600 ms of frames) every 3 s, at times that
+        // depend on the machine's speed. Frames wait through the pick.
+        ShadowChoreographer.setPaused(true)
         click(panel().findViewById<RecyclerView>(R.id.rv_anim_out)!!.getChildAt(1))
         assertEquals(CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_FADE, word().captionAnimation.animationTypeOut)
         assertEquals(listOf(word().captionAnimation, Color.RED), listOf(field<CaptionAnimation>("animation"), field<Int>("textColor")))
         assertEquals(word().end - 1000, editor.currentPosition)
         assertTrue(editor.isPreview)
+        ShadowChoreographer.setPaused(false)
         // New text right after the tick opens with the text field and Apply, not the animation tab.
         click(panel().findViewById(R.id.btnSure)!!)
         editor.tap(R.id.btn_new_text)
