@@ -370,11 +370,11 @@ class EditorToolsTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             turn.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
         val turned = editor.paramHandler.wordInfos.single().captionObject
-        assertEquals(-60f, CaptionObject::class.java.getDeclaredField("angle").apply { isAccessible = true }.getFloat(turned), 0.5f)
+        fun turnedBy() = CaptionObject::class.java.getDeclaredField("angle").apply { isAccessible = true }.getFloat(editor.paramHandler.wordInfos.single().captionObject)
+        assertEquals(-60f, turnedBy(), 0.5f)
         assertEquals(60f, turned.animationObjectList.single { it.atTime == 1f }.rotate, 1f)
         assertEquals(frames, kept().size)
         // Dragged, then Undo while it is still selected: the drag alone is taken back, not the turn.
-        fun turnedBy() = CaptionObject::class.java.getDeclaredField("angle").apply { isAccessible = true }.getFloat(editor.paramHandler.wordInfos.single().captionObject)
         val still = kept() + turnedBy()
         select()
         val moved = editor.findViewById<ViewGroup>(R.id.fl_overlay)!!.getChildAt(0) as CaptionDrawRect
