@@ -872,11 +872,28 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             addMusic(mVirtualVideo);
             mVirtualVideo.updateMusic(mVirtualVideoView);
         }
+        startDataGroup(current);
+    }
+
+    /**
+     * Rebuilds the data row. A selected picture in picture or audio item keeps its mark, as its
+     * third-level menu stays; the mark follows it where its list put it, and goes with it when it
+     * is gone.
+     */
+    private void startDataGroup(Object current) {
         mDataGroupView.start(mEditDataHandler);
-        // A selected picture in picture keeps its mark, as its third-level menu stays; the mark
-        // follows it where the list put it, and goes with it when it is gone.
-        if (current instanceof CollageInfo)
-            mDataGroupView.setIndex(mEditDataHandler.getCollageInfos().indexOf(current));
+        ArrayList<Object> items = new ArrayList<>();
+        if (current instanceof CollageInfo) {
+            items.addAll(mEditDataHandler.getCollageInfos());
+        } else if (current instanceof SoundInfo) {
+            // The audio rows: music, sound effects, then recordings.
+            items.addAll(mEditDataHandler.getMusicInfoList());
+            items.addAll(mEditDataHandler.getSoundInfoList());
+            items.addAll(mEditDataHandler.getAudios());
+        } else {
+            return;
+        }
+        mDataGroupView.setIndex(items.indexOf(current));
     }
 
     @Override
@@ -1463,7 +1480,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
     @Override
     public void onChange() {
         mIsChanged = true;
-        mDataGroupView.start(mEditDataHandler);
+        startDataGroup(getCurrent());
     }
 
     @Override

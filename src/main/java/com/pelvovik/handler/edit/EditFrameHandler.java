@@ -415,6 +415,9 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
                 mUIAnimHandler.previewWord(mEditWordInfo, mCdrCurView.getList(), mEditWordInfo.getCaptionAnimation());
             }
         } else {
+            // The Key frame button records the caption's step before its change, as a drag does.
+            if (!isAnimationChange)
+                onChangeWord();
             mKeyframeHandler.addKeyframeText(mEditWordInfo, isAnimationChange);
             animationList = mEditWordInfo.getCaptionObject().getAnimationObjectList();
 

@@ -940,6 +940,9 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
         @Override
         public void onSwitchSpindle() {
             mListener.onSwitch(true);
+            // Now a clip, it leaves the picture in picture's menu as a Delete does.
+            mPIPHandler.dragPIPMedia(-1);
+            mMenuFragment.onClickMenu(4);
         }
 
         @Override
@@ -1252,7 +1255,8 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
 
     /**
      * A replacement takes the picture in picture's place and time; an edited copy gives it its
-     * mirror and crop, and its turn on top of the one it shows.
+     * mirror and crop, and its turn on top of the one it shows. The one it gives is then selected,
+     * as a tap on the data row does, so the menu that stays acts on it.
      */
     private void onPIPResult(boolean replace, CollageInfo info, MediaObject media) {
         MediaObject old = info.getMediaObject();
@@ -1263,14 +1267,15 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
                     Utils.ms2s(mVideoListener.getDuration() - mEditDataHandler.getThemeLast())));
             media.setShowRectF(old.getShowRectF());
             mEditDataHandler.deleteCollage(info, false);
-            mEditDataHandler.addCollage(new CollageInfo(media, null, null));
+            info = new CollageInfo(media, null, null);
+            mEditDataHandler.addCollage(info);
         } else {
             old.setShowAngle(old.getShowAngle() + media.getAngle());
             old.setFlipType(media.getFlipType());
             old.setClipRectF(media.getClipRectF());
         }
-        mPIPHandler.dragPIPMedia(-1);
         mVideoListener.onRefresh(true);
+        mListener.getDataView().setSelectId(info.getId());
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.io.File
 import org.robolectric.Robolectric
 import com.pelvovik.fragment.edit.AddMediaFragment
 import com.alvaza.models.MediaObject
+import com.alvaza.models.FlipType
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Button
@@ -782,10 +783,12 @@ class EditorPanelsTest {
         assertEquals(-1f, speed())
         click(editor.findViewById<View>(R.id.btn_pip_upside_down)!!)
         assertEquals(1f, speed())
-        // Speed: faster, its whole 10 s play in a slot 10 s / speed long; set back to 1, all 10 s again.
+        // Speed: faster, its whole 10 s play in a slot 10 s / speed long; set back to 1, all 10 s
+        // again. It stays selected with the panel open.
         for (to in listOf(0.9f, 0.5f)) {
             click(editor.findViewById<View>(R.id.btn_pip_speed)!!)
             swipe(panel<SpeedFragment>(editor).requireView().findViewById(R.id.rs_speed)!!, 0.7f, to)
+            assertEquals(pip, editor.current)
             sure(panel<SpeedFragment>(editor))
             val played = pip.mediaObject.internalObj.group.get(0) as VideoObject
             assertEquals(10000 / speed(), (pip.end - pip.start).toFloat(), 1f)
@@ -814,6 +817,12 @@ class EditorPanelsTest {
             answer(editor) { click(views<Button>(it)[0]); if (mirror) click(views<Button>(it)[1]); click(views<Button>(it)[2]) }
         }
         assertEquals(180 to 1, (pip.mediaObject.internalObj.group.get(0) as ImageObject).let { it.angle to it.flip })
+        // Its menu acts on it at once: a key frame goes on at 1 s, and a second tap takes it off.
+        editor.onSeekTo(1000)
+        for (frames in listOf(listOf(0f, 1f, 10f), null)) {
+            click(editor.findViewById<View>(R.id.btn_pip_keyframe)!!)
+            assertEquals(frames, pip.mediaObject.animGroupList?.firstOrNull()?.animationObjectList?.map { it.atTime })
+        }
         // Upside down, then undone: the restored one is the preview's at once and plays forwards,
         // and a later Rotate turns it there; a copy is in the preview at once, and its undo takes it out.
         editor.dataView.setSelectId(pip.id)
@@ -849,6 +858,13 @@ class EditorPanelsTest {
         assertEquals(pip.mediaObject.showRectF, replaced.showRectF)
         assertEquals(listOf(replaced), pips(editor))
         assertEquals(2, editor.sceneNum)
+        // It comes in selected: its mirror turns it over, and a second one back.
+        assertEquals(editor.paramHandler.collageInfos.single(), editor.current)
+        click(editor.findViewById<View>(R.id.btn_pip_edit)!!)
+        for (flipped in listOf(true, false)) {
+            click(editor.findViewById<View>(R.id.btn_edit_mirror_h)!!)
+            assertEquals(flipped, replaced.flipType != FlipType.FLIP_TYPE_NONE)
+        }
         // Its layer, over a second picture in picture at the same time: moved above it, it is so
         // in the preview once the panel closes.
         val first = editor.paramHandler.collageInfos.single()
@@ -869,6 +885,7 @@ class EditorPanelsTest {
         editor.paramHandler.addCollage(third)
         editor.dataView.setSelectId(third.id)
         click(editor.findViewById<View>(R.id.btn_pip_switch)!!)
+        assertTrue(editor.findViewById<View>(R.id.hsv_level_two)!!.isShown)
         levelOne(editor)
         editor.onScene(1)
         menu(editor, R.id.btn_menu_edit, R.id.btn_anim)
@@ -1068,6 +1085,7 @@ class EditorPanelsTest {
         assertFalse(editor.panelShown())
         click(editor.findViewById<View>(R.id.btn_audio_volume)!!)
         drag(panel<VolumeFragment>(editor).requireView().findViewById(R.id.sb_volume)!!, 50)
+        assertEquals(music, editor.current)
         sure(panel<VolumeFragment>(editor))
         assertEquals(50, engine<Music>(editor, "musics").single().mixFactor)
         assertFalse(editor.panelShown())

@@ -374,13 +374,19 @@ class EditorToolsTest {
         assertEquals(-60f, turnedBy(), 0.5f)
         assertEquals(60f, turned.animationObjectList.single { it.atTime == 1f }.rotate, 1f)
         assertEquals(frames, kept().size)
-        // Dragged, then Undo while it is still selected: the drag alone is taken back, not the turn.
+        // Dragged, then Undo while it is still selected: the drag alone is taken back, not the turn;
+        // so is a key frame added at 2.5 s.
         val still = kept() + turnedBy()
         select()
         val moved = editor.findViewById<ViewGroup>(R.id.fl_overlay)!!.getChildAt(0) as CaptionDrawRect
         val (mx, my) = moved.list.let { (it[0].x + it[2].x) / 2 to (it[0].y + it[2].y) / 2 }
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 40f)
             .forEach { (action, by) -> moved.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, mx + by, my + by, 0)) }
+        editor.tap(R.id.btn_undo)
+        assertEquals(still, kept() + turnedBy())
+        select()
+        editor.onSeekTo(2500, false)
+        editor.tap(R.id.btn_text_keyframe)
         editor.tap(R.id.btn_undo)
         assertEquals(still, kept() + turnedBy())
         // Nor where it has none (4 s), tapped through the laid-out preview, which takes the frame off.
