@@ -1422,10 +1422,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
 
     @Override
     public void freshDataGroup() {
-        // The selected item keeps its mark, as its third-level menu stays.
-        int index = mDataGroupView.getIndex();
-        mDataGroupView.start(mEditDataHandler);
-        mDataGroupView.setIndex(index);
+        startDataGroup(getCurrent());
     }
 
     @Override
