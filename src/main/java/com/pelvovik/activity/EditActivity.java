@@ -877,7 +877,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
 
     /**
      * Rebuilds the data row. A selected picture in picture or audio item keeps its mark, as its
-     * third-level menu stays; the mark follows it where its list put it, and goes with it when it
+     * third-level menu stays; the mark follows it where the row puts it, and goes with it when it
      * is gone.
      */
     private void startDataGroup(Object current) {
@@ -886,10 +886,9 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         if (current instanceof CollageInfo) {
             items.addAll(mEditDataHandler.getCollageInfos());
         } else if (current instanceof SoundInfo) {
-            // The audio rows: music, sound effects, then recordings.
-            items.addAll(mEditDataHandler.getMusicInfoList());
-            items.addAll(mEditDataHandler.getSoundInfoList());
-            items.addAll(mEditDataHandler.getAudios());
+            // The audio rows as the data row lists them, items past the video's end too.
+            for (TimeDataInfo data : mEditDataHandler.getTimeData())
+                items.add(((TimeDataAudio) data).getSoundInfo());
         } else {
             return;
         }
@@ -1696,7 +1695,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
 
     /**
      * An item of the data row was selected (type = its step mode) or deselected (-1): the third
-     * level for its kind opens, or the mode's second level comes back.
+     * level for its kind opens, or its mark goes and the mode's second level comes back.
      */
     @Override
     public void onIndex(int index, int type) {
@@ -1705,6 +1704,7 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
         onVideoPause();
         if (index < 0) {
             mFrameHandler.onSaveInfo();
+            mDataGroupView.setIndex(-1);
             mMenuHandler.getMenuFragment().onCancelThree();
             return;
         }

@@ -415,8 +415,10 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
                 mUIAnimHandler.previewWord(mEditWordInfo, mCdrCurView.getList(), mEditWordInfo.getCaptionAnimation());
             }
         } else {
-            // The Key frame button records the caption's step before its change, as a drag does.
-            if (!isAnimationChange)
+            // The Key frame button records the caption's step before its change, as a drag does;
+            // outside the caption's time it changes nothing and records none.
+            int ms = mListener.getCurrentPosition();
+            if (!isAnimationChange && mEditWordInfo.getStart() < ms && ms < mEditWordInfo.getEnd())
                 onChangeWord();
             mKeyframeHandler.addKeyframeText(mEditWordInfo, isAnimationChange);
             animationList = mEditWordInfo.getCaptionObject().getAnimationObjectList();

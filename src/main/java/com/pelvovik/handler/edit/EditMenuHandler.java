@@ -202,11 +202,7 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
             @Override
             public void onFresh() {
                 mIsCutout =false;
-                // Passing -1 to dragPIPMedia is the same call made after copy, split and leaving
-                // the third level.
-                mPIPHandler.dragPIPMedia(-1);
-
-                mMenuFragment.onClickMenu(4);
+                leavePIP();
             }
 
             @Override
@@ -837,12 +833,11 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
         @Override
         public void onCopy() {
             if (mEditDataHandler.getEditMode() == 5) {
-                // In PIP mode, a successful copy clears the drag selection with -1 and reopens
-                // menu 4. Otherwise a message is shown. onSplit follows the same pattern.
-                if (mPIPHandler.onCopy()) {
-                    mPIPHandler.dragPIPMedia(-1);
-                    mMenuFragment.onClickMenu(4);
-                } else
+                // In PIP mode, a successful copy leaves the PIP's third level (leavePIP).
+                // Otherwise a message is shown. onSplit follows the same pattern.
+                if (mPIPHandler.onCopy())
+                    leavePIP();
+                else
                     onToast(mContext.getString(R.string.error_copy_no));
             } else {
                 mListener.onCopy();
@@ -861,10 +856,9 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
         @Override
         public void onSplit() {
             if (mEditDataHandler.getEditMode() == 5) {
-                if (mPIPHandler.onSplit()) {
-                    mPIPHandler.dragPIPMedia(-1);
-                    mMenuFragment.onClickMenu(4);
-                } else
+                if (mPIPHandler.onSplit())
+                    leavePIP();
+                else
                     onToast(mContext.getString(R.string.error_split_no));
             } else
                 mListener.onSplit();
@@ -941,8 +935,7 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
         public void onSwitchSpindle() {
             mListener.onSwitch(true);
             // Now a clip, it leaves the picture in picture's menu as a Delete does.
-            mPIPHandler.dragPIPMedia(-1);
-            mMenuFragment.onClickMenu(4);
+            leavePIP();
         }
 
         @Override
@@ -1251,6 +1244,16 @@ public class EditMenuHandler implements VideoMenuHandlerListener ,PreviewPositio
         soundInfo.setTrimEnd(end - start);
         mEditDataHandler.addMusic(soundInfo, true);
         mVideoListener.onRefresh(false);
+    }
+
+    /**
+     * After a Copy, Split, Freeze, Delete or Switch the picture in picture's second level shows:
+     * its frame on the preview and its mark on the data row go, so the buttons act on none.
+     */
+    private void leavePIP() {
+        mPIPHandler.dragPIPMedia(-1);
+        mListener.getDataView().setIndex(-1);
+        mMenuFragment.onClickMenu(4);
     }
 
     /**

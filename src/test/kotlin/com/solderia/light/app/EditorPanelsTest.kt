@@ -1013,6 +1013,8 @@ class EditorPanelsTest {
         // Split at 4 s: the first part from 0, the second from 1 s times the speed; the second copied behind it.
         editor.onSeekTo(4000, true)
         click(editor.findViewById<View>(R.id.btn_pip_split)!!)
+        // Its second level shows with nothing marked on the data row.
+        assertEquals(-1, editor.dataView.index)
         // The second part's right handle goes out 0.3 s, within what is left of its video.
         val second = editor.paramHandler.collageInfos[2]
         editor.dataView.setSelectId(second.id)
@@ -1158,5 +1160,12 @@ class EditorPanelsTest {
             click(editor.findViewById<View>(button)!!)
             assertEquals(voice, editor.paramHandler.audios.single().music.musicFilter)
         }
+        // With the sound effect moved past the video's end, the recording keeps its own mark through its Volume.
+        editor.paramHandler.soundInfoList.single().apply { start = editor.duration + 1000; end = editor.duration + 3000 }
+        val recording = editor.paramHandler.audios.single()
+        editor.dataView.setSelectId(recording.id)
+        click(editor.findViewById<View>(R.id.btn_audio_volume)!!)
+        drag(panel<VolumeFragment>(editor).requireView().findViewById(R.id.sb_volume)!!, 40)
+        assertEquals(recording, editor.current)
     }
 }

@@ -389,6 +389,11 @@ class EditorToolsTest {
         editor.tap(R.id.btn_text_keyframe)
         editor.tap(R.id.btn_undo)
         assertEquals(still, kept() + turnedBy())
+        // Outside its time (7 s) Key frame changes nothing and records no step: Redo stays.
+        select()
+        editor.onSeekTo(7000, false)
+        editor.tap(R.id.btn_text_keyframe)
+        assertTrue(editor.findViewById<View>(R.id.btn_redo)!!.isEnabled)
         // Nor where it has none (4 s), tapped through the laid-out preview, which takes the frame off.
         select()
         editor.onSeekTo(4000, false)
