@@ -248,10 +248,9 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener,
             @Override
             public void onClickPosition(float stickerX, float stickerY) {
                 // A tap beside the item lets it go as the data row's own tap does.
-                if (mDataGroupView.getIndex() >= 0) {
-                    mDataGroupView.setIndex(-1);
+                if (mDataGroupView.getIndex() >= 0)
                     onIndex(-1, 0);
-                } else
+                else
                     mFrameHandler.onSaveInfo();
             }
         });
