@@ -182,7 +182,8 @@ public class CollageInfo implements Cloneable {
 
     /**
      * Applies a new speed: the layer's timeline length becomes the trimmed length divided by
-     * the speed, ending no later than maxEnd (s); a layer cut there keeps its slot times the speed.
+     * the speed; one that starts before maxEnd (s) ends no later than it, and a layer cut there
+     * keeps its slot times the speed.
      */
     public void updateSpeed(float speed, float maxEnd) {
         if (mMediaObject == null || speed <= 0) {
@@ -192,7 +193,7 @@ public class CollageInfo implements Cloneable {
         float from = mMediaObject.getTimelineFrom();
         float trimStart = mMediaObject.getTrimStart(), trimEnd = mMediaObject.getTrimEnd();
         float length = (trimEnd - trimStart) / speed;
-        float to = Math.min(maxEnd, from + length);
+        float to = from < maxEnd ? Math.min(maxEnd, from + length) : from + length;
         mMediaObject.setTimelineRange(from, to);
         // setTimelineRange makes a video's trim end follow the timeline length: the trim stays,
         // cut to the slot times the speed when maxEnd cuts the slot.

@@ -168,13 +168,16 @@ public class SoundInfo {
     }
 
     /**
-     * Applies a new speed: the track lasts its trimmed length divided by the speed from its start,
-     * ending no later than maxEnd (ms), where the trim is cut to what fits.
+     * Applies a new speed: the track lasts its trimmed length divided by the speed from its start;
+     * one that starts before maxEnd (ms) ends no later than it, where the trim is cut to what fits.
      */
     public void updateSpeed(float speed, int maxEnd) {
         this.speed = speed;
-        end = Math.min(maxEnd, start + Math.round((trimEnd - trimStart) / speed));
-        trimEnd = Math.min(trimEnd, trimStart + Math.round((end - start) * speed));
+        end = start + Math.round((trimEnd - trimStart) / speed);
+        if (start < maxEnd && end > maxEnd) {
+            end = maxEnd;
+            trimEnd = Math.min(trimEnd, trimStart + Math.round((end - start) * speed));
+        }
         apply();
     }
 

@@ -90,6 +90,7 @@ import com.pelvovik.model.StickerInfo
 import com.pelvovik.model.EffectsTag
 import com.pelvovik.adapter.EffectsDataAdapter
 import com.pelvovik.internal.EffectManager
+import com.pelvovik.model.timedata.TimeDataAudio
 import com.pelvovik.model.timedata.TimeDataInfo
 import com.pelvovik.ui.edit.DataGroupView
 import com.pelvovik.ui.edit.EditDragMediaView
@@ -1040,6 +1041,28 @@ class EditorPanelsTest {
         all()
         click(editor.findViewById<View>(R.id.btn_redo)!!)
         all()
+        // The video cut to its first clip and sped up, the copy starts past its end: sped up there too, it
+        // plays its whole trim from its start, and undo gives back its speed and slot.
+        levelOne(editor)
+        editor.onSeekTo(15000)
+        menu(editor, R.id.btn_menu_edit, R.id.btn_delete)
+        levelOne(editor)
+        menu(editor, R.id.btn_menu_edit, R.id.btn_speed)
+        swipe(panel<SpeedFragment>(editor).requireView().findViewById(R.id.rs_speed)!!, 0.5f, 0.9f)
+        sure(panel<SpeedFragment>(editor))
+        levelOne(editor)
+        click(editor.findViewById(R.id.btn_menu_pip)!!)
+        fun slot() = editor.paramHandler.collageInfos[3].let { listOf(it.start, it.end, it.mediaObject.trimEnd, it.mediaObject.speed) }
+        val slowed = slot()
+        assertTrue(slowed[0] as Int > editor.duration)
+        editor.dataView.setSelectId(editor.paramHandler.collageInfos[3].id)
+        click(editor.findViewById<View>(R.id.btn_pip_speed)!!)
+        swipe(panel<SpeedFragment>(editor).requireView().findViewById(R.id.rs_speed)!!, 0.5f, 0.9f)
+        sure(panel<SpeedFragment>(editor))
+        all()
+        assertEquals(slowed[2] as Float, slot()[2] as Float, 0.001f)
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        assertEquals(slowed, slot())
     }
 
     @Test
@@ -1167,5 +1190,17 @@ class EditorPanelsTest {
         click(editor.findViewById<View>(R.id.btn_audio_volume)!!)
         drag(panel<VolumeFragment>(editor).requireView().findViewById(R.id.sb_volume)!!, 40)
         assertEquals(recording, editor.current)
+        sure(panel<VolumeFragment>(editor))
+        // Slowed there, the sound effect lasts its whole trim at its new speed from its start; undo gives back its slot.
+        fun bell() = editor.paramHandler.timeData.map { (it as TimeDataAudio).soundInfo }.single { it.name == "Bell" }
+        fun effect() = bell().let { listOf(it.start, it.end, it.trimStart, it.trimEnd, it.speed) }
+        val placed = effect()
+        editor.dataView.setSelectId(bell().id)
+        click(editor.findViewById<View>(R.id.btn_audio_speed)!!)
+        swipe(panel<SpeedFragment>(editor).requireView().findViewById(R.id.rs_speed)!!, 0.9f, 0f)
+        sure(panel<SpeedFragment>(editor))
+        assertEquals(listOf(editor.duration + 1000, editor.duration + 9000, 0, 2000, 0.25f), effect())
+        click(editor.findViewById<View>(R.id.btn_undo)!!)
+        assertEquals(placed, effect())
     }
 }
