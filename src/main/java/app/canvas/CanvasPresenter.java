@@ -195,6 +195,9 @@ public class CanvasPresenter extends ExportPresenter {
     protected void onLayerSelected(LSOLayer layer) {
         // Each selected layer gets a new renderer, so a previous renderer's label is not carried
         // over.
+        if (backgroundRenderer != null) {
+            backgroundRenderer.thread.quitSafely();
+        }
         backgroundRenderer = new BackgroundRenderer(layer);
         rectCalculator.configure(player.getWidth(), player.getHeight(), player.getCompWidth(), player.getCompHeight());
         // The first layout is computed in a posted task, after this callback returns.
@@ -210,6 +213,14 @@ public class CanvasPresenter extends ExportPresenter {
                 view.updateRects(rectCalculator.getCanvasRect(), rectCalculator.toRectF(vRect));
             }
         });
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if (backgroundRenderer != null) {
+            backgroundRenderer.thread.quitSafely();
+        }
     }
 
     /**
