@@ -36,17 +36,21 @@ public class AssetCopier {
             if(!file.exists())	//不要重复解压.
             {
                 InputStream is = context.getAssets().open(infileName);
-                FileOutputStream fos = new FileOutputStream(outputFileName);
-
-                byte[] buffer = new byte[1024 * 7];
-                int byteCount=0;
-                // The loop stops at the end of the stream, when read returns -1.
-                while((byteCount=is.read(buffer))>0){
-                    fos.write(buffer, 0, byteCount);
+                try {
+                    FileOutputStream fos = new FileOutputStream(outputFileName);
+                    try {
+                        byte[] buffer = new byte[1024 * 7];
+                        int byteCount=0;
+                        // The loop stops at the end of the stream, when read returns -1.
+                        while((byteCount=is.read(buffer))>0){
+                            fos.write(buffer, 0, byteCount);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
                 }
-
-                fos.close();
-                is.close();
                 Log.i("copyFile","CopyFileFromAssets.copyAssets() is  success. file save to:"+outputFileName);
             }else{
                 Log.w("copyFile","CopyFileFromAssets.copyAssets() is  not work. file existe:"+outputFileName);
@@ -54,6 +58,7 @@ public class AssetCopier {
 
         } catch (Exception e) {
             e.printStackTrace();
+            new File(outputFileName).delete();
             return null;
         }
         return outputFileName;
