@@ -164,6 +164,7 @@ public class EditorConfig {
         EditorConfig.theme.checkIconColor = attributes.getColor(1, 55430);
         EditorConfig.theme.primaryColor = attributes.getColor(2, 0);
         EditorConfig.theme.buttonColor = attributes.getColor(3, 16728925);
+        attributes.recycle();
         EditorConfig.executor = Executors.newFixedThreadPool(4);
         ManifestParser manifestParser = new ManifestParser(appContext);
         manifestParser.readMetaData();
