@@ -23,9 +23,8 @@ public class FileUtils2 {
         if (src.getAbsolutePath().equals(dst.getAbsolutePath())) {
             return false;
         }
-        try {
-            InputStream is = new FileInputStream(src);
-            FileOutputStream os = new FileOutputStream(dst);
+        try (InputStream is = new FileInputStream(src);
+             FileOutputStream os = new FileOutputStream(dst)) {
             byte[] buffer = new byte[1024 * 500];
             int length;
             while ((length = is.read(buffer)) >= 0) {
