@@ -826,9 +826,10 @@ public final class VirtualVideo implements VisualFilterInterface {
         }
         final ExportConfiguration2 config2 = exportConfig.getVideoConfiguration();
 
-        // The path is checked only after the editor has been built, so an empty path throws with
-        // the editor still held.
+        // The path is checked only after the editor has been built, so an empty path releases
+        // the editor before throwing.
         if (TextUtils.isEmpty(outputFilePath)) {
+            releaseExportEditor();
             throw new IllegalArgumentException("Export filepath is null.");
         }
         File output = new File(outputFilePath);
@@ -1729,9 +1730,8 @@ public final class VirtualVideo implements VisualFilterInterface {
         }
         if (null == snapshotEditor) {
             snapshotEditor = new EnhanceVideoEditor();
-        } else {
-            snapshotEditor.init();
         }
+        snapshotEditor.init();
         if (editing) {
             // Editing snapshots never build smaller than 320 on the long side.
             maxSize = Math.max(320, maxSize);
@@ -1739,6 +1739,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         // The height is 0 so that max() returns maxSize. getMediaObjectOutSize then derives the
         // real height from it.
         this.outputSize.set(maxSize, 0);
+        final boolean[] loaded = new boolean[1];
         // A load that returns false finishes asynchronously. The calling thread then blocks on
         // waitLock until onLoad calls notifyAll. This blocking is why getSnapshot refuses the main
         // thread.
@@ -1750,6 +1751,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     addAeFragmentWithTrim(fragmentInfo, 0f, 0f, true);
                 }
                 synchronized (waitLock) {
+                    loaded[0] = true;
                     waitLock.notifyAll();
                 }
             }
@@ -1759,7 +1761,9 @@ public final class VirtualVideo implements VisualFilterInterface {
                 try {
                     // An interrupt ends the wait early, and the snapshot is configured without the
                     // MV fragment.
-                    waitLock.wait();
+                    while (!loaded[0]) {
+                        waitLock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -2275,7 +2279,11 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (level == 1) {
             if (!enableTitlingOuter) {
                 if (null != clips && clips.size() > 0) {
-                    return (VisualM) clips.get(0);
+                    for (M c : clips) {
+                        if (c instanceof VisualM) {
+                            return (VisualM) c;
+                        }
+                    }
                 } else if (blendVisuals.size() > 0) {
                     return blendVisuals.get(0);
                 }
