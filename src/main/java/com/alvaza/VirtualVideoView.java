@@ -480,10 +480,12 @@ public final class VirtualVideoView extends FrameLayout implements
 	@Override
 	public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
 		// The state listener bound in the constructor forwards to this field. Passing null
-		// detaches that state listener, while a non-null listener is only stored.
-		if (listener != null)
+		// detaches that state listener, while a non-null listener is stored and the state
+		// listener is bound again.
+		if (listener != null) {
 			this.seekCompleteListener = listener;
-		else
+			bindSeekListener();
+		} else
 			playbackView.setStateListener(null);
 	}
 
@@ -659,7 +661,7 @@ public final class VirtualVideoView extends FrameLayout implements
 	// 退出当前时间之外的字幕编辑状态，并移除其它叠加视图
 	private void removeStaleOverlays(float msec) {
 		int size = overlayLayout.getChildCount();
-		for (int i = 0; i < size; i++) {
+		for (int i = size - 1; i >= 0; i--) {
 			View v = overlayLayout.getChildAt(i);
 			if (v == null)
 				continue;
