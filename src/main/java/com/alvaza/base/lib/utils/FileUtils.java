@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -102,7 +103,9 @@ public final class FileUtils {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(dst, entry.getName());
-                if (!target.getCanonicalPath().startsWith(dstCanonical)) {
+                String targetCanonical = target.getCanonicalPath();
+                if (!targetCanonical.equals(dstCanonical)
+                        && !targetCanonical.startsWith(dstCanonical + File.separator)) {
                     continue;
                 }
                 if (entry.isDirectory()) {
@@ -192,6 +195,8 @@ public final class FileUtils {
             @Override
             public void run() {
                 syncCopyFile(src, dst, listener == null ? null : new IExport2() {
+                    private final AtomicBoolean stopped = new AtomicBoolean(false);
+
                     @Override
                     public void onError() {
                         handler.post(listener::onError);
@@ -199,8 +204,12 @@ public final class FileUtils {
 
                     @Override
                     public boolean onProgress(final int current, final int total) {
-                        handler.post(() -> listener.onProgress(current, total));
-                        return false;
+                        handler.post(() -> {
+                            if (!stopped.get() && listener.onProgress(current, total)) {
+                                stopped.set(true);
+                            }
+                        });
+                        return stopped.get();
                     }
                 });
             }
