@@ -147,6 +147,8 @@ public abstract class VisualM extends Clip implements Editable2,
             else
                 clearFlag(FLAG_MOSAIC);
         }
+        if (update)
+            updateState.mark(1L);
         return this;
     }
 
@@ -337,6 +339,7 @@ public abstract class VisualM extends Clip implements Editable2,
     protected void readFromParcel(Parcel source) {
         super.readFromParcel(source);
         setType(source.readInt());
+        center = (PointF) source.readValue(PointF.class.getClassLoader());
     }
 
     protected String getSourcePath() {
@@ -649,7 +652,7 @@ public abstract class VisualM extends Clip implements Editable2,
 
         native_setData(20,
                 (native_getLong(20) & 0xFFFFFFFF00000000L)
-                        | roationVal);
+                        | (roationVal & 0xFFFFFFFFL));
         updateState.mark(1L);
     }
 
@@ -719,11 +722,11 @@ public abstract class VisualM extends Clip implements Editable2,
                 effectIds.clear();
 
                 // 首个特效的id不写入数据, 由属性4的低32位保存
-                if (!splitEnabled || id < 512) {
+                if (!splitEnabled || id <= 512) {
                     resultId = id;
                     break writeId;
                 }
-                // With splitting on, an id of 512 or more becomes two entries. A nested id-0 entry
+                // With splitting on, an id above 512 becomes two entries. A nested id-0 entry
                 // carries only the basic adjustments and no strings, and becomes the unwritten
                 // first effect. This id is then written inline, and setEffect puts the returned 0
                 // at the front of effectIds.
