@@ -28,6 +28,7 @@ import com.alvaza.utils.aefragment.VideoUtils;
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -1858,13 +1859,13 @@ public class MediaObject implements Parcelable, Editable2, VisualFilterInterface
                         MusicFilterType.MusicReverbOption.class.getClassLoader());
 
                 if (list1 != null) {
-                    mEchoParam = (MusicFilterType.MusicReverbOption[]) list1;
+                    mEchoParam = Arrays.copyOf(list1, list1.length, MusicFilterType.MusicReverbOption[].class);
                 }
                 final Parcelable[] list2 = in.readParcelableArray(
                         MusicFilterType.MusicReverbOption.class.getClassLoader());
 
                 if (list2 != null) {
-                    mReverbParam = (MusicFilterType.MusicReverbOption[]) list2;
+                    mReverbParam = Arrays.copyOf(list2, list2.length, MusicFilterType.MusicReverbOption[].class);
                 }
             }
 
