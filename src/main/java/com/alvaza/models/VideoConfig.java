@@ -422,7 +422,7 @@ public class VideoConfig extends AudioConfig {
                 }
                 MediaCodecInfo.CodecProfileLevel codecProfile = findLevel(profileLevels, profile);
                 if (codecProfile == null) {
-                    profile = profileLev = MediaCodecInfo.CodecProfileLevel.AVCLevel1;
+                    profile = profileLev = 0;
                 } else
                     profileLev = codecProfile.level;
             } else {
