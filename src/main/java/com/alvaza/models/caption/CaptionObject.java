@@ -237,6 +237,7 @@ public class CaptionObject {
         float h = displayRect.height() / scale / 2;
         showRectF.set(displayRect.centerX() - w, displayRect.centerY() - h,
                 displayRect.centerX() + w, displayRect.centerY() + h);
+        pointFList = null;
     }
 
     /**
