@@ -212,6 +212,8 @@ public class AEFragmentInfoImpl implements AEFragmentInfo {
         info.trimEnd = this.trimEnd;
         info.useAllScene = this.useAllScene;
         info.imagesFolder = this.imagesFolder;
+        info.imageSizeLimit = this.imageSizeLimit;
+        info.index = this.index;
         if (this.layers != null) {
             int size = this.layers.size();
             if (size > 0) {
