@@ -68,7 +68,7 @@ public class LayerInfoImpl implements LayerInfo, Comparable {
     }
 
     /**
-     * Equal earliest start times also yield -1. The result is 0 only when either layer has no
+     * Equal earliest start times yield 0. The result is also 0 when either layer has no
      * timelines.
      */
     public int compareByStartTime(LayerInfoImpl item) {
@@ -79,7 +79,7 @@ public class LayerInfoImpl implements LayerInfo, Comparable {
             if (thisEarliestSection.getStartTime() < itemEarliestSection.getStartTime()) {
                 return -1;
             } else if (thisEarliestSection.getStartTime() == itemEarliestSection.getStartTime()) {
-                return -1;
+                return 0;
             } else {
                 return 1;
             }
