@@ -426,7 +426,7 @@ public class AEFragmentUtils {
             }
         }
 
-        List<Keyframe<ShapeValue>> keyframeScale = layer.getTransform().getScale().getKeyframes();
+        List<Keyframe<ShapeValue>> keyframeScale = layer.getTransform().getScale() == null ? null : layer.getTransform().getScale().getKeyframes();
         if (keyframeScale != null && keyframeScale.size() > 0) {
             for (Keyframe keyframe : keyframeScale) {
                 if (keyframe.endFrame > endFrame) {
@@ -435,7 +435,7 @@ public class AEFragmentUtils {
             }
         }
 
-        // Rotation is null-checked here, while position, opacity, scale and path are read
+        // Scale and rotation are null-checked here, while position, opacity and path are read
         // directly.
         if (layer.getTransform() != null && layer.getTransform().getRotation() != null) {
             List<Keyframe<Float>> keyframeRotation = layer.getTransform().getRotation().getKeyframes();
@@ -589,19 +589,27 @@ public class AEFragmentUtils {
             keyframeAnchor1.get(i).startFrame = keyframeAnchor2.get(i).startFrame;
             keyframeAnchor1.get(i).endFrame = keyframeAnchor2.get(i).endFrame;
         }
-        List<Keyframe<ShapeValue>> keyframeScale1 = source1.getTransform().getScale().getKeyframes();
-        List<Keyframe<ShapeValue>> keyframeScale2 = source2.getTransform().getScale().getKeyframes();
-        int size3 = Math.min(keyframeScale1.size(), keyframeScale2.size());
-        for (int i = 0; i < size3; i++) {
-            keyframeScale1.get(i).startFrame = keyframeScale2.get(i).startFrame;
-            keyframeScale1.get(i).endFrame = keyframeScale2.get(i).endFrame;
+        if (source1.getTransform().getScale() != null && source2.getTransform().getScale() != null) {
+            List<Keyframe<ShapeValue>> keyframeScale1 = source1.getTransform().getScale().getKeyframes();
+            List<Keyframe<ShapeValue>> keyframeScale2 = source2.getTransform().getScale().getKeyframes();
+            if (keyframeScale1 != null && keyframeScale2 != null) {
+                int size3 = Math.min(keyframeScale1.size(), keyframeScale2.size());
+                for (int i = 0; i < size3; i++) {
+                    keyframeScale1.get(i).startFrame = keyframeScale2.get(i).startFrame;
+                    keyframeScale1.get(i).endFrame = keyframeScale2.get(i).endFrame;
+                }
+            }
         }
-        List<Keyframe<Float>> keyframeRotation1 = source1.getTransform().getRotation().getKeyframes();
-        List<Keyframe<Float>> keyframeRotation2 = source2.getTransform().getRotation().getKeyframes();
-        int size4 = Math.min(keyframeRotation1.size(), keyframeRotation2.size());
-        for (int i = 0; i < size4; i++) {
-            keyframeRotation1.get(i).startFrame = keyframeRotation2.get(i).startFrame;
-            keyframeRotation1.get(i).endFrame = keyframeRotation2.get(i).endFrame;
+        if (source1.getTransform().getRotation() != null && source2.getTransform().getRotation() != null) {
+            List<Keyframe<Float>> keyframeRotation1 = source1.getTransform().getRotation().getKeyframes();
+            List<Keyframe<Float>> keyframeRotation2 = source2.getTransform().getRotation().getKeyframes();
+            if (keyframeRotation1 != null && keyframeRotation2 != null) {
+                int size4 = Math.min(keyframeRotation1.size(), keyframeRotation2.size());
+                for (int i = 0; i < size4; i++) {
+                    keyframeRotation1.get(i).startFrame = keyframeRotation2.get(i).startFrame;
+                    keyframeRotation1.get(i).endFrame = keyframeRotation2.get(i).endFrame;
+                }
+            }
         }
         AnimatableValue<PointF, PointF> pathTransform1 = source1.getTransform().getPath();
         AnimatableValue<PointF, PointF> pathTransform2 = source2.getTransform().getPath();
