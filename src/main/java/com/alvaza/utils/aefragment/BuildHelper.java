@@ -205,6 +205,7 @@ public class BuildHelper {
         }
         //合并背景，统一处理
         if (list.size() > 0) {
+            list.addAll(tempList);
             int sceneDuration = MiscUtils.s2ms(scene.getDuration());
             // With per-media sub-groups, each one gets its own background in addMediaGroup, so the
             // scene-level one is skipped.
@@ -285,7 +286,7 @@ public class BuildHelper {
         // non-animated path and turns off sub-grouping for this media.
         if ((effectInfoList != null && effectInfoList.size() > 0) || hasTimeEffect) {
             timeEffectsList = new ArrayList<>();
-            int size = effectInfoList.size();
+            int size = effectInfoList == null ? 0 : effectInfoList.size();
             for (int i = 0; i < size; ++i) {
                 EffectInfo effectInfo = effectInfoList.get(i);
                 EffectType effectType = effectInfo.getEffectType();
