@@ -159,7 +159,8 @@ public class LottieApplier {
     private String findPathForRef(String str, List<LayerInfoImpl> list) {
         for (LayerInfoImpl LayerInfoImpl : list) {
             if (LayerInfoImpl.getRefId().equals(str) && currentMv != null && currentMv.getImagePaths() != null) {
-                String substring = LayerInfoImpl.getName().substring(0, LayerInfoImpl.getName().indexOf("."));
+                int dot = LayerInfoImpl.getName().indexOf(".");
+                String substring = dot < 0 ? LayerInfoImpl.getName() : LayerInfoImpl.getName().substring(0, dot);
                 for (String list2 : currentMv.getImagePaths()) {
                     if (!TextUtils.isEmpty(list2) && list2.contains(substring)) {
                         return list2;
