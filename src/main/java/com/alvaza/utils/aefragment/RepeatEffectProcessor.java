@@ -24,7 +24,7 @@ class RepeatEffectProcessor implements TimeEffects.EffectProcessor {
             count = ((Number) extObj[0]).intValue();
         }
         int[] range = SlowEffectProcessor.sourceRange(source, startSecond, endSecond);
-        float baseSpeed = source.getSpeed();
+        float baseSpeed = source.getSpeed() > 0 ? source.getSpeed() : 1f;
         List<VisualM> list = new ArrayList<>();
         int timeline = SlowEffectProcessor.addPart(list, source, range[0], range[1], baseSpeed, 0);
         for (int i = 0; i < count; i++) {

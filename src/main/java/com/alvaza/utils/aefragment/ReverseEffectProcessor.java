@@ -18,7 +18,7 @@ class ReverseEffectProcessor implements TimeEffects.EffectProcessor {
                                  float startSecond, float endSecond, Object... extObj) {
         VideoObject source = TimeEffects.firstVideoObject(groups);
         int[] range = SlowEffectProcessor.sourceRange(source, startSecond, endSecond);
-        float baseSpeed = source.getSpeed();
+        float baseSpeed = source.getSpeed() > 0 ? source.getSpeed() : 1f;
         List<VisualM> list = new ArrayList<>();
         int timeline = SlowEffectProcessor.addPart(list, source, range[0], range[1], baseSpeed, 0);
         int reversed = SlowEffectProcessor.addPart(list, source, range[1], range[2], baseSpeed, timeline);

@@ -25,7 +25,7 @@ class SlowEffectProcessor implements TimeEffects.EffectProcessor {
             factor = ((Number) extObj[0]).floatValue();
         }
         int[] range = sourceRange(source, startSecond, endSecond);
-        float baseSpeed = source.getSpeed();
+        float baseSpeed = source.getSpeed() > 0 ? source.getSpeed() : 1f;
         List<VisualM> list = new ArrayList<>();
         int timeline = addPart(list, source, range[0], range[1], baseSpeed, 0);
         timeline = addPart(list, source, range[1], range[2], baseSpeed * factor, timeline);
