@@ -173,8 +173,8 @@ public class TextBitmapRenderer {
         } else {
             String longestLine = findLongestLine(list);
             Rect targetRect = new Rect(0, 0, textLayout.getWidth(), textLayout.getHeight());
-            // With one line per screen, the height test compares against the whole padded height.
-            shrinkTextSize(longestLine, targetRect, textLayout.getPadding(), pt, 1);
+            // The height test compares against each line's share of the padded height.
+            shrinkTextSize(longestLine, targetRect, textLayout.getPadding(), pt, list.size());
         }
         return pt;
     }
@@ -193,13 +193,13 @@ public class TextBitmapRenderer {
         Rect region = new Rect();
         paint.getTextBounds(str, 0, str.length(), region);
         while (PaintUtils.getWidth(paint, str) >= availableWidth || region.height() >= availableHeight / linesPerScreen) {
-            paint.getTextBounds(str, 0, str.length(), region);
             // Stops once the size drops below 3, so the size never goes below zero even if the
             // text never fits.
             if (maxTextSize < 3)
                 break;
             maxTextSize -= 3;
             paint.setTextSize(maxTextSize);
+            paint.getTextBounds(str, 0, str.length(), region);
         }
     }
 
@@ -211,21 +211,22 @@ public class TextBitmapRenderer {
     private ArrayList<String> splitLines(Paint textPaint, String drawText, int desiredWidth, int desiredHeight) {
         String splitter = drawText.replace(" ", "").trim();
         ArrayList<String> list = new ArrayList<>();
-        int splitLength = splitter.length();
-        if (splitLength > 0) {
+        int splitLength = drawText.length();
+        if (splitter.length() > 0) {
             int offset = 0;
             int actualLength = splitLength - 1;
-            // offset ends at the last index. The tail from offset is emitted when i reaches that
-            // index.
-            while (offset < actualLength) {
-                for (int i = offset; i < splitLength; ++i) {
+            // offset ends past the last index. The tail from offset is emitted when i reaches the
+            // text length.
+            while (offset <= actualLength) {
+                for (int i = offset; i <= splitLength; ++i) {
                     if (PaintUtils.getWidth(textPaint, drawText.substring(offset, i)) > desiredWidth) {
-                        list.add(drawText.substring(offset, i - 1));
-                        offset = i - 1;
+                        int end = Math.max(i - 1, offset + 1);
+                        list.add(drawText.substring(offset, end));
+                        offset = end;
                         break;
-                    } else if (i == actualLength) {
+                    } else if (i == splitLength) {
                         list.add(drawText.substring(offset, splitLength));
-                        offset = actualLength;
+                        offset = splitLength;
                         break;
                     }
                 }
