@@ -181,9 +181,9 @@ public class VideoUtils {
             float limitAspectRatio = (limitRectWidth + 0.0F) / (limitRectHeight + 0.0F);
 
             if (mediaAspectRatio > limitAspectRatio) {
-                drawRegion.set(0, 0, (int) (limitRectHeight * limitAspectRatio), limitRectHeight);
+                drawRegion.set(0, 0, limitRectWidth, (int) (limitRectWidth / mediaAspectRatio));
             } else {
-                drawRegion.set(0, 0, limitRectWidth, (int) (limitRectWidth / limitAspectRatio));
+                drawRegion.set(0, 0, (int) (limitRectHeight * mediaAspectRatio), limitRectHeight);
             }
         }
     }
