@@ -59,7 +59,7 @@ public class VideoViewHelper {
      * ExtScene. An empty build result throws IndexOutOfBoundsException.
      */
     public MGroup createSceneGroup(Scene scene, int index, boolean refresh) {
-        if (scene == null && virtualVideo == null && index >= 0) {
+        if (scene == null || virtualVideo == null) {
             return null;
         }
         List<VisualM> list = new ArrayList<>();
