@@ -108,6 +108,7 @@ class QqLogin(private val activity: AppCompatActivity, private val profileUseCas
     fun login() {
         onLoginListener.onStart()
         qqCallback = QQCallBack(activity, tencent, onLoginListener, profileUseCase)
+        if (tencent.isSessionValid) tencent.logout(activity)
         if (!tencent.isSessionValid && !activity.isFinishing) {
             tencent.login(activity, "all", qqCallback)
         } else {
