@@ -73,11 +73,10 @@ class EditUserInfoViewModel(
                 }
 
                 is Result.Error -> {
-                    // The message is null, so the reduced state only clears loading and leaves
-                    // errorMsg null.
+                    // The reduced state clears loading and carries the failure message in errorMsg.
                     dispatch(
                         ViewAction.Error(
-                            message = null
+                            message = "获取基础信息失败"
                         )
                     )
                 }
