@@ -11,7 +11,7 @@ class LoginCountDown : Service() {
     companion object {
         /**
          * The timer lives in the companion, so one timer is shared by every service start and
-         * created only once.
+         * created again only after the service is destroyed.
          */
         private var countDownTimer: CountDownTimer? = null
 
@@ -25,6 +25,8 @@ class LoginCountDown : Service() {
     }
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroy()
     }
 
