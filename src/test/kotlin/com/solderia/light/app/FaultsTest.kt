@@ -50,7 +50,10 @@ class FaultsTest {
         val guide = Robolectric.buildActivity(FunctionGuideActivity::class.java).setup().get()
         // Trying asks for storage first.
         click(guide.binding.tvTry)
-        assertTrue(guide.supportFragmentManager.findFragmentByTag("permission_dialog") is PermissionsDialog)
+        val dialog = guide.supportFragmentManager.findFragmentByTag("permission_dialog") as PermissionsDialog
+        // Its confirm, on the resumed guide, asks the system.
+        click(dialog.requireView().findViewById<View>(R.id.tv_confirm)!!)
+        assertTrue(shadowOf(guide).lastRequestedPermission != null)
         click(guide.binding.toolbar.getChildAt(0) as ImageView)
         assertTrue(guide.isFinishing)
     }

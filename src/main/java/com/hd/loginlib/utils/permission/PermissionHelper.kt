@@ -5,11 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import com.hd.loginlib.R
 import com.hd.loginlib.ui.dialog.PermissionsDialog
+import java.util.UUID
 
 /**
  * 权限请求辅助类，用于处理应用的权限申请流程。
@@ -194,9 +196,12 @@ object PermissionHelper {
         vararg permissions: String
     ) {
         // Each call registers a new launcher on the activity.
-        val launcher = activity.registerForActivityResult(
+        lateinit var launcher: ActivityResultLauncher<Array<out String>>
+        launcher = activity.activityResultRegistry.register(
+            "permission_request_" + UUID.randomUUID(),
             ActivityResultContracts.RequestMultiplePermissions()
         ) { resultMap ->
+            launcher.unregister()
             // 过滤出被拒绝的权限
             val deniedPermissions = resultMap!!
                 .filterValues { !it }
