@@ -3,6 +3,7 @@ package com.pelvovik.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -607,13 +608,24 @@ public class PreviewActivity extends BaseActivity {
         if (mVirtualVideoView != null) {
             mVirtualVideoView.stop();
         }
-        mBtnPlay.setImageResource(R.drawable.btn_edit_play);
+        if (mBtnPlay != null) {
+            mBtnPlay.setImageResource(R.drawable.btn_edit_play);
+        }
     }
 
     @Override
     public void onBackPressed() {
         stop();
         finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mVirtualVideoView == null) {
+            init();
+        }
     }
 
     /**
