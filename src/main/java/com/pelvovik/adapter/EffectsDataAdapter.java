@@ -105,7 +105,7 @@ public class EffectsDataAdapter extends BaseRVAdapter<EffectsDataAdapter.Effects
                                         mHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                registerFilter(info, position, path, false);
+                                                registerFilter(info, index, path, false);
                                             }
                                         });
                                     }
@@ -286,6 +286,7 @@ public class EffectsDataAdapter extends BaseRVAdapter<EffectsDataAdapter.Effects
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        setDownFailed((int) obj);
                     }
                 }
 
