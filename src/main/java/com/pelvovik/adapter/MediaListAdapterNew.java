@@ -42,7 +42,7 @@ public class MediaListAdapterNew extends ListAdapter<ImageItem, MediaListAdapter
     }
 
     public void addAll(ArrayList<ImageItem> items) {
-        getCurrentList().clear();
+        submitList(null);
         // In append mode with text shown, a null is added to the caller's own list so the last
         // cell becomes the placeholder.
         if (mIAdapterListener != null && mIAdapterListener.isAppend() && !mHideText) {
@@ -55,7 +55,7 @@ public class MediaListAdapterNew extends ListAdapter<ImageItem, MediaListAdapter
     }
 
     public void clear() {
-        getCurrentList().clear();
+        submitList(null);
         notifyDataSetChanged();
     }
 
