@@ -149,7 +149,7 @@ public class ExportDialog extends BottomMenu<DialogExportBinding> {
         // Applies the current status once, then again on every user-info change. Upgrading while
         // the dialog is open therefore hides the marks.
         setVipInfo();
-        UserInfoManager.Companion.getInstance().getUserInfoLiveData().observe(getActivity(), new Observer<UserInfo>() {
+        UserInfoManager.Companion.getInstance().getUserInfoLiveData().observe(getViewLifecycleOwner(), new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
                 setVipInfo();
