@@ -275,14 +275,14 @@ public class AnimFragment extends BaseFragment {
 
     private void randomAnim(MediaObject mediaObject) {
         if (mIsRandom) {
-            // Random index from 1 to count-2. For example, 10 items gives 1..8.
-            int index = new Random().nextInt(mAnimDataAdapter.getItemCount() - 2) + 1;
+            // Random index from 2 to count-1. For example, 10 items gives 2..9.
+            int index = new Random().nextInt(mAnimDataAdapter.getItemCount() - 2) + 2;
             AnimInfo animInfo = mAnimInfos.get(index);
             onAnim(animInfo, mediaObject);
         } else if (mCurrentAnim == null || mCurrentAnim.getList() == null || mCurrentAnim.getList().size() <= 0) {
             mediaObject.setAnimationList(null);
-            mMediaObject.setShowRectF(null);
-            mMediaObject.setShowAngle(0);
+            mediaObject.setShowRectF(null);
+            mediaObject.setShowAngle(0);
         } else {
             onAnim(mCurrentAnim, mediaObject);
         }
@@ -390,7 +390,7 @@ public class AnimFragment extends BaseFragment {
             mAnimDuration = 1;
         mIsRandom = false;
         // Caps the slider bound at the clip length, then rescales the proportion to match.
-        MAX_DURATION = Math.min(mMediaObject.getDuration(), MAX_DURATION);
+        MAX_DURATION = Math.min(mMediaObject.getDuration(), 10);
         mSbAnim.setProportion(mSbAnim.getMax() / MAX_DURATION);
         mSbAnim.setProgress((int) ((mAnimDuration / MAX_DURATION) * mSbAnim.getMax()));
         setCheck();
