@@ -52,6 +52,7 @@ public class CanvasFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mListener = (VideoHandlerListener) context;
+        mScene = mListener.getCurrenScene();
     }
 
     /**
