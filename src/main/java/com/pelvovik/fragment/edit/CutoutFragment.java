@@ -263,7 +263,7 @@ public class CutoutFragment extends BaseFragment {
     private void setProgress() {
         mSbUpper.setProgress((int) ((mMode == 1 ? mUpperValue : mUpperValue2) * mSbUpper.getMax()));
         mMode1Lower.setProgress((int) (mLowerValue * mMode1Lower.getMax()));
-        mMode2Lower.setProgress((int) (mLowerValue2 * mMode2Lower.getMax()));
+        mMode2Lower.setProgress((int) ((1.0f - mLowerValue2) * mMode2Lower.getMax()));
     }
 
     /**
