@@ -115,6 +115,7 @@ public class DataSelectionFragment extends BaseFragment {
                 } else if (mFilterAdapter != null) {
                     mFilterAdapter.addAll(true,mFilterList,-1);
                 } else if(mEffectsAdapter != null) {
+                    mEffectInfos.clear();
                     for (int i = 0; i < mDataList.size(); i++) {
                         mEffectInfos.add((EffectFilterInfo) mDataList.get(i));
                     }
@@ -205,16 +206,14 @@ public class DataSelectionFragment extends BaseFragment {
     }
 
     private void downSubtitle(int position) {
-        // Maps the adapter position onto a child of the RecyclerView; Math.max keeps the modulo
-        // from dividing by zero when no children are laid out. With 12 children, position 25 gives
-        // index 1.
-        int index = position % Math.max(1, mRvData.getChildCount());
-        View view = mRvData.getChildAt(index);
+        // Looks up the laid-out view for the adapter position; null when that item is not on
+        // screen.
+        View view = mRvData.getLayoutManager() == null ? null : mRvData.getLayoutManager().findViewByPosition(position);
         if (view != null) {
             mSubtitleAdapter.onDown(position, (ImageView) Utils.$(view, R.id.ttf_state),
                     (CircleProgressBarView) Utils.$(view, R.id.ttf_pbar));
         } else {
-            Log.e(TAG, "onStyleItem: " + index + ">>>" + mRvData.getChildCount());
+            Log.e(TAG, "onStyleItem: " + position + ">>>" + mRvData.getChildCount());
             // Without a matching view only position 0 is handled, by downloading and unpacking its
             // caption archive here instead of through the adapter.
             if (position == 0 && mSubtitleAdapter != null) {
@@ -486,6 +485,7 @@ public class DataSelectionFragment extends BaseFragment {
      * changed updatetime deletes the old files, clears the path and removes the record.
      */
     private void onParseJson2(List<WebFilterInfo> list) {
+        mFilterList.clear();
         for (int i = 0, size = list.size(); i < size; i++) {
             WebFilterInfo item = list.get(i);
             int materialId = item.getMaterialId();
