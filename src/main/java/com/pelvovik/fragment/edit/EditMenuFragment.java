@@ -1215,7 +1215,10 @@ public class EditMenuFragment extends BaseFragment implements View.OnClickListen
      * 比例菜单 点击事件
      */
     private void onClickProportion(int menu) {
-        setSelectProportion();
+        if (menu == R.id.rl_original || menu == R.id.btn_original || menu == R.id.tv_original
+                || menu == R.id.btn_9_16 || menu == R.id.btn_3_4 || menu == R.id.btn_1_1
+                || menu == R.id.btn_4_3 || menu == R.id.btn_16_9)
+            setSelectProportion();
         // -1 means the id is not a ratio button, so no callback fires. 0 means the original ratio.
         // Other values are width / height, e.g. 9f / 16 = 0.5625.
         float asp = -1;
