@@ -577,7 +577,7 @@ public class FilterFragment extends BaseFragment {
             mRvSortFilter.scrollToPosition(toLastIndex);
             mViewPager.setCurrentItem(scrollPosition, false);
             mPageAdapter.setChecked(mCurFragmentItem, scrollPosition);
-            mPageAdapter.scrollToPosition(0, scrollPosition);
+            mPageAdapter.scrollToPosition(scrollPosition, 0);
             mCurrentID = mSortAdapter.getCurrent();
             mPageAdapter.setPosition(mCurrentID, NONE_POSITION);
             mCurFragmentItem = scrollPosition;
