@@ -57,6 +57,10 @@ public class MaskFragment extends BaseFragment implements PreviewPositionListene
     private float mRotate, mDisf = 0, mFillet = 0, mWidth = 1f, mHeight = 1f,
             mFeather = 0;
     private boolean mIsInverse = false;
+    /**
+     * Whether the geometry fields and mFeather hold values for the current mask.
+     */
+    private boolean mGeometryKnown = false, mFeatherKnown = false;
     private MediaObject mMediaObject;
 
     /**
@@ -114,6 +118,7 @@ public class MaskFragment extends BaseFragment implements PreviewPositionListene
                 mFillet = fillet;
                 mWidth = width;
                 mHeight = height;
+                mGeometryKnown = true;
                 setMask();
             }
         });
@@ -166,6 +171,7 @@ public class MaskFragment extends BaseFragment implements PreviewPositionListene
                 if (fromUser) {
                     // Progress is scaled by 1/100, so 35 gives 0.35. Only user drags are applied.
                     mFeather = progress * 1.0f / 100;
+                    mFeatherKnown = true;
                     mTvPosition.setText(String.valueOf(mFeather));
                     setMask();
                 }
@@ -209,6 +215,7 @@ public class MaskFragment extends BaseFragment implements PreviewPositionListene
         }else {
             mMaskObject = mMediaObject.getMaskObject();
         }
+        mGeometryKnown = mFeatherKnown = (null == mMaskObject);
         // Without an existing mask, the first list entry is used and checked.
         if (null == mMaskObject) {
             mMaskObject = new MaskObject();
@@ -241,14 +248,17 @@ public class MaskFragment extends BaseFragment implements PreviewPositionListene
         if(mMaskObject==null)
             return;
 
-        // All values are written every time, so the mask always carries the full current state.
-        mMaskObject.setDisf(mDisf);
-        mMaskObject.setSize(mWidth, mHeight)
-                .setCenter(mPoint.x, mPoint.y)
-                .setAngle(mRotate)
-                .setCornerRadius(mFillet)
-                .setFeather(mFeather)
-                .setInvert(mIsInverse);
+        // Geometry and feather are written only once known for this mask, so saved values stay.
+        if (mGeometryKnown) {
+            mMaskObject.setDisf(mDisf);
+            mMaskObject.setSize(mWidth, mHeight)
+                    .setCenter(mPoint.x, mPoint.y)
+                    .setAngle(mRotate)
+                    .setCornerRadius(mFillet);
+        }
+        if (mFeatherKnown)
+            mMaskObject.setFeather(mFeather);
+        mMaskObject.setInvert(mIsInverse);
         if (mCollageObject != null) {
             // Only the first change in a session saves a step, so a whole drag yields one step
             // instead of one per move.
