@@ -177,15 +177,17 @@ public class MusicFragment extends BaseFragment {
             InputStream in = mContext.getContentResolver().openInputStream(uri);
             if (in == null)
                 return false;
-            OutputStream out = new FileOutputStream(path);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(path);
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0)
                     out.write(buffer, 0, n);
             } finally {
                 in.close();
-                out.close();
+                if (out != null)
+                    out.close();
             }
             return true;
         } catch (IOException e) {
