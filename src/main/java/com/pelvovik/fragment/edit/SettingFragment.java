@@ -231,9 +231,12 @@ public class SettingFragment extends BaseFragment {
         int size = (int) (mBitRate * mListener.getDuration() / 1000f / 8);
         mTvSize.setText(getString(R.string.export_file_size, size));
 
-        mRbProfile1.setEnabled(true);
-        mRbProfile2.setEnabled(true);
-        mRbProfile3.setEnabled(true);
+        boolean avc = mEncoderType != 2;
+        ((RadioButton) $(R.id.rb_format_264)).setChecked(avc);
+        ((RadioButton) $(R.id.rb_format_265)).setChecked(!avc);
+        mRbProfile1.setEnabled(avc);
+        mRbProfile2.setEnabled(avc);
+        mRbProfile3.setEnabled(avc);
         if (mEncoderProfile == 2) {
             mRbProfile2.setChecked(true);
         } else if (mEncoderProfile == 3) {
