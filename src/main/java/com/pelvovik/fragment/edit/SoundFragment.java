@@ -177,12 +177,11 @@ public class SoundFragment extends BaseFragment {
 
             }
         });
-        // mCurFragmentItem was just reset to 0. After 60 ms, page 0 is paused, and page 1 is
-        // selected and resumed.
+        // mCurFragmentItem was just reset to 0. After 60 ms, page 0 is selected and resumed.
         mViewpager.postDelayed(new Runnable() {
             @Override
             public void run() {
-                setChecked(1);
+                setChecked(0);
             }
         }, 60);
     }
