@@ -523,10 +523,10 @@ public class StickerFragment extends BaseFragment implements PreviewPositionList
             FrameLayout layout = mListener.getContainer();
             int width = layout.getWidth();
             int height = layout.getHeight();
-            // If either stored center coordinate is exactly 0.5, both axes take the style's
+            // If both stored center coordinates are exactly 0.5, both axes take the style's
             // default center instead of the stored one.
-            int xseat = mCurrentInfo.getCenterxy()[0] == 0.5 || mCurrentInfo.getCenterxy()[1] == 0.5 ? (int) (width * info.centerxy[0]) : (int) (width * mCurrentInfo.getCenterxy()[0]);
-            int yseat = mCurrentInfo.getCenterxy()[0] == 0.5 || mCurrentInfo.getCenterxy()[1] == 0.5 ? (int) (height * info.centerxy[1]) : (int) (height * mCurrentInfo.getCenterxy()[1]);
+            int xseat = mCurrentInfo.getCenterxy()[0] == 0.5 && mCurrentInfo.getCenterxy()[1] == 0.5 ? (int) (width * info.centerxy[0]) : (int) (width * mCurrentInfo.getCenterxy()[0]);
+            int yseat = mCurrentInfo.getCenterxy()[0] == 0.5 && mCurrentInfo.getCenterxy()[1] == 0.5 ? (int) (height * info.centerxy[1]) : (int) (height * mCurrentInfo.getCenterxy()[1]);
             mSprCurView.setCenter(new Point(xseat, yseat));
 
             if (info.type == 0) {

@@ -544,9 +544,9 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
             int height = mListener.getContainer().getHeight();
             int senx;
             int seny;
-            // If either stored coordinate is exactly 0.5, the style's default center is used
+            // If both stored coordinates are exactly 0.5, the style's default center is used
             // instead. Otherwise the stored fractions scale to pixels, e.g. 0.25 × 1080 = 270.
-            if (mEditStickerInfo.getCenterxy()[0] == 0.5 || mEditStickerInfo.getCenterxy()[1] == 0.5) {
+            if (mEditStickerInfo.getCenterxy()[0] == 0.5 && mEditStickerInfo.getCenterxy()[1] == 0.5) {
                 senx = (int) (width * info.centerxy[0]);
                 seny = (int) (height * info.centerxy[1]);
             } else {
