@@ -211,10 +211,14 @@ public class EditPIPHandler implements VideoPIPHandlerListener {
 
                 }
                 bitmap.recycle();
+                virtualVideo.release();
                 Message message = Message.obtain();
                 message.what = MSG_FREEZE;
                 message.obj = result;
-                mHandler.sendMessage(message);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendMessage(message);
+                }
             }
         });
     }
@@ -227,11 +231,11 @@ public class EditPIPHandler implements VideoPIPHandlerListener {
 
     /**
      * True when the angle mod 360 lies within 45 of 90 or 270, i.e. the media is turned sideways.
-     * Example: 100 gives true and 180 gives false. Java's % keeps the sign, so -90 stays -90 here.
+     * Example: 100 gives true and 180 gives false. A negative angle is first brought into 0..359, so -90 gives 270.
      */
     private boolean isLand(MediaObject collage) {
 
-        int mh = collage.getShowAngle() % 360;
+        int mh = ((collage.getShowAngle() % 360) + 360) % 360;
 
         // 非横屏
         if (Math.abs(mh - 90) > 45) {
@@ -423,7 +427,10 @@ public class EditPIPHandler implements VideoPIPHandlerListener {
                     Message message = Message.obtain();
                     message.what = MSG_CUTOUT;
                     message.obj = bitmap;
-                    mHandler.sendMessage(message);//进行抠图的
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendMessage(message);//进行抠图的
+                    }
                 }
                 video.release();
             }
@@ -529,6 +536,7 @@ public class EditPIPHandler implements VideoPIPHandlerListener {
             e.printStackTrace();
         }
         if (object == null) {
+            SysAlertDialog.cancelLoadingDialog();
             return false;
         }
         // Speed is copied so the snapshot time maps to the same frame as in the edited clip.
@@ -590,12 +598,15 @@ public class EditPIPHandler implements VideoPIPHandlerListener {
         if (mDragView != null) {
             mDragView.recycler();
         }
+        if (mExecutorPool != null) {
+            mExecutorPool.shutdown();
+        }
     }
 
     @Override
     public void setAngle() {
         // Rotates 90°. The drag view and media take opposite signs, matching dragPIPMedia.
-        mDragView.setAngle(mMediaObject.getShowAngle() + 90);
+        mDragView.setAngle(-(mMediaObject.getShowAngle() - 90));
         mMediaObject.setShowAngle(mMediaObject.getShowAngle() - 90);
         mMediaObject.refresh();
         mVideoListener.getEditor().refresh();
