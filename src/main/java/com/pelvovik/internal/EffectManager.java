@@ -14,6 +14,7 @@ import com.pelvovik.model.EffectFilterInfo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -146,13 +147,13 @@ public class EffectManager {
     private static String read(File file) throws IOException {
         InputStream in = new FileInputStream(file);
         try {
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
-                sb.append(new String(buffer, 0, n, "UTF-8"));
+                sb.write(buffer, 0, n);
             }
-            return sb.toString();
+            return sb.toString("UTF-8");
         } finally {
             in.close();
         }

@@ -9,6 +9,7 @@ import com.alvaza.utils.Log;
 import com.pelvovik.R;
 import com.pelvovik.model.TextIcon;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -100,13 +101,13 @@ public class MaskManager {
     private static String readAsset(Context context, String path) throws IOException {
         InputStream in = context.getAssets().open(path);
         try {
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
             while ((n = in.read(buffer)) > 0) {
-                sb.append(new String(buffer, 0, n, "UTF-8"));
+                sb.write(buffer, 0, n);
             }
-            return sb.toString();
+            return sb.toString("UTF-8");
         } finally {
             in.close();
         }
