@@ -52,6 +52,19 @@ public class SortModel extends BaseModel {
     }
 
     /**
+     * Reports a reply that cannot be parsed on mHandler's thread, while the model is not recycled.
+     */
+    private void postFailed() {
+        if (null != mCallBack && !isRecycled)
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mCallBack.onFailed();
+                }
+            });
+    }
+
+    /**
      * 获取分类
      */
     public void getApiSort() {
@@ -213,6 +226,7 @@ public class SortModel extends BaseModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 
@@ -223,7 +237,7 @@ public class SortModel extends BaseModel {
      */
     private void onParseTypeJson(String data) {
         // The list stays empty when code is non-zero or data is empty, and onSort still receives
-        // it; this parser never calls onFailed.
+        // it; this parser calls onFailed only when the reply cannot be parsed.
         final ArrayList<ISortApi> list = new ArrayList<>();
         JSONObject jsonObject;
         try {
@@ -270,6 +284,7 @@ public class SortModel extends BaseModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 
@@ -326,6 +341,7 @@ public class SortModel extends BaseModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 
@@ -411,6 +427,7 @@ public class SortModel extends BaseModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 
@@ -488,6 +505,7 @@ public class SortModel extends BaseModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 
@@ -645,6 +663,7 @@ public class SortModel extends BaseModel {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 
@@ -719,6 +738,7 @@ public class SortModel extends BaseModel {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 }
