@@ -228,6 +228,18 @@ public class CaptionDrawRect extends View {
         return new PointF(x / mList.size(), y / mList.size());
     }
 
+    private boolean inside(float x, float y) {
+        if (mList.size() < 4)
+            return false;
+        boolean in = false;
+        for (int i = 0, j = 3; i < 4; j = i++) {
+            PointF a = mList.get(i), b = mList.get(j);
+            if ((a.y > y) != (b.y > y) && x < (b.x - a.x) * (y - a.y) / (b.y - a.y) + a.x)
+                in = !in;
+        }
+        return in;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
@@ -237,7 +249,7 @@ public class CaptionDrawRect extends View {
                 mDown.set(x, y);
                 mLast.set(x, y);
                 mMoved = false;
-                mMode = onHandle(2, x, y) ? ROTATE : DRAG;
+                mMode = onHandle(2, x, y) ? ROTATE : (inside(x, y) ? DRAG : NONE);
                 if (mTouchListener != null)
                     mTouchListener.onBeginTouch();
                 return true;
