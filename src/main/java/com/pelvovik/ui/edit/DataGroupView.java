@@ -235,7 +235,7 @@ public class DataGroupView extends View {
                             // or a moved item touches 0 or mMaxTime. mFastIng stays set, so the
                             // next move event does not restart it.
                             if (mMoveStatue == MOVE_LEFT) {
-                                if (dataInfo_temp.getTime() <= TRIM_TIME_MIN || dataInfo_temp.getTimelineEnd() <= 0) {
+                                if (dataInfo_temp.getTime() <= TRIM_TIME_MIN || dataInfo_temp.getTimelineStart() <= 0) {
                                     return false;
                                 }
                             } else if (mMoveStatue == MOVE_RIGHT) {
@@ -769,7 +769,7 @@ public class DataGroupView extends View {
         }
         TimeDataInfo dataInfo = getDataInfo(mIndex);
         RectF rectTemp = mRects.get(mIndex);
-        mKeyRectF.set(0, rectTemp.centerY() - mKeyHeight, 0, rectTemp.centerY() + mKeyHeight);
+        mKeyRectF.set(0, rectTemp.centerY() - mKeyHeight - mStartY, 0, rectTemp.centerY() + mKeyHeight - mStartY);
         if (dataInfo.getType() == 30 || dataInfo.getType() == 31) {
             List<AnimationObject> objectList = getKeyframes(dataInfo);
             if (objectList != null) {
@@ -1970,7 +1970,7 @@ public class DataGroupView extends View {
             int y = (int) e.getY();
             if (mIndex >= 0 && mIndex < mRects.size() && mKeyframeInfos.size() > 0) {
                 for (KeyframeInfo info : mKeyframeInfos) {
-                    if (info.getRectF().contains(x, y + mStartY)) {
+                    if (info.getRectF().contains(x, y)) {
                         int time = info.getTime();
                         mListener.onSeekTo(time);
                         int moveX = (int) ((time * 1f / Utils.s2ms(EditValueUtils.ITEM_TIME)) * EditValueUtils.THUMB_WIDTH);
