@@ -1489,6 +1489,8 @@ public class ThumbNailLineGrop extends ViewGroup implements PreviewPositionListe
 
     public void delete(int index) {
         mItems.remove(index);
+        mRects.remove(index);
+        mTransRect.remove(index);
         if (mListener != null) {
             setThumbNail(mListener.getSceneList());
         }
