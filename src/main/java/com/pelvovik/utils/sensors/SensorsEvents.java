@@ -195,7 +195,7 @@ public class SensorsEvents {
         }
 
         @Override
-        public String getHd_aname() {
+        public String getHd_title() {
             return "选择导出分辨率弹窗";
         }
     }
