@@ -26,10 +26,9 @@ class DraftRepositoryImpl {
         val sharedPreferences = context.getSharedPreferences("example_time", Context.MODE_PRIVATE)
 
         if (VideoSdkHelper.copyAsset(context.assets, EXAMPLE_FILE_NAME, path)) {
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever().apply {
-                    setDataSource(path)
-                }
+                retriever.setDataSource(path)
                 val coverFile = File(coverPath)
                 // The first frame is written only once, so later calls reuse the existing cover
                 // file.
@@ -52,6 +51,8 @@ class DraftRepositoryImpl {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                retriever.release()
             }
         }
         return null
