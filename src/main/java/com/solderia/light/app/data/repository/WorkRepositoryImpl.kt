@@ -17,8 +17,8 @@ class WorkRepositoryImpl : WorksRepository {
     override suspend fun getWorks(): LinkedHashMap<String, ArrayList<Media>> {
         val result = linkedMapOf<String, ArrayList<Media>>()
         // Any exception ends the scan, but the groups built so far are still returned.
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             val videoDirPath = PathUtils.getVEDCIM()
             val videoDir = File(videoDirPath)
             if (videoDir.exists() && videoDir.isDirectory) {
@@ -57,6 +57,8 @@ class WorkRepositoryImpl : WorksRepository {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            retriever.release()
         }
         return result
     }
