@@ -247,8 +247,9 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         // 如果标记需要重启，则重新创建 Activity 以刷新布局
         if (needRestart) {
             needRestart = false
-            finish()
-            startActivity(intent)
+            intent.removeExtra("mediaPath")
+            intent.removeExtra("mediaList")
+            recreate()
         }
     }
 
@@ -272,6 +273,7 @@ class MainActivity:BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         OneKeyLoginManager.getInstance().release()
         // Stopped here and resumed in onStart, so the countdown only runs while an instance
         // exists.
