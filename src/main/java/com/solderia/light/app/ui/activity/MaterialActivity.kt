@@ -72,7 +72,7 @@ class MaterialActivity : BaseActivity<ActivityMaterialBinding>(R.layout.activity
         binding.loading.setVisible(state.isLoading)
         val hasMaterial = state.list.isNotEmpty()
         binding.tvUse.setVisible(hasMaterial)
-        binding.recyclerView.setVisible(hasMaterial)
+        binding.recyclerView.setVisible(hasMaterial && "filter2" != materialType && "specialeffects" != materialType)
         binding.loadingFailed.setVisible(!hasMaterial)
         if (hasMaterial) {
             // Any type not listed here is shown as a transition grid
@@ -200,7 +200,7 @@ class MaterialActivity : BaseActivity<ActivityMaterialBinding>(R.layout.activity
         })
         // materialType is non-null here because the observer only reaches this branch for
         // "specialeffects" or "filter2".
-        val adapter = SpecialEffectAndFilterAdapter(materialType!!, materialName!!)
+        val adapter = SpecialEffectAndFilterAdapter(materialType!!, materialName.orEmpty())
         adapter.itemClickListener = object : BaseListAdapter.OnItemClickListener2<Material> {
             override fun onItemClick(v : View, position : Int, item : Material) {
                 // Tapping an item swaps the preview to that item's cover.
