@@ -69,6 +69,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activity_w
        window.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
+                this@WebViewActivity.filePathCallback?.onReceiveValue(null)
                 this@WebViewActivity.filePathCallback = filePathCallback
                 openFileChooser()
                 return true
@@ -176,6 +177,16 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(R.layout.activity_w
             startActivityForResult(Intent.createChooser(intent, "上传文件"), 0)
         } catch (e: Exception) {
             e.printStackTrace()
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 0) {
+            filePathCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
+            filePathCallback = null
         }
     }
 
