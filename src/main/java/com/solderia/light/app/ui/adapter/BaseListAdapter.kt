@@ -34,8 +34,13 @@ abstract class BaseListAdapter<T, DB>(
         // last showed.
         getItem(position)?.let { item ->
             holder.itemView.setOnDebouncedClickListener {
-                // Reports the position captured when the row was bound.
-                itemClickListener?.onItemClick(holder.itemView, position, item)
+                // Reports the row's current position and the item now held there.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    getItem(currentPosition)?.let { currentItem ->
+                        itemClickListener?.onItemClick(holder.itemView, currentPosition, currentItem)
+                    }
+                }
             }
             holder.bind(position, item)
         }
