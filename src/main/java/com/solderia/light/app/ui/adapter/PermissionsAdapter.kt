@@ -25,7 +25,7 @@ class PermissionsAdapter : BaseListAdapter<PermissionInfo, ListItemPermissonBind
         }
 
         override fun areContentsTheSame(oldItem: PermissionInfo, newItem: PermissionInfo): Boolean {
-            return oldItem.title == newItem.title
+            return oldItem.title == newItem.title && oldItem.msg == newItem.msg
         }
     }
 }
