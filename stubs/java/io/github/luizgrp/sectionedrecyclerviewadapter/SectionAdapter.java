@@ -17,6 +17,11 @@ public class SectionAdapter {
         return adapter.getSectionPosition(section) + (section.hasHeader() ? 1 : 0) + position;
     }
 
+    /** The position inside the section of the item at that adapter position. */
+    public int getPositionInSection(int position) {
+        return position - adapterPosition(0);
+    }
+
     public void notifyItemRemoved(int position) {
         adapter.notifyItemRemoved(adapterPosition(position));
     }

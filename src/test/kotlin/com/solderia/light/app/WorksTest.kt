@@ -71,15 +71,19 @@ class WorksTest {
         runUntil { rows(list).size == 2 }
         assertEquals(2, rows(list).size)
 
-        click(rows(list)[0].findViewById(R.id.iv_delete)!!)
+        val (gone, kept) = rows(list).sortedBy { list.getChildAdapterPosition(it) }
+        click(gone.findViewById(R.id.iv_delete)!!)
         val fragment = works.supportFragmentManager.fragments.filterIsInstance<WorksFragment>()
             .first { it.requireArguments().getInt("mode") == WorksFragment.MODE_WORKS }
         val dialog = fragment.childFragmentManager.findFragmentByTag("delete_draft") as DraftDeleteDialog
         click(dialog.requireView().findViewById(R.id.tv_delete)!!, idle = false)
+        // The other row, tapped before the list is redrawn, plays its own video.
+        val left = listOf(first, second).single { it.exists() }
+        click(kept, idle = false)
+        assertTrue(shadowOf(works).nextStartedActivity.data.toString().endsWith(left.name))
         runUntil { rows(list).size == 1 }
 
         assertEquals(1, rows(list).size)
-        assertEquals(1, listOf(first, second).count { it.exists() })
     }
 
     @Test

@@ -183,6 +183,9 @@ class WorksSection(
                 .load(item.cover)
                 .centerCrop()
                 .into(viewHolder.thumb)
+        } else {
+            Glide.with(viewHolder.thumb).clear(viewHolder.thumb)
+            viewHolder.thumb.setImageDrawable(null)
         }
         viewHolder.duration.text = VideoSdkHelper.formatDuration(item.duration)
 
@@ -197,7 +200,10 @@ class WorksSection(
 
         //删除提示
         setOnDebouncedClickListener(viewHolder.deleteButton) {
-            listener?.onDeleteClick(this, item, position)
+            val currentPos = currentPosition(viewHolder)
+            if (currentPos != RecyclerView.NO_POSITION) {
+                listener?.onDeleteClick(this, item, currentPos)
+            }
         }
 
         // Exactly one of delete button and check box is shown, depending on the mode at bind time.
@@ -210,13 +216,23 @@ class WorksSection(
         setOnDebouncedClickListener(viewHolder.root) {
             // The mode is read at click time, so a mode switch after binding takes effect here
             // without a rebind.
+            val currentPos = currentPosition(viewHolder)
+            if (currentPos == RecyclerView.NO_POSITION || currentPos >= mediaList.size) {
+                return@setOnDebouncedClickListener
+            }
             if (isSelectMode()) {
-                toggleItem(position)
+                toggleItem(currentPos)
             } else {
-                listener?.onItemClick(this, mediaList[position],position)
+                listener?.onItemClick(this, mediaList[currentPos], currentPos)
             }
         }
         viewHolder.bottomMask.isSelected = selectMode && isSelected
+    }
+
+    private fun currentPosition(holder: RecyclerView.ViewHolder): Int {
+        val adapterPosition = holder.adapterPosition
+        if (adapterPosition == RecyclerView.NO_POSITION) return RecyclerView.NO_POSITION
+        return adapter.getAdapterForSection(this).getPositionInSection(adapterPosition)
     }
 
     /**
@@ -246,6 +262,11 @@ class WorksSection(
             if (selectedPositions.contains(index)) {
                 selectedPositions.remove(index)
                 selectedPositions.sort()
+            }
+            for (i in selectedPositions.indices) {
+                if (selectedPositions[i] > index) {
+                    selectedPositions[i] = selectedPositions[i] - 1
+                }
             }
             //最后一条 删除组 交给章节自行移除
             if (mediaList.size > 0) {
