@@ -87,7 +87,6 @@ abstract class BasePickUpDialog<T : ViewDataBinding>(@LayoutRes layoutId: Int) :
                 animated = true
                 // animated is true, so this closes the dialog through the else branch.
                 dismiss()
-                hook?.onResult(result)
 
             }
 
