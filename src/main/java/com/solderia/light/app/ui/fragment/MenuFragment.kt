@@ -269,7 +269,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(R.layout.fragment_menu) {
 
         setupViews()
         UserInfoManager.getInstance().userInfoLiveData.observe(
-            activity as AppCompatActivity,
+            viewLifecycleOwner,
             userInfoObserver
         )
     }
