@@ -383,34 +383,47 @@ class WorksFragment : LazyFragment<FragmentWorksBinding>(R.layout.fragment_works
                 deleteDialog.setListener(object : DraftDeleteDialog.DeleteListener {
                     override fun onDelete() {
                         // For each section, the selected files or drafts are deleted first, then
-                        // the selected items are removed, and an emptied section is handed to removeSection.
+                        // the deleted items are removed, and an emptied section is handed to removeSection.
+                        var allDeleted = true
                         for ((_, value) in sectionedAdapter.getCopyOfSectionsMap()) {
                             val section = value as WorksSection
                             val mediaList = section.getSelectedMedia()
+                            val deleted = ArrayList<Media>()
+                            var sectionDeleted = true
                             for (media in mediaList) {
+                                var ok = true
                                 if (media.iShortVideoInfo == null) {
                                     FileUtils2.deletePath(media.path)
                                 } else {
                                     if (media.iShortVideoInfo!!.id == -1) { // 示例视频
                                         PreferenceHelper.putBoolean("showExample", false)
                                     } else {
-                                        SdkEntry.deleteDraft(
+                                        ok = SdkEntry.deleteDraft(
                                             requireContext(),
                                             media.iShortVideoInfo!!
                                         )
                                     }
                                 }
+                                if (ok) deleted.add(media) else sectionDeleted = false
                             }
-                            section.removeSelected()
+                            if (sectionDeleted) {
+                                section.removeSelected()
+                            } else {
+                                allDeleted = false
+                                for (media in deleted) {
+                                    section.removeMedia(media)
+                                }
+                                onSelectionChanged()
+                            }
                             if (section.isEmpty()) {
                                 sectionedAdapter.removeSection(section)
                             }
-                            AppHelper.showToast(
-                                requireContext(),
-                                getString(R.string.delete_success)
-                            )
-                            delayRecyclerViewAdapterChange()
                         }
+                        AppHelper.showToast(
+                            requireContext(),
+                            getString(if (allDeleted) R.string.delete_success else R.string.delete_failed)
+                        )
+                        delayRecyclerViewAdapterChange()
                     }
                 })
                 deleteDialog.show(childFragmentManager, "delete_in_bat")
