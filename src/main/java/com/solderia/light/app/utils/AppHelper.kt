@@ -122,7 +122,7 @@ object AppHelper {
         val start = text.indexOf(amount.toString())
         val ssb = SpannableStringBuilder(text)
         val end = start + amount.toString().length
-        if (start >= 0 && end < text.length) {
+        if (start >= 0 && end <= text.length) {
             ssb.setSpan(ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return ssb
