@@ -30,7 +30,7 @@ object  FileUtils2 {
         var r: Long = 0
         if (file.exists()) {
             val fis = FileInputStream(file)
-            r = fis.available().toLong()
+            r = file.length()
             fis.close()
         } else {
             // A missing file is created empty here and counts as 0 bytes.
