@@ -48,8 +48,8 @@ object VideoAutoPlayHelper {
                     // Every branch below breaks or returns, so only the first child that is at
                     // least 90% visible is ever considered.
                     if (visibleFraction >= 0.9f) {
-                        // 与上一次播放位置一样就不重复播放
-                        if (lastPlayingPosition == i + firstPos) {
+                        // 与上一次播放位置一样就不重复播放, unless playback has been released since
+                        if (lastPlayingPosition == i + firstPos && Jzvd.CURRENT_JZVD != null) {
                             break
                         }
                         // 只有状态不为5的JzvdStd才触发播放
@@ -59,6 +59,7 @@ object VideoAutoPlayHelper {
                         val ImageSingle = jzvd.startButton
                         if (ImageSingle != null) {
                             ImageSingle.performClick()
+                            lastPlayingPosition = i + firstPos
                         }
                         return
                     }
@@ -78,6 +79,7 @@ object VideoAutoPlayHelper {
         if (!isOffscreen) return
         if (getVisibleFraction(cur) < keepVisibleFraction) {
             Jzvd.releaseAllVideos()
+            lastPlayingPosition = -1
         }
     }
 }
