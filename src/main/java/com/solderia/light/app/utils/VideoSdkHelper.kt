@@ -55,14 +55,14 @@ object VideoSdkHelper {
                 // returning false.
                 throw NullPointerException()
             }
-            val ip = manager.open(assetName)
-            var count = 0
-            while ((ip.read(buffer).also { count = it }) != -1) {
-                os.write(buffer, 0, count)
+            manager.open(assetName).use { ip ->
+                var count = 0
+                while ((ip.read(buffer).also { count = it }) != -1) {
+                    os.write(buffer, 0, count)
+                }
+                os.flush()
+                os.close()
             }
-            os.flush()
-            os.close()
-            ip.close()
         } catch (e: IOException) {
             e.printStackTrace()
             // Removes a partly written target so a later call does not take it as valid and skip
