@@ -49,6 +49,8 @@ public class ViewModuleItemDecoration extends RecyclerView.ItemDecoration {
         if (paint.getColor() == 0) return;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION || position >= section.getItemCount()) continue;
             c.drawRect(child.getLeft() - space, child.getTop(), child.getRight() + space, child.getBottom() + space, paint);
         }
     }
