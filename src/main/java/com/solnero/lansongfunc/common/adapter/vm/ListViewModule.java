@@ -20,7 +20,7 @@ public abstract class ListViewModule<T> extends SpanSection<T> {
         }
         // This cast is unchecked, so a value of the wrong type only fails later when read as T.
         items.set(position, (T) newDataMod);
-        notifyItemInserted(position);
+        notifyChanged();
     }
 
     int getSpanSize(int viewType) {
