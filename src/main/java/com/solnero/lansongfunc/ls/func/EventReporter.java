@@ -42,11 +42,15 @@ public class EventReporter {
                 // Bytes to MiB: 5,242,880 bytes gives 5.0.
                 float fileSize = file.length() / 1024.0f / 1024;
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(file.getAbsolutePath());
-                String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                media.release();
+                String duration, width, height;
+                try {
+                    media.setDataSource(file.getAbsolutePath());
+                    duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                } finally {
+                    media.release();
+                }
                 // Milliseconds to whole seconds, truncated: 12,999 gives 12.
                 int videoDuration = Integer.parseInt(duration) / 1000;
                 int videoWidth = Integer.parseInt(width);
@@ -73,11 +77,15 @@ public class EventReporter {
             String fileType = path.substring(path.lastIndexOf(".") + 1);
             float fileSize = file.length() / 1024.0f / 1024;
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(file.getAbsolutePath());
-            String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            String width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            media.release();
+            String duration, width, height;
+            try {
+                media.setDataSource(file.getAbsolutePath());
+                duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            } finally {
+                media.release();
+            }
 
             int videoDuration = Integer.parseInt(duration) / 1000;
             int videoWidth = Integer.parseInt(width);
