@@ -60,9 +60,16 @@ public abstract class BaseCursorToBeanLoader<T> extends AsyncTaskLoader<List<T>>
                     throw ex;
                 }
             }
-            List<T> list = convertCursor(cursor);
-            cursor.close();
-            return list;
+            try {
+                List<T> list = convertCursor(cursor);
+                cursor.close();
+                return list;
+            } catch (RuntimeException ex) {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                throw ex;
+            }
         } catch (Exception e) {
             return new ArrayList<>();
         } finally {
