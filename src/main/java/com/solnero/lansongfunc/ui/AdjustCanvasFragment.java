@@ -136,9 +136,12 @@ public class AdjustCanvasFragment extends BaseFuncFragment<SdkFragmentAdjustCanv
                     // progress 20 gives 1.0 first and 1.1 after the delay.
                     float dim = progressToDimAmount(AdjustCanvasFragment.this.binding.seekbar.getProgress());
                     presenter.setBackground(new CanvasBackground(dim));
-                    // applied a second time, slightly stronger, after a short delay
+                    // applied a second time, slightly stronger, after a short delay, if dim is still
+                    // the chosen background
                     handler.postDelayed(() -> {
-                        presenter.setBackground(new CanvasBackground(dim + 0.1f));
+                        if (AdjustCanvasFragment.this.binding.rgBackground.getCheckedRadioButtonId() == R.id.rb_dim) {
+                            presenter.setBackground(new CanvasBackground(dim + 0.1f));
+                        }
                     }, 50L);
                     analysisBg = "模糊";
                 } else if (checkedId == R.id.rb_style) {
