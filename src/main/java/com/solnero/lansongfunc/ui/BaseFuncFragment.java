@@ -98,7 +98,9 @@ public abstract class BaseFuncFragment<DB extends ViewDataBinding, P extends Exp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        if (presenter != null) {
+            presenter.release();
+        }
         reporter.onProgress(getFuncType(), System.currentTimeMillis() - createTime, extraBundle);
         handler.removeCallbacksAndMessages(null);
     }
@@ -106,13 +108,17 @@ public abstract class BaseFuncFragment<DB extends ViewDataBinding, P extends Exp
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pauseIfPlaying();
+        if (presenter != null) {
+            presenter.pauseIfPlaying();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.registerResumeHandler();
+        if (presenter != null) {
+            presenter.registerResumeHandler();
+        }
     }
 
     @Override
