@@ -189,7 +189,7 @@ public class ClipMeasureView extends View {
         super.onLayout(changed, l, t, r, b);
         // Every layout pass resets the rectangle to these bounds, discarding any drag or ratio
         // already applied.
-        cropRect.set(l, t, r, b);
+        cropRect.set(0, 0, r - l, b - t);
     }
 
     /**
@@ -280,6 +280,7 @@ public class ClipMeasureView extends View {
                 invalidate();
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 touchRegion = TouchRegion.NULL;
                 break;
@@ -523,8 +524,8 @@ public class ClipMeasureView extends View {
                     dh = getHeight() / 2f;
                     dw = dh * 3f / 4;
                 } else {
-                    dw = Math.min(getWidth(), getHeight()) / 2f;
-                    dh = getWidth() * (4f / 3) / 2f;
+                    dh = Math.min(getWidth() * (4f / 3), getHeight()) / 2f;
+                    dw = dh * 3f / 4;
                 }
                 break;
             case FOUR_TO_THREE:
@@ -541,8 +542,8 @@ public class ClipMeasureView extends View {
                     dh = getHeight() / 2f;
                     dw = dh * 9f / 16;
                 } else {
-                    dw = getWidth() / 2f;
-                    dh = getWidth() * (16f / 9) / 2f;
+                    dh = Math.min(getWidth() * (16f / 9), getHeight()) / 2f;
+                    dw = dh * 9f / 16;
                 }
                 break;
             case SIXTEEN_TO_NINE:
@@ -571,6 +572,8 @@ public class ClipMeasureView extends View {
             animator.cancel();
         }
 
+        animator.removeAllListeners();
+        animator.removeAllUpdateListeners();
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
