@@ -123,7 +123,7 @@ public class CropView extends View {
             // 向左拉伸
             r = new RectF();
             r.top = cropRect.top + (cropRect.height() - len) / 2;
-            r.bottom = cropRect.bottom - halfH;
+            r.bottom = r.top + len;
             r.left = cropRect.left - halfW;
             r.right = cropRect.left + halfW;
             if (r.contains(x, y)) { // left
@@ -133,7 +133,7 @@ public class CropView extends View {
             // 向右拉伸
             r = new RectF();
             r.top = cropRect.top + (cropRect.height() - len) / 2;
-            r.bottom = cropRect.bottom - halfH;
+            r.bottom = r.top + len;
             r.left = cropRect.right - halfW;
             r.right = cropRect.right + halfW;
             if (r.contains(x, y)) { // right
@@ -418,26 +418,26 @@ public class CropView extends View {
         // 计算不同旋转角度下视频的裁剪信息
         switch (times) {
             case 0:
-                cropInfo.startX = cropRect.left / width;
-                cropInfo.startY = cropRect.top / height;
+                cropInfo.startX = (cropRect.left - imageBounds.left) / width;
+                cropInfo.startY = (cropRect.top - imageBounds.top) / height;
                 cropInfo.widthPercent = cropRect.width() / width;
                 cropInfo.heightPercent = cropRect.height() / height;
                 break;
             case 1:
-                cropInfo.startX = 1 - (cropRect.bottom / height);
-                cropInfo.startY = cropRect.left / width;
+                cropInfo.startX = 1 - ((cropRect.bottom - imageBounds.top) / height);
+                cropInfo.startY = (cropRect.left - imageBounds.left) / width;
                 cropInfo.widthPercent = cropRect.height() / height;
                 cropInfo.heightPercent = cropRect.width() / width;
                 break;
             case 2:
-                cropInfo.startX = 1 - (cropRect.bottom / height);
-                cropInfo.startY = 1 - (cropRect.right / width);
+                cropInfo.startX = 1 - ((cropRect.right - imageBounds.left) / width);
+                cropInfo.startY = 1 - ((cropRect.bottom - imageBounds.top) / height);
                 cropInfo.widthPercent = cropRect.width() / width;
                 cropInfo.heightPercent = cropRect.height() / height;
                 break;
             case 3:
-                cropInfo.startX = cropRect.top / height;
-                cropInfo.startY = 1 - (cropRect.right / width);
+                cropInfo.startX = (cropRect.top - imageBounds.top) / height;
+                cropInfo.startY = 1 - ((cropRect.right - imageBounds.left) / width);
                 cropInfo.widthPercent = cropRect.height() / height;
                 cropInfo.heightPercent = cropRect.width() / width;
                 break;
