@@ -94,8 +94,8 @@ public class MultipleTabView extends FrameLayout {
     private void animateIndicator(int selectIndex) {
         // Starting from the current translation lets an interrupted slide continue without a jump.
         float start = selectView.getTranslationX();
-        // tabWidth is 0 until the first measure, so the initial selection leaves the indicator at
-        // 0.
+        // tabWidth is 0 until the first measure, so a selection made before then leaves the
+        // indicator at 0 until onMeasure moves it into place.
         float end = tabWidth / 4 * selectIndex;
 
         if (selectAnimator != null) {
@@ -138,7 +138,14 @@ public class MultipleTabView extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        tabWidth = getMeasuredWidth();
+        float width = getMeasuredWidth();
+        if (width != tabWidth) {
+            tabWidth = width;
+            if (selectAnimator != null) {
+                selectAnimator.cancel();
+            }
+            selectView.setTranslationX(tabWidth / 4 * selectIndex);
+        }
         int height = selectView.getMeasuredHeight();
         // The indicator is forced to a quarter of the measured width and keeps its current height.
         selectView.measure(MeasureSpec.makeMeasureSpec((int) (tabWidth / 4), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
