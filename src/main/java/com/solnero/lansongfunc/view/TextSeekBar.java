@@ -82,13 +82,17 @@ public class TextSeekBar extends LinearLayout implements SeekBar.OnSeekBarChange
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Track and tip widths are computed only on the first layout, while trackWidth is still 0.
+        // Track width is computed on the first layout, while trackWidth is still 0; the tip is
+        // placed back over the thumb on every layout.
         if (trackWidth == 0) {
             // The usable track is the tips parent's width minus tipsOffset on each side.
             trackWidth = tipsParent.getMeasuredWidth() - 2*tipsOffset;
             tipsWidth = tipsText.getMeasuredWidth();
             updateTipsPosition(seekBar.getProgress());
         }
+        tipsWidth = tipsText.getMeasuredWidth();
+        int left = (int) (tipsOffset + trackWidth * seekBar.getProgress()/100) - tipsWidth/2;
+        tipsText.layout(left, tipsText.getTop(), left + tipsWidth, tipsText.getBottom());
     }
 
     @Override
