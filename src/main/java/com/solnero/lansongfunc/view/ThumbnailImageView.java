@@ -32,6 +32,8 @@ class ThumbnailImageView extends View implements Runnable{
     private String videoPath;
 
     private List<Bitmap> thumbnails = new ArrayList<>();
+    // Guarded by thumbnails; identifies the latest extraction run.
+    private int generation;
 
     private Paint paint;
 
@@ -58,7 +60,7 @@ class ThumbnailImageView extends View implements Runnable{
      * Set when the view leaves the window. The extraction loop checks it before each frame and
      * stops early.
      */
-    private boolean detached;
+    private volatile boolean detached;
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
@@ -77,23 +79,27 @@ class ThumbnailImageView extends View implements Runnable{
             paint.setAntiAlias(true);
         }
 
-        if (thumbnails.size()==0)
-            return;
+        synchronized (thumbnails) {
+            if (thumbnails.size()==0)
+                return;
 
-        for(int i=0; i<thumbnails.size(); i++){
-            RectF rect = new RectF(i*frameWidth,0,(i+1)*frameWidth,viewHeight);
-            try {
-                canvas.drawBitmap(thumbnails.get(i),null,rect,paint);
-            } catch (Exception e) {
-                e.printStackTrace();
+            for(int i=0; i<thumbnails.size(); i++){
+                RectF rect = new RectF(i*frameWidth,0,(i+1)*frameWidth,viewHeight);
+                try {
+                    canvas.drawBitmap(thumbnails.get(i),null,rect,paint);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
 
     @Deprecated
     public void setThumbnails(List<Bitmap> thumbnails) {
-        this.thumbnails.clear();
-        this.thumbnails.addAll(thumbnails);
+        synchronized (this.thumbnails) {
+            this.thumbnails.clear();
+            this.thumbnails.addAll(thumbnails);
+        }
         postInvalidate();
     }
 
@@ -117,15 +123,20 @@ class ThumbnailImageView extends View implements Runnable{
             }
             long time = System.currentTimeMillis();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
             retriever.setDataSource(videoPath);
             String timeStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // The duration is in milliseconds. A missing or non-numeric value throws here, and
-            // rethrow passes it on from the worker thread.
+            // the failure is logged on the worker thread.
             long duration = Long.parseLong(timeStr);
             Log.d("onThumbnailBitmap", "run() called" + duration * 1000);
             // The list is rebuilt on every run. postInvalidate after each frame makes the
             // thumbnails appear one by one.
-            thumbnails.clear();
+            final int gen;
+            synchronized (thumbnails) {
+                gen = ++generation;
+                thumbnails.clear();
+            }
             for (int index = 0; index < N_THUMBNAIL && !detached; index++) {
                 String key = buildCacheKey(videoPath, index);
                 // The cache key combines the video path and the slot index.
@@ -162,13 +173,20 @@ class ThumbnailImageView extends View implements Runnable{
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.sdk_icon_error);
                 }
 
-                thumbnails.add(bitmap);
+                synchronized (thumbnails) {
+                    if (gen != generation) {
+                        break;
+                    }
+                    thumbnails.add(bitmap);
+                }
                 postInvalidate();
             }
-            retriever.release();
+            } finally {
+                retriever.release();
+            }
             Log.d("qianjujun", "run() called" + (System.currentTimeMillis() - time));
         } catch (Throwable throwable) {
-            throw rethrow(throwable);
+            Log.e("onThumbnailBitmap", "run() failed", throwable);
         }
     }
 
@@ -187,11 +205,5 @@ class ThumbnailImageView extends View implements Runnable{
 
     protected String buildCacheKey(String videoPath, int index) {
         return CacheKeys.keyOf(videoPath) + "-index-" + index;
-    }
-
-    // rethrows checked exceptions (e.g. from release()) without declaring them
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
