@@ -353,7 +353,9 @@ public class ThumbnailSeekBar extends View {
             }
 
             lastProgressX = cursorX;
-            scrollBorderListener.onSeek((lastProgressX - thumbSize) / scrollRange);
+            if (scrollBorderListener != null) {
+                scrollBorderListener.onSeek((lastProgressX - thumbSize) / scrollRange);
+            }
             // Seeking clears the handle selection, so adjustTime does nothing until a handle is
             // grabbed again.
             mode = HandleState.UNCHECK;
