@@ -94,7 +94,9 @@ public class ZoomView extends View {
                     Log.d("TAG", "onTouchEvent() called with: event = [" + getLeft() + "]" + getTop());
                     Log.d("TAG", "onTouchEvent() called with: event = [" + centerX + "]" + centerY);
                 } else if (i == 2) {
-                    this.scale = this.scale * getDistance(event) / this.initialSpan;
+                    float span = getDistance(event);
+                    this.scale = this.scale * span / this.initialSpan;
+                    this.initialSpan = span;
                     setScaleX(this.scale);
                     setScaleY(this.scale);
                     if (layerListener != null) {
@@ -104,8 +106,8 @@ public class ZoomView extends View {
                 break;
             case 5:
                 this.touchMode = 2;
-                // Finger distance when the second finger lands; pinch scaling is measured against
-                // it.
+                // Finger distance when the second finger lands; each pinch move scales by the ratio
+                // to the previous distance.
                 this.initialSpan = getDistance(event);
                 getAngle(event);
                 break;
