@@ -89,6 +89,9 @@ class CameraPreview extends GL2ViewBase implements
     private boolean holdFrames;
     private boolean shotInProgress;
     private boolean recordPending;
+    private String pendingOutFile;
+    private String pendingAudioPath;
+    private double pendingSpeed;
     private int rotation;
     private int frameDelay;
     private int cameraId;
@@ -209,7 +212,16 @@ class CameraPreview extends GL2ViewBase implements
 
                 // A startRecord that arrived before the camera was ready is completed here.
                 if (recordPending) {
-                    startAudioRecording();
+                    try {
+                        recorder.prepare(pendingOutFile, pendingAudioPath, pendingSpeed);
+                        recorder.setRotation(getDisplayRotation());
+                        startAudioRecording();
+                    } catch (Exception e) {
+                        recordPending = false;
+                        RecorderManager.getInstance().notifyError(
+                                -4, "Recorder start failed," + e.getMessage());
+                        ErrorLogger.log(e);
+                    }
                 }
                 previewUtil.updateOrientation(displayRotation, cameraMedia);
 
@@ -399,6 +411,7 @@ class CameraPreview extends GL2ViewBase implements
             camera.stopPreview();
             cameraOpened = false;
             camera.release();
+            camera = null;
         }
     }
 
@@ -1005,6 +1018,9 @@ class CameraPreview extends GL2ViewBase implements
                     null);
             previewUtil.setSimulateRecording(true);
         } else if (shouldDeferRecord()) {
+            pendingOutFile = outFile;
+            pendingAudioPath = backAudioPath;
+            pendingSpeed = speed;
             recordPending = true;
         } else {
             recorder.prepare(outFile, backAudioPath, speed);
@@ -1146,6 +1162,10 @@ class CameraPreview extends GL2ViewBase implements
         // The front camera is not focused. Focus is reported done at once so a shot that waits for
         // focus is not held back.
         if (isFrontCamera()) {
+            onFocusDone();
+            return;
+        }
+        if (camera == null) {
             onFocusDone();
             return;
         }
