@@ -91,6 +91,7 @@ public class RecorderManager {
     private int filterType = -1;
     private LinkedHashMap<String, String> pathCache = new LinkedHashMap<>();
     private SparseArray<String> idCache = new SparseArray<>();
+    private int nextAssetId = 111;
     /**
      * Runs on the main looper. Message what 1 comes from sendRecordStatus, with status in arg1 and
      * duration in arg2.
@@ -386,12 +387,13 @@ public class RecorderManager {
         // "111".
         this.pathCache.clear();
         this.idCache.clear();
+        nextAssetId = 111;
         return true;
     }
 
     // While recording the restart is deferred until the recording ends
     public void refreshPreview() {
-        if (isReady()) {
+        if (isRecordingStarted()) {
             this.pendingRestart = true;
         } else {
             delayMillis = 0;
@@ -591,8 +593,8 @@ public class RecorderManager {
             });
         }
 
-        // A restart put off by refreshPreview is retried here. If the recorder still reports
-        // ready, it is put off again.
+        // A restart put off by refreshPreview is retried here. If recording still reports
+        // started, it is put off again.
         if (pendingRestart) {
             pendingRestart = false;
             refreshPreview();
@@ -666,10 +668,10 @@ public class RecorderManager {
 
     public boolean removeAsset(String assetPath) {
         if (!TextUtils.isEmpty(assetPath) && this.pathCache.containsValue(assetPath)) {
-            String key = this.pathCache.get(assetPath);
-            this.pathCache.remove(assetPath);
+            String key = this.idCache.get(assetPath.hashCode());
+            this.pathCache.remove(key);
             if (!TextUtils.isEmpty(key)) {
-                this.idCache.remove(key.hashCode());
+                this.idCache.remove(assetPath.hashCode());
             }
             return true;
         } else {
@@ -1058,10 +1060,10 @@ public class RecorderManager {
             // An empty file or asset, where available() is 0, is never registered and yields null,
             // as does a missing or unreadable one.
             if (is.available() > 0) {
-                // Ids are numbered from the cache size plus 111, so on an empty cache the first
-                // readable path gets "111" and the second "112". pathCache maps id to path, and
-                // idCache maps the path's hashCode to the id.
-                String id = String.valueOf(this.pathCache.size() + 111);
+                // Ids are numbered from 111 and not reused after a removal, so on an empty cache
+                // the first readable path gets "111" and the second "112". pathCache maps id to
+                // path, and idCache maps the path's hashCode to the id.
+                String id = String.valueOf(nextAssetId++);
                 this.pathCache.put(id, assetPath);
                 this.idCache.put(assetPath.hashCode(), id);
                 return id;
