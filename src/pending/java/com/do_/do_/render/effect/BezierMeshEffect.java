@@ -22,7 +22,7 @@ class BezierMeshEffect extends EffectChain.Effect {
         // With MODE_NORMAL, the chain calls drawInto straight onto the target when this is the
         // only effect.
         super( node,MODE_NORMAL);
-        // Needs 12 params. warp is created once at least four of them are points, and without warp
+        // Needs 12 params. warp is created once all twelve of them are points, and without warp
         // nothing is drawn.
         if (node.getParams().size() >= 12) {
             handles = new Animatable[12];
@@ -33,7 +33,7 @@ class BezierMeshEffect extends EffectChain.Effect {
                     count++;
                 }
             }
-            if (count >= 4) {
+            if (count == 12) {
                 warp = new BezierMeshWarp();
             }
         }
@@ -62,6 +62,7 @@ class BezierMeshEffect extends EffectChain.Effect {
 
     @Override
     public void setProgress(float progress) {
+        if (handles == null) return;
         for (Animatable<PointF, PointF> handle : handles) {
             if (handle != null) handle.setProgress(progress);
         }
