@@ -96,7 +96,7 @@ class ColorMatrixEffect extends EffectChain.Effect {
     public RenderNode render(final RenderFrame frame, boolean alphaFill) {
         // Saturation is on a 0–100 scale: 0 keeps the colors (setSaturation(1)) and 100 gives
         // grayscale (setSaturation(0)), e.g. 30 → 0.7.
-        float saturationValue = saturation.getValue() / 100.0f;
+        float saturationValue = saturation != null ? saturation.getValue() / 100.0f : 0f;
 
         // Step 1: Render content with saturation into contentNode
         frame.prepare( alphaFill);
