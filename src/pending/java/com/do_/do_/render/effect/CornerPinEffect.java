@@ -73,6 +73,7 @@ class CornerPinEffect extends EffectChain.Effect {
 
     @Override
     public void setProgress(float progress) {
+        if (pins == null) return;
         for (Animatable<PointF, PointF> pin : pins) {
             if (pin != null) pin.setProgress(progress);
         }
