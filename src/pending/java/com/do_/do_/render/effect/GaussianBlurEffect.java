@@ -34,7 +34,7 @@ class GaussianBlurEffect extends EffectChain.Effect {
     @Override
     public RenderNode render(final RenderFrame frame, boolean alphaFill) {
         // 模糊度
-        float blur = radius.getValue();
+        float blur = radius != null ? radius.getValue() : 0f;
         // A radius of 0 or below clears the mask filter so the content passes through unblurred.
         // The same paint is reused every frame, so the old filter must be cleared.
         if (blur > 0) {
