@@ -36,7 +36,7 @@ class MosaicEffect extends EffectChain.Effect {
 
     @Override
     public RenderNode render(final RenderFrame frame, boolean alphaFill) {
-        if (cellSize.length < 2 || cellSize[0] == null || cellSize[1] == null) {
+        if (cellSize == null || cellSize.length < 2 || cellSize[0] == null || cellSize[1] == null) {
             return null;
         }
         float value = cellSize[0].getValue();
@@ -64,7 +64,7 @@ class MosaicEffect extends EffectChain.Effect {
     public void setProgress(float progress) {
         if (cellSize != null) {
             for (Animatable<Float, Float> value : cellSize) {
-                value.setProgress(progress);
+                if (value != null) value.setProgress(progress);
             }
         }
     }
