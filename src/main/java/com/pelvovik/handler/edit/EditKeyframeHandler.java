@@ -60,10 +60,11 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
     }
 
     /**
-     * duration holds the clip start and end in ms on the timeline. With isAdd true a frame at the
-     * playhead is added or replaced; with false a matched inner frame is removed.
+     * duration holds the clip start and end in ms on the timeline. With isRefresh true (a drag let
+     * go) a frame at the playhead is replaced, or added when the object has frames; with false
+     * (the Key frame button) a matched inner frame is removed, else one is added.
      */
-    private void keyframeMedia(MediaObject mediaObject,int[] duration,boolean isAdd) {
+    private void keyframeMedia(MediaObject mediaObject,int[] duration,boolean isRefresh) {
         List<AnimationGroup> animGroups = mediaObject.getAnimGroupList();
         List<AnimationObject> animationObjects = null;
         if (animGroups != null && animGroups.size() > 0) {
@@ -93,16 +94,16 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
         atObject.setRotate(mAngle);
 
         // No frame at the playhead, so a new one is appended. Into an empty list this happens only
-        // when isAdd is false.
+        // when isRefresh is false.
         if (animationObject == null) {
             // 新增关键帧
-            if (animationObjects.size() > 0 || !isAdd) {
+            if (animationObjects.size() > 0 || !isRefresh) {
                 animationObjects.add(atObject);
             }
         } else {
             // 已存在关键帧，更新、删除关键帧
             if (i != 0 && i != animationObjects.size() - 1) { // 首尾关键帧不允许编辑
-                if (isAdd) {
+                if (isRefresh) {
                     animationObjects.set(i, atObject);
                 } else {
                     animationObjects.remove(i);
@@ -176,7 +177,7 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
      * Same steps as keyframeMedia, with the clip bounds taken from the collage start and end in
      * ms.
      */
-    private void keyframePIP(CollageInfo collageInfo,boolean isAdd) {
+    private void keyframePIP(CollageInfo collageInfo,boolean isRefresh) {
         List<AnimationGroup> animGroups = collageInfo.getMediaObject().getAnimGroupList();
         List<AnimationObject> animationObjects = null;
         if (animGroups != null && animGroups.size() > 0) {
@@ -202,13 +203,13 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
 
         if (animationObject == null) {
             // 新增关键帧
-            if (animationObjects.size() > 0 || !isAdd) {
+            if (animationObjects.size() > 0 || !isRefresh) {
                 animationObjects.add(atObject);
             }
         } else {
             // 已存在关键帧，更新、删除关键帧
             if (i != 0 && i != animationObjects.size() - 1) { // 首尾关键帧不允许编辑
-                if (isAdd) {
+                if (isRefresh) {
                     animationObjects.set(i, atObject);
                 } else {
                     animationObjects.remove(i);
@@ -272,7 +273,7 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
      * Same steps as keyframeMedia, but the rect is stored as fractions, the angle is negated and
      * each frame gets a tag built from disf. Start and end are the caption's or sticker's (ms).
      */
-    private List<AnimationObject> keyframeText(List<AnimationObject> animationObjects, int start, int end, float disf, boolean isAdd) {
+    private List<AnimationObject> keyframeText(List<AnimationObject> animationObjects, int start, int end, float disf, boolean isRefresh) {
         if (animationObjects == null) {
             animationObjects = new ArrayList<AnimationObject>();
         }
@@ -301,13 +302,13 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
 
         if (animationObject == null) {
             // 新增关键帧
-            if (animationObjects.size() > 0 || !isAdd) {
+            if (animationObjects.size() > 0 || !isRefresh) {
                 animationObjects.add(atObject);
             }
         } else {
             // 已存在关键帧，更新、删除关键帧
             if (i != 0 && i != animationObjects.size() - 1) { // 首尾关键帧不允许编辑
-                if (isAdd) {
+                if (isRefresh) {
                     animationObjects.set(i, atObject);
                 } else {
                     animationObjects.remove(i);
@@ -378,17 +379,17 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
     }
 
     @Override
-    public void addKeyframeMedia(MediaObject mediaObject, int[] duration, boolean isAdd) {
+    public void addKeyframeMedia(MediaObject mediaObject, int[] duration, boolean isRefresh) {
         // Only acts when the playhead is strictly inside the clip. At its exact start or end
         // nothing changes.
         if (mediaObject == null || duration[0] >= mVideoHandlerListener.getCurrentPosition() || duration[1] <= mVideoHandlerListener.getCurrentPosition()) {
             return;
         }
         VideoOb videoOb = (VideoOb) mediaObject.getTag();
-        // A preset animation blocks adding keyframes. Removing first clears the preset so that
-        // keyframes take over.
+        // A preset animation blocks a refresh. The Key frame button first clears the preset so
+        // that keyframes take over.
         if (videoOb != null && videoOb.getAnimInfo() != null) {
-            if (isAdd) {
+            if (isRefresh) {
                 return;
             }
             videoOb.setAnimInfo(null);
@@ -406,12 +407,12 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
         }
 
         mRectF.set(rectF);
-        keyframeMedia(mediaObject,duration,isAdd);
+        keyframeMedia(mediaObject,duration,isRefresh);
         mediaObject.refresh();
     }
 
     @Override
-    public void addKeyframePIP(CollageInfo collageInfo, boolean isAdd) {
+    public void addKeyframePIP(CollageInfo collageInfo, boolean isRefresh) {
         if (collageInfo == null || collageInfo.getStart() >= mVideoHandlerListener.getCurrentPosition() || collageInfo.getEnd() <= mVideoHandlerListener.getCurrentPosition()) {
             return;
         }
@@ -426,20 +427,20 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
         }
 
         mRectF.set(rectF);
-        keyframePIP(collageInfo,isAdd);
+        keyframePIP(collageInfo,isRefresh);
         // Pushes the edited PIP object to the editor so playback picks up the new frames.
         mVideoHandlerListener.getEditorVideo().updatePIPMediaObject(collageInfo.getMediaObject());
     }
 
     @Override
-    public void addKeyframeText(WordInfo wordInfo, boolean isAdd) {
+    public void addKeyframeText(WordInfo wordInfo, boolean isRefresh) {
         if (wordInfo == null || wordInfo.getStart() >= mVideoHandlerListener.getCurrentPosition() || wordInfo.getEnd() <= mVideoHandlerListener.getCurrentPosition()) {
             return;
         }
         mList = wordInfo.getCaptionObject().getListPoint();
         mAngle = (int) wordInfo.getRotateAngle();
         textCalculation();
-        List<AnimationObject> animationObjects = keyframeText(wordInfo.getCaptionObject().getAnimationObjectList(), wordInfo.getStart(), wordInfo.getEnd(), wordInfo.getDisf(), isAdd);
+        List<AnimationObject> animationObjects = keyframeText(wordInfo.getCaptionObject().getAnimationObjectList(), wordInfo.getStart(), wordInfo.getEnd(), wordInfo.getDisf(), isRefresh);
         // Once keyframes exist, the caption's animation type is cleared.
         if (animationObjects.size() > 0) {
             wordInfo.setAnimType(null,0,0);
@@ -651,7 +652,7 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
      * playhead is inside the sticker's time.
      */
     @Override
-    public void addKeyframeSticker(StickerInfo stickerInfo, boolean isAdd) {
+    public void addKeyframeSticker(StickerInfo stickerInfo, boolean isRefresh) {
         mOutputSize.set(mVideoHandlerListener.getContainer().getWidth(), mVideoHandlerListener.getContainer().getHeight());
         float halfWidth = stickerInfo.getRectOriginal().width() * stickerInfo.getDisf() / 2;
         float halfHeight = stickerInfo.getRectOriginal().height() * stickerInfo.getDisf() / 2;
@@ -659,7 +660,7 @@ public class EditKeyframeHandler implements VideoKeyframeHandlerListener {
         float y = stickerInfo.getCenterxy()[1] * mOutputSize.height;
         mRectF.set(x - halfWidth, y - halfHeight, x + halfWidth, y + halfHeight);
         mAngle = (int) stickerInfo.getRotateAngle();
-        stickerInfo.setAnimList(keyframeText(stickerInfo.getAnimationObjectList(), stickerInfo.getStart(), stickerInfo.getEnd(), stickerInfo.getDisf(), isAdd));
+        stickerInfo.setAnimList(keyframeText(stickerInfo.getAnimationObjectList(), stickerInfo.getStart(), stickerInfo.getEnd(), stickerInfo.getDisf(), isRefresh));
     }
 
     /**

@@ -311,16 +311,16 @@ public class EditPIPHandler implements VideoPIPHandlerListener {
     }
 
     @Override
-    public void addKeyframe(boolean isAdd) {
+    public void addKeyframe(boolean isRefresh) {
         if (mCollageInfo == null) {
             return;
         }
-        // Only a removal saves an undo step first. Adding is also triggered from onTouchUp, which
-        // has already saved a draft.
-        if (!isAdd) {
+        // Only the Key frame button's add or remove saves an undo step first. A refresh comes from
+        // onTouchUp, which has already saved a draft.
+        if (!isRefresh) {
             mVideoListener.getParamHandler().onSaveStep(mContext.getString(R.string.edit_menu_keyframe), 5);
         }
-        mKeyframeHandler.addKeyframePIP(mCollageInfo, isAdd);
+        mKeyframeHandler.addKeyframePIP(mCollageInfo, isRefresh);
         // Re-syncs the overlay with the keyframe state at the playhead.
         onProgress(mVideoListener.getCurrentPosition());
         mListener.onFreshView();
