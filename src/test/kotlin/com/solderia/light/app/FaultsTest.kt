@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-// Faults found when the finished screens were tried as a new user would (issue 15).
+// Faults found when the finished screens were tried as a new user would.
 @RunWith(RobolectricTestRunner::class)
 class FaultsTest {
 
