@@ -157,10 +157,10 @@ public class LottieApplier {
      * image path containing that text wins.
      */
     private String findPathForRef(String str, List<LayerInfoImpl> list) {
-        for (LayerInfoImpl LayerInfoImpl : list) {
-            if (LayerInfoImpl.getRefId().equals(str) && currentMv != null && currentMv.getImagePaths() != null) {
-                int dot = LayerInfoImpl.getName().indexOf(".");
-                String substring = dot < 0 ? LayerInfoImpl.getName() : LayerInfoImpl.getName().substring(0, dot);
+        for (LayerInfoImpl layerInfo : list) {
+            if (layerInfo.getRefId().equals(str) && currentMv != null && currentMv.getImagePaths() != null) {
+                int dot = layerInfo.getName().indexOf(".");
+                String substring = dot < 0 ? layerInfo.getName() : layerInfo.getName().substring(0, dot);
                 for (String list2 : currentMv.getImagePaths()) {
                     if (!TextUtils.isEmpty(list2) && list2.contains(substring)) {
                         return list2;
@@ -171,16 +171,16 @@ public class LottieApplier {
         return null;
     }
 
-    private void addMediaGroup(AEFragTimeLineInfo aEFragTimeLineInfo, LayerInfoImpl LayerInfoImpl, MediaObject mediaObject) {
+    private void addMediaGroup(AEFragTimeLineInfo aEFragTimeLineInfo, LayerInfoImpl layerInfo, MediaObject mediaObject) {
         // Camera media attaches itself to the layer and gets no MGroup.
         if (mediaObject instanceof CameraMedia) {
-            ((CameraMedia) mediaObject).attachTo(aEFragTimeLineInfo, LayerInfoImpl);
+            ((CameraMedia) mediaObject).attachTo(aEFragTimeLineInfo, layerInfo);
             return;
         }
         MGroup mGroup = new MGroup();
-        List<AEFragmentInfo.TimeLine> timeLines = LayerInfoImpl.getTimeLine();
-        float startTime = LayerInfoImpl.getStartTime();
-        mGroup.setTag(LayerInfoImpl.getRefId());
+        List<AEFragmentInfo.TimeLine> timeLines = layerInfo.getTimeLine();
+        float startTime = layerInfo.getStartTime();
+        mGroup.setTag(layerInfo.getRefId());
         // Several timelines make the group a looping multi-segment group. A single timeline plays
         // once.
         if (timeLines.size() > 1) {
@@ -195,7 +195,7 @@ public class LottieApplier {
         if (trimToDuration) {
             mGroup.setTimelineRange(MiscUtils.s2ms(0), MiscUtils.s2ms(Math.min(mediaObject.getTrimEnd(), aEFragTimeLineInfo.getBaseDuration())));
         } else {
-            mGroup.setTimelineRange(MiscUtils.s2ms(startTime), MiscUtils.s2ms(LayerInfoImpl.getEndTime()));
+            mGroup.setTimelineRange(MiscUtils.s2ms(startTime), MiscUtils.s2ms(layerInfo.getEndTime()));
         }
         for (AEFragmentInfo.TimeLine timeLine : timeLines) {
             ImageObject imageObject;
@@ -222,7 +222,7 @@ public class LottieApplier {
             // clip is truncated to int pixels.
             if (mediaObject.getClipRectF() == null || mediaObject.getClipRectF().isEmpty()) {
                 Rect r8 = new Rect();
-                MiscUtils.fixClipRect(LayerInfoImpl.getAspectRatio(), mediaObject.getWidth(), mediaObject.getHeight(), r8);
+                MiscUtils.fixClipRect(layerInfo.getAspectRatio(), mediaObject.getWidth(), mediaObject.getHeight(), r8);
                 imageObject.setClipRect(r8, r8);
             } else {
                 Rect clipRect = new Rect((int) mediaObject.getClipRectF().left, (int) mediaObject.getClipRectF().top, (int) mediaObject.getClipRectF().right, (int) mediaObject.getClipRectF().bottom);
@@ -231,7 +231,7 @@ public class LottieApplier {
             // Member times are relative to the layer start: a segment of 2.0–4.0 on a layer
             // starting at 1.5 gives 0.5–2.5 before s2ms.
             imageObject.setTimelineRange(MiscUtils.s2ms(timeLine.getStartTime() - startTime), MiscUtils.s2ms(timeLine.getEndTime() - startTime));
-            VideoUtils.applyFilters(mediaObject, LayerInfoImpl.getAspectRatio(), Collections.singletonList(imageObject));
+            VideoUtils.applyFilters(mediaObject, layerInfo.getAspectRatio(), Collections.singletonList(imageObject));
             imageObject.setEnabled(true);
             // Video members are muted. Their sound is added as a separate AudioObject unless the
             // fragment or the media is muted.
@@ -288,9 +288,9 @@ public class LottieApplier {
         // of first appearance is kept for findMediaByRef.
         refIds.clear();
         for (int i3 = 0; i3 < layers.size(); i3++) {
-            LayerInfoImpl LayerInfoImpl = layers.get(i3);
-            if (LayerInfoImpl != null) {
-                final String refId = LayerInfoImpl.getRefId();
+            LayerInfoImpl layerInfo = layers.get(i3);
+            if (layerInfo != null) {
+                final String refId = layerInfo.getRefId();
                 if (!TextUtils.isEmpty(refId) && !refIds.contains(refId)) {
                     refIds.add(refId);
                 }
@@ -389,16 +389,16 @@ public class LottieApplier {
         float duration = aEFragTimeLineInfo.aeFragmentInfo.getDuration() - 0.0f;
         int size3 = list2.size();
         for (int i = 0; i < size3; i++) {
-            LayerInfoImpl LayerInfoImpl = list2.get(i);
-            float startTime = LayerInfoImpl.getStartTime();
-            float endTime = LayerInfoImpl.getEndTime();
-            if (LayerInfoImpl.getMediaObject() != null) {
-                aEFragTimeLineInfo.getMediaRanges().add(new LayerRange(startTime, endTime, LayerInfoImpl.getRefId(), LayerInfoImpl.getMediaObject(), LayerInfoImpl));
-            } else if (!TextUtils.isEmpty(LayerInfoImpl.getPath())) {
-                aEFragTimeLineInfo.getMediaRanges().add(new LayerRange(startTime, endTime, LayerInfoImpl.getRefId(), LayerInfoImpl.getPath(), LayerInfoImpl));
+            LayerInfoImpl layerInfo = list2.get(i);
+            float startTime = layerInfo.getStartTime();
+            float endTime = layerInfo.getEndTime();
+            if (layerInfo.getMediaObject() != null) {
+                aEFragTimeLineInfo.getMediaRanges().add(new LayerRange(startTime, endTime, layerInfo.getRefId(), layerInfo.getMediaObject(), layerInfo));
+            } else if (!TextUtils.isEmpty(layerInfo.getPath())) {
+                aEFragTimeLineInfo.getMediaRanges().add(new LayerRange(startTime, endTime, layerInfo.getRefId(), layerInfo.getPath(), layerInfo));
             } else if (z) {
-                MediaObject mediaObject = findMediaByRef(LayerInfoImpl.getRefId(), list2);
-                aEFragTimeLineInfo.getMediaRanges().add(new LayerRange(startTime, endTime, LayerInfoImpl.getRefId(), mediaObject, LayerInfoImpl));
+                MediaObject mediaObject = findMediaByRef(layerInfo.getRefId(), list2);
+                aEFragTimeLineInfo.getMediaRanges().add(new LayerRange(startTime, endTime, layerInfo.getRefId(), mediaObject, layerInfo));
             }
         }
         // Media ranges are ordered by start time. Collections.sort is stable, so equal starts keep
@@ -417,17 +417,17 @@ public class LottieApplier {
         // follow the start-sorted media entries in list order.
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                LayerInfoImpl LayerInfoImpl2 = list.get(i);
-                if (LayerInfoImpl2.getMediaObject() != null) {
-                    aEFragTimeLineInfo.getImageRanges().add(new LayerRange(0, duration, LayerInfoImpl2.getRefId(), LayerInfoImpl2.getMediaObject(), LayerInfoImpl2));
-                } else if (!TextUtils.isEmpty(LayerInfoImpl2.getPath())) {
+                LayerInfoImpl layerInfo2 = list.get(i);
+                if (layerInfo2.getMediaObject() != null) {
+                    aEFragTimeLineInfo.getImageRanges().add(new LayerRange(0, duration, layerInfo2.getRefId(), layerInfo2.getMediaObject(), layerInfo2));
+                } else if (!TextUtils.isEmpty(layerInfo2.getPath())) {
                     // A static layer with only a path goes into the media ranges, not the image
                     // ranges, so findPath in This() finds it.
-                    aEFragTimeLineInfo.getMediaRanges().add(new LayerRange(0, duration, LayerInfoImpl2.getRefId(), LayerInfoImpl2.getPath(), LayerInfoImpl2));
+                    aEFragTimeLineInfo.getMediaRanges().add(new LayerRange(0, duration, layerInfo2.getRefId(), layerInfo2.getPath(), layerInfo2));
                 } else {
-                    String pathForRefId = findPathForRef(LayerInfoImpl2.getRefId(), list);
+                    String pathForRefId = findPathForRef(layerInfo2.getRefId(), list);
                     if (!TextUtils.isEmpty(pathForRefId)) {
-                        aEFragTimeLineInfo.getImageRanges().add(new LayerRange(0, duration, LayerInfoImpl2.getRefId(), pathForRefId, LayerInfoImpl2));
+                        aEFragTimeLineInfo.getImageRanges().add(new LayerRange(0, duration, layerInfo2.getRefId(), pathForRefId, layerInfo2));
                     }
                 }
             }
