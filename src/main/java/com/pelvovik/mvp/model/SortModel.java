@@ -174,8 +174,8 @@ public class SortModel extends BaseModel {
     private void onParseFilterDataJson(final String data, final String category, final String flag) {
         try {
             JSONObject jsonObject = new JSONObject(data);
-            int Code = jsonObject.getInt("code");
-            if (Code == 0) {
+            int code = jsonObject.getInt("code");
+            if (code == 0) {
                 JSONArray filterArray_c = jsonObject.getJSONArray("data");
                 int length = filterArray_c.length();
                 String strThumb = flag;
@@ -242,13 +242,13 @@ public class SortModel extends BaseModel {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(data);
-            int Code = jsonObject.getInt("code");
-            if (Code == 0) {
-                JSONArray JsonObject_c = jsonObject.getJSONArray("data");
-                int length = JsonObject_c.length();
+            int code = jsonObject.getInt("code");
+            if (code == 0) {
+                JSONArray sortArray = jsonObject.getJSONArray("data");
+                int length = sortArray.length();
                 if (length > 0) {
                     for (int i = 0; i < length; i++) {
-                        JSONObject itemJsonObject = JsonObject_c.getJSONObject(i);
+                        JSONObject itemJsonObject = sortArray.getJSONObject(i);
                         ISortApi sortApi = new ISortApi();
 
                         // getString throws on a missing key and parseInt throws on a non-numeric
@@ -300,8 +300,8 @@ public class SortModel extends BaseModel {
 
         try {
             jsonObject = new JSONObject(data);
-            int Code = jsonObject.getInt("code");
-            if (Code == 0) {
+            int code = jsonObject.getInt("code");
+            if (code == 0) {
                 JSONArray filterArray_c = jsonObject.getJSONArray("data");
                 int length = filterArray_c.length();
                 if (length > 0) {
@@ -354,9 +354,9 @@ public class SortModel extends BaseModel {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(data);
-            int Code = jsonObject.getInt("code");
+            int code = jsonObject.getInt("code");
             final ArrayList<StyleInfo> newStyleInfo;
-            if (Code == 0) {
+            if (code == 0) {
                 JSONArray filterArray_c = jsonObject.getJSONArray("data");
                 int length = filterArray_c.length();
                 if (length > 0) {
@@ -440,9 +440,9 @@ public class SortModel extends BaseModel {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(data);
-            int Code = jsonObject.getInt("code");
+            int code = jsonObject.getInt("code");
             final ArrayList<StyleInfo> newStyleInfo;
-            if (Code == 0) {
+            if (code == 0) {
                 JSONArray filterArray_c = jsonObject.getJSONArray("data");
                 int length = filterArray_c.length();
                 if (length > 0) {
@@ -569,8 +569,8 @@ public class SortModel extends BaseModel {
     private void onParseMVAEDataJson(String data, final String category) {
         try {
             JSONObject jsonObject = new JSONObject(data);
-            int Code = jsonObject.getInt("code");
-            if (Code == 0) {
+            int code = jsonObject.getInt("code");
+            if (code == 0) {
                 // A missing data array ends parsing without onData or onFailed.
                 JSONArray mvaeArray = jsonObject.optJSONArray("data");
                 if (mvaeArray != null) {
@@ -694,8 +694,8 @@ public class SortModel extends BaseModel {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(data);
-            final int Code = jsonObject.getInt("code");
-            if (Code == 0) {
+            final int code = jsonObject.getInt("code");
+            if (code == 0) {
                     JSONArray filterArray_c = jsonObject.optJSONArray("data");
                     if (filterArray_c != null) {
                         int length = filterArray_c.length();
