@@ -56,9 +56,9 @@ object VideoAutoPlayHelper {
                         if ((jzvd !is JzvdStd || jzvd.state == 5)) {
                             break
                         }
-                        val ImageSingle = jzvd.startButton
-                        if (ImageSingle != null) {
-                            ImageSingle.performClick()
+                        val startButton = jzvd.startButton
+                        if (startButton != null) {
+                            startButton.performClick()
                             lastPlayingPosition = i + firstPos
                         }
                         return
