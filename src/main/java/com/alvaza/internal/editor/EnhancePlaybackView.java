@@ -513,8 +513,8 @@ public class EnhancePlaybackView extends GL2ViewBase implements
     }
 
     public boolean applyDescriptor(T item, boolean bUpdate) {
-        // groupList exists only after an MGroup has been added.
-        return update(null, item, (VisualM) groupList.current(), true, bUpdate);
+        // groupList exists only after an MGroup has been added; without one no group is passed.
+        return update(null, item, null == groupList ? null : (VisualM) groupList.current(), true, bUpdate);
     }
 
     public boolean applyVisual(VisualM domain, VisualM visual, boolean instant, boolean bUpdate) {
