@@ -24,16 +24,16 @@ public class SoundSortAdapter  extends BaseRVAdapter<SoundSortAdapter.SoundSortH
 
 
     /**
-     * The selection resets to the first entry on every call. A refresh happens only when entries
-     * were added.
+     * The selection resets to the first entry on every call, and the rows refresh even when the
+     * new list is empty.
      */
     public void addIdList(ArrayList<IMusicApi> idList) {
         mSortIdList.clear();
         lastCheck = 0;
         if (idList != null && idList.size() > 0) {
             mSortIdList.addAll(idList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
