@@ -167,6 +167,9 @@ public class DoodleFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_edit_doodle, container, false);
+        // A panel the system recreates gets no setPaintView; it draws on the same shared view.
+        if (mPaintView == null)
+            mPaintView = (PaintView) getActivity().findViewById(R.id.paint_view);
 
         $(R.id.btnSure).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,8 +192,7 @@ public class DoodleFragment extends BaseFragment {
     }
 
     /**
-     * This must be called before onCreateView, because initView and init use the paint view
-     * without null checks.
+     * The paint view to draw on; without this call onCreateView takes the host's paint_view.
      */
     public void setPaintView(PaintView paintView) {
         this.mPaintView = paintView;

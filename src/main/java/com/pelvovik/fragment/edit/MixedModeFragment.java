@@ -102,10 +102,9 @@ public class MixedModeFragment extends BaseFragment {
         });
         getData();
 
-        // This dereferences mMediaObject because init() runs from onCreateView. setMediaObject
-        // must therefore be called before the view is created. The checked position is i + 1
-        // because of the leading "none" item.
-        if (mMediaObject.getBlendParameters() != null)
+        // init() runs from onCreateView, where a recreated fragment has no media object yet. The
+        // checked position is i + 1 because of the leading "none" item.
+        if (mMediaObject != null && mMediaObject.getBlendParameters() != null)
             for (int i = 0; i < mBlendParameters.size(); i++)
                 if (mBlendParameters.get(i).equals(mMediaObject.getBlendParameters())) {
                     mAdapter.setChecked(i + 1);

@@ -50,6 +50,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
@@ -261,14 +262,17 @@ fun editorDevice() {
  * Starts the app through home and opens the editor as VideoSdkHelper.openEditor does, with the
  * scenes of two gallery clips; it is ready once the preview is built.
  */
-fun editorWithTwoClips(): EditActivity {
+fun editorWithTwoClips(): EditActivity = twoClipEditor().get()
+
+/** The editor of [editorWithTwoClips] with its controller, which can also recreate it. */
+fun twoClipEditor(): ActivityController<EditActivity> {
     // Home sets up the editor's SDK (its catalogue addresses among them) before each way in.
     VideoSdkHelper.init(home())
     val scenes = ArrayList((1..2).map { galleryClip("clip$it.mp4") })
     val intent = Intent(app, EditActivity::class.java).putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, scenes)
-    val editor = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
-    runUntil { editor.duration > 0 }
-    return editor
+    val controller = Robolectric.buildActivity(EditActivity::class.java, intent).setup()
+    runUntil { controller.get().duration > 0 }
+    return controller
 }
 
 /** A clip the gallery holds, [name] in its movies folder, described to the retriever. */

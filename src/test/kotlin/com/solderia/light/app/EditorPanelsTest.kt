@@ -751,6 +751,25 @@ class EditorPanelsTest {
     }
 
     @Test
+    fun panelsTheSystemRecreatesBuildTheirViews() {
+        val controller = twoClipEditor()
+        val editor = controller.get()
+        menu(editor, R.id.btn_menu_doodle, R.id.btn_doodle)
+        levelOne(editor)
+        menu(editor, R.id.btn_menu_pip, R.id.btn_new_pip)
+        click(panel<CollageFragment>(editor).requireView().findViewById(R.id.btn_add_pip)!!)
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(EditActivity.INTENT_EXTRA_SCENE, arrayListOf(galleryClip("pip.mp4"))))
+        sure(panel<CollageFragment>(editor))
+        editor.dataView.setSelectId(editor.paramHandler.collageInfos.single().id)
+        click(editor.findViewById<View>(R.id.btn_pip_mixed)!!)
+        // Turned, the editor gets new panels that no handler set up; each builds its view.
+        val again = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(panel<MixedModeFragment>(again).view != null && panel<DoodleFragment>(again).view != null)
+    }
+
+    @Test
     fun pictureInPictureIsAddedBlendedMaskedAndReplaced() {
         val editor = editorWithTwoClips()
         // A picture in picture from the picker at the play position.
