@@ -206,9 +206,10 @@ public class EditFrameHandler implements VideoFrameHandlerListener, PreviewPosit
         mIndex = index;
         mEditStickerInfo = mListener.getParamHandler().getStickerInfo(index);
         StyleInfo styleInfo = StickerUtils.getInstance().getStyleInfo(mEditStickerInfo.getStyleId());
-        if (styleInfo != null) {
+        if (styleInfo != null && styleInfo.isdownloaded) {
             // The sticker's rendered objects leave the video while it is edited as an overlay
-            // view. This happens only when its style is known.
+            // view. This happens only when its style is downloaded, as onSaveSticker exports no
+            // other.
             mEditStickerInfo.removeListLiteObject(mListener.getEditorVideo());
             mListener.getEditor().refresh();
             onStartSticker(styleInfo);

@@ -41,6 +41,7 @@ import android.graphics.Canvas
 import android.view.ViewConfiguration
 import com.pelvovik.utils.EditValueUtils
 import com.pelvovik.utils.Utils
+import com.pelvovik.utils.net.StickerUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.Music
 import com.alvaza.VirtualVideo
@@ -328,6 +329,14 @@ class EditorPanelsTest {
         assertTrue(drawn().isEmpty())
         editor.onBackPressed()
         assertEquals(listOf(0, star.list), listOf(editor.container.childCount, drawn()))
+        // With its style listed as not downloaded again, Star selected and let go stays drawn.
+        val style = StickerUtils.getInstance().getStyleInfo(star.styleId)
+        style.isdownloaded = false
+        val shown = drawn().toList()
+        pick(1)
+        editor.onIndex(-1, 31)
+        assertEquals(shown, drawn())
+        style.isdownloaded = true
         // Undo with Star selected lets it go first; its next undo gives Heart back. Heart edited in
         // its panel stays marked at the end of the stickers. Each sticker is drawn once, also after
         // a rebuild.
