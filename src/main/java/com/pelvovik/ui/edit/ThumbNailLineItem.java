@@ -279,12 +279,13 @@ public class ThumbNailLineItem extends View {
                     if(snapshot){
                         addCache(time,bmp);
                         // The handler is null after recycler; late results are cached but trigger
-                        // no redraw.
-                        if(mHandler != null){
+                        // no redraw. It is read once, as recycler may clear it meanwhile.
+                        Handler handler = mHandler;
+                        if(handler != null){
                             // Drops any pending refresh first, so a burst of finished thumbnails
                             // gives one message.
-                            mHandler.removeMessages(THUMB_ITEM);
-                            mHandler.sendEmptyMessage(THUMB_ITEM);
+                            handler.removeMessages(THUMB_ITEM);
+                            handler.sendEmptyMessage(THUMB_ITEM);
                         }
                     }else {
                         // On failure the entry is kept with loading false and no bitmap, so a
