@@ -7,9 +7,8 @@ import com.solderia.light.app.a.d.Result
 import com.solderia.light.app.data.retrofit.reponse.TutorialGroup
 import com.solderia.light.app.data.retrofit.reponse.TutorialGroupResponse
 
-class TutorialRemotePagingSource: PagingSource<Int, TutorialGroup>() {
+class TutorialRemotePagingSource(private val useCase: HttpUseCase): PagingSource<Int, TutorialGroup>() {
 
-    private lateinit var useCase:HttpUseCase
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TutorialGroup> {
         try {
             val currentPage = params.key ?: 1
