@@ -1,5 +1,6 @@
 package com.solnero.lansongfunc.media.loader;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -18,8 +19,8 @@ import java.util.List;
  */
 public abstract class BaseCursorToBeanLoader<T> extends AsyncTaskLoader<List<T>> {
 
-    protected BaseCursorToBeanLoader() {
-        super(null);
+    protected BaseCursorToBeanLoader(Context context) {
+        super(context);
     }
 
     // Runs on a worker thread
