@@ -131,16 +131,17 @@ class ColorMatrixEffect extends EffectChain.Effect {
             float sb = bEnd - bStart;
             float alphaFactor = saturationValue;
 
-            // Each channel maps to start + (end - start) * input, with the start offset scaled by
-            // 300, e.g. start R 0.2 → offset 60. Alpha is scaled by the saturation fraction.
+            // Each channel maps to start + (end - start) * input, with the start offset scaled to
+            // the 0–255 channel range, e.g. start R 0.2 → offset 51. Alpha is scaled by the
+            // saturation fraction.
             tintMatrix.setScale(sr, sg, sb, alphaFactor);
 
             // getArray() exposes the matrix's own array, so these writes must happen before
             // setColorMatrix below.
             float[] cmArray = tintMatrix.getArray();
-            cmArray[4] = rStart * 300;
-            cmArray[9] = gStart * 300;
-            cmArray[14] = bStart * 300;
+            cmArray[4] = rStart * 255;
+            cmArray[9] = gStart * 255;
+            cmArray[14] = bStart * 255;
         }
 
         tintFilter.setColorMatrix(tintMatrix);
