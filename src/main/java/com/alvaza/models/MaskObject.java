@@ -59,10 +59,26 @@ public class MaskObject implements Parcelable {
         return this;
     }
 
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
     public MaskObject setSize(float width, float height) {
         this.width = width;
         this.height = height;
         return this;
+    }
+
+    public float getCenterX() {
+        return centerX;
+    }
+
+    public float getCenterY() {
+        return centerY;
     }
 
     public MaskObject setCenter(float x, float y) {
@@ -71,9 +87,17 @@ public class MaskObject implements Parcelable {
         return this;
     }
 
+    public float getAngle() {
+        return angle;
+    }
+
     public MaskObject setAngle(float angle) {
         this.angle = angle;
         return this;
+    }
+
+    public float getCornerRadius() {
+        return cornerRadius;
     }
 
     public MaskObject setCornerRadius(float cornerRadius) {
@@ -84,6 +108,10 @@ public class MaskObject implements Parcelable {
     public MaskObject setFeather(float feather) {
         this.feather = feather;
         return this;
+    }
+
+    public float getDisf() {
+        return disf;
     }
 
     public MaskObject setDisf(float disf) {

@@ -63,7 +63,7 @@ public class MaskMediaView extends View {
     /**
      * @param angle     the media's turn as shown (degrees)
      * @param showRectF the media's rect in container pixels
-     * @param mask      the mask being edited
+     * @param mask      the mask being edited; its geometry is shown and changed from
      */
     public void setRectData(int angle, RectF showRectF, MaskObject mask) {
         mAngle = angle;
@@ -71,6 +71,14 @@ public class MaskMediaView extends View {
             mShowRect.set(showRectF);
         }
         mMaskObject = mask;
+        if (mask != null) {
+            mCenter.set(mask.getCenterX(), mask.getCenterY());
+            mRotate = mask.getAngle();
+            mDisf = mask.getDisf();
+            mFillet = mask.getCornerRadius();
+            mWidth = mask.getWidth();
+            mHeight = mask.getHeight();
+        }
         invalidate();
     }
 

@@ -804,8 +804,15 @@ class EditorPanelsTest {
         val masks = panel<MaskFragment>(editor).requireView().findViewById<RecyclerView>(R.id.mask_type)!!
         runUntil { masks.childCount > 3 }
         tap(masks.getChildAt(3))
+        // A move of its outline carries the mask on from where it stands, in a later session too.
+        swipe(editor.container.getChildAt(0), 0.5f, 0.55f)
+        val moved = pip.mediaObject.maskObject.centerX
         sure(panel<MaskFragment>(editor))
         assertTrue(pip.mediaObject.maskObject.maskId > 0)
+        click(editor.findViewById<View>(R.id.btn_pip_mask)!!)
+        swipe(editor.container.getChildAt(0), 0.5f, 0.55f)
+        assertEquals(2 * moved - 0.5f, pip.mediaObject.maskObject.centerX, 0.001f)
+        sure(panel<MaskFragment>(editor))
         // Upside down: it plays backwards in the preview; a second tap plays it forwards again.
         fun speed() = (pip.mediaObject.internalObj.group.get(0) as VideoObject).speed
         click(editor.findViewById<View>(R.id.btn_pip_upside_down)!!)
