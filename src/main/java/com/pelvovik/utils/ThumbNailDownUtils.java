@@ -71,16 +71,17 @@ public class ThumbNailDownUtils {
      * (worker) thread.
      *
      * @param exMode whether the frame is taken with the editing effects
+     * The frame is taken under the lock, so addScene can't release the engine meanwhile.
+     *
      * @return false when no scenes are loaded or the engine could not take the frame
      */
     public boolean getSnapshot(Context context, int time, Bitmap bitmap, boolean exMode) {
-        VirtualVideo video;
         synchronized (this) {
-            video = mVirtualVideo;
+            VirtualVideo video = mVirtualVideo;
+            if (video == null || bitmap == null || bitmap.isRecycled()) {
+                return false;
+            }
+            return video.getSnapshot(context, Utils.ms2s(time), bitmap, exMode);
         }
-        if (video == null || bitmap == null || bitmap.isRecycled()) {
-            return false;
-        }
-        return video.getSnapshot(context, Utils.ms2s(time), bitmap, exMode);
     }
 }
